@@ -1,0 +1,4 @@
+package com.pelvavo.ishow.repository.remote.request
+
+// 空请求
+class EmptyRequest

@@ -1,0 +1,18 @@
+package com.pelvavo.ishow.repository.remote.response.filmcrew
+
+import com.pelvavo.ishow.repository.remote.response.BaseResponse
+
+class CrewAnnounceListResponse : BaseResponse() {
+
+    var data: DataBean? = null
+
+    class DataBean {
+
+        /**
+         * Defaults to false, so a missing flag reads as the last page.
+         */
+        var hasMore: Boolean = false
+
+        var list: ArrayList<AnnounceBean>? = null
+    }
+}

@@ -1,0 +1,3 @@
+package com.pelvavo.ishow.ui.base
+
+class LifeCyclePresenter

@@ -1,0 +1,43 @@
+package com.pelvavo.ishow.ui.login
+
+import android.content.Intent
+import android.os.Bundle
+
+import com.pelvavo.ishow.R
+import com.pelvavo.ishow.ui.base.BaseActivity
+import com.pelvavo.ishow.util.DisplayUtils
+
+/**
+ * 登录界面
+ */
+class LoginActivity : BaseActivity() {
+
+    companion object {
+        private val TAG = "LoginActivity"
+    }
+
+    private var loginFragment: LoginFragment? = null
+
+
+
+    /**
+     * A new LoginFragment is created and added to login_container on every onCreate, including
+     * when the activity is recreated.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        DisplayUtils.setStatusBarTransparent(this)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.new_act_login)
+        // Assigned just before the transaction, so the non-null assertion on the next line cannot
+        // fail.
+        loginFragment = LoginFragment()
+        supportFragmentManager.beginTransaction().add(R.id.login_container, loginFragment!!).commit()
+
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+}
