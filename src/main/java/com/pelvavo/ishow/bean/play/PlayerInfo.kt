@@ -25,4 +25,5 @@ class PlayerInfo {
      var showCover: Boolean? = null
      var pos = 0
      var isBegin = false
+     var begin: Boolean = false
 }

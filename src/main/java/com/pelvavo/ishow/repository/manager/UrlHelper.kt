@@ -16,6 +16,10 @@ class UrlHelper private constructor(){
             }
             return urlHelper!!
         }
+
+        @get:JvmName("instance")
+        val instance: UrlHelper
+            get() = getInstance()
     }
 
 
@@ -23,6 +27,10 @@ class UrlHelper private constructor(){
 
     @Volatile
     var retryCount = 3
+
+    @get:JvmName("urlBean")
+    val urlBean: H5UrlResponse.UrlBean
+        get() = getUrlBean()
 
     /**
      * Once a fetch has succeeded, this returns the cached URLs. Before that, it starts another

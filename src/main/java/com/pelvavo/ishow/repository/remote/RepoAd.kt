@@ -51,7 +51,7 @@ class RepoAd private constructor(baseUrl: String) {
      * Success needs an HTTP 2xx status, a body, and an errorCode of 0 or 200. For example, HTTP
      * 200 with errorCode 500 goes to onFailure.
      */
-    private fun isSuccess(response: retrofit2.Response<out BaseResponse>): Boolean {
+    private fun isSuccess(response: retrofit2.Response<out BaseResponse?>): Boolean {
         return response.isSuccessful && response.body() is BaseResponse && ((response.body() as BaseResponse).errorCode == 0 || (response.body() as BaseResponse).errorCode == 200)
     }
 

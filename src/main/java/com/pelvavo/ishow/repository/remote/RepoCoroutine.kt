@@ -32,7 +32,10 @@ class RepoCoroutine private constructor(baseUrl: String) {
          * Retrofit rejects a base URL whose path does not end in "/", so the slash is appended to
          * the host here.
          */
+        @get:JvmName("instance")
         val instance: RepoCoroutine by lazy { RepoCoroutine("${Constants.host}/") }
+
+        fun getInstance(): RepoCoroutine = instance
     }
 
     private val retrofit: Retrofit by lazy {

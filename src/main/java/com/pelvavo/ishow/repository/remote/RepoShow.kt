@@ -1807,6 +1807,7 @@ class RepoShow private constructor(baseUrl: String) {
          * The first read builds the repository from Constants.host. Later reads return that same
          * object, so changes to Constants.host after that point never reach it.
          */
+        @get:JvmName("instance")
         val instance: RepoShow
             get() {
                 if (repo == null) {
@@ -1816,5 +1817,7 @@ class RepoShow private constructor(baseUrl: String) {
                 }
                 return repo!!
             }
+
+        fun getInstance(): RepoShow = instance
     }
 }

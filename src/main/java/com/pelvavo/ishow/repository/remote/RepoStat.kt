@@ -21,6 +21,11 @@ private constructor(baseUrl: String) {
 
     companion object {
         private var repo: RepoStat? = null
+
+        @get:JvmName("instance")
+        val instance: RepoStat
+            get() = getInstance()
+
         /**
          * The instance is built with the stat host on the first call, and the same instance is
          * returned on every later call.

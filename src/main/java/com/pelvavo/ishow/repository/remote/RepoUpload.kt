@@ -23,6 +23,11 @@ private constructor(baseUrl: String) {
 
     companion object {
         private var repo: RepoUpload? = null
+
+        @get:JvmName("instance")
+        val instance: RepoUpload
+            get() = getInstance()
+
         fun getInstance(): RepoUpload {
             // Uploads use the main host, not the stat host. The instance is created on the first
             // call and reused afterwards.

@@ -326,7 +326,7 @@ class PlayView : ConstraintLayout {
                             iv_avatar.visibility = View.GONE
                             rl_follow.visibility = View.GONE
                             iv_episode.visibility = View.VISIBLE
-                            iv_episode.setOnClickListener(EpisodeClickListener)
+                            iv_episode.setOnClickListener(ShowEpisodePanelClickListener())
                         } else if (TextUtils.isEmpty(it.albumIdCode)) {
                             style = STYLE_NORMAL
                             rl_follow.visibility = View.VISIBLE
@@ -354,7 +354,7 @@ class PlayView : ConstraintLayout {
 
                                     iv_episode.setImageResource(R.drawable.interact_branch)
                                     iv_episode.visibility = View.VISIBLE
-                                    iv_episode.setOnClickListener(InteractEntryListener(it, this))
+                                    iv_episode.setOnClickListener(InteractClickListener(it, this))
                                 }
                             }
 
@@ -369,13 +369,13 @@ class PlayView : ConstraintLayout {
                                 cl_review.visibility = View.VISIBLE
                                 iv_review_status.setImageResource(R.drawable.play_view_reviewing)
                                 tv_review_status.text = "您的视频正在审核中，请耐心等候"
-                                iv_review_delete.setOnClickListener(ReviewingDeleteListener(it, this))
+                                iv_review_delete.setOnClickListener(DeleteVideoClickListener(it, this))
                             }
                             2-> {
                                 cl_review.visibility = View.VISIBLE
                                 iv_review_status.setImageResource(R.drawable.play_view_review_not_pass)
                                 tv_review_status.text = "视频可能因版权或水印等原因未通过审核"
-                                iv_review_delete.setOnClickListener(RejectedDeleteListener(it, this))
+                                iv_review_delete.setOnClickListener(DeleteVideoClickListener2(it, this))
                             }
                             else-> {
                                 cl_review.visibility = View.GONE
@@ -1201,7 +1201,7 @@ class PlayView : ConstraintLayout {
                             consumeCoin(it)
                         } else {
                             // 需要弹窗
-                            CoinPromptFragment.show(it, CoinPromptListener(it, this@PlayView))
+                            CoinPromptFragment.show(it, CheckCoinActionListener(it, this@PlayView))
                         }
                     } else {
                         // 广告激励登录将跳转镜豆不足页

@@ -13,21 +13,24 @@ import org.greenrobot.eventbus.EventBus
 class LoginUserManager {
 
     companion object {
-        private var instance: LoginUserManager? = null
-
         /**
-         * Created lazily on first call; every caller then shares this one instance.
+         * The one instance every caller shares.
          */
-        fun getInstance(): LoginUserManager {
-            if (instance == null) {
-                instance = LoginUserManager()
-            }
-            return instance!!
-        }
+        @JvmField
+        val instance = LoginUserManager()
+
+        fun getInstance(): LoginUserManager = instance
     }
 
     var basicBean: UserBasicBean? = null
+    @JvmField
     var myCoinBean: MyCoinBean? = null
+
+    fun getMyCoinBean(): MyCoinBean? = myCoinBean
+
+    fun setMyCoinBean(bean: MyCoinBean?) {
+        myCoinBean = bean
+    }
 
     fun fetch(userIdCode: String) {
         RepoShow.getInstance().userBasic(

@@ -14,6 +14,7 @@ import com.tencent.liteav.basic.log.TXCLog
 class RecordDraftMgr private constructor(){
 
     companion object {
+        @get:JvmName("instance")
         var instance: RecordDraftMgr? = null
             get() {
                 if (field == null) {
@@ -24,6 +25,8 @@ class RecordDraftMgr private constructor(){
             private set(value) {
                 field = value
             }
+
+        fun getInstance(): RecordDraftMgr? = instance
     }
 
     private var historyDraftInfo: HistoryDraftInfo? = null

@@ -2,7 +2,7 @@ package com.pelvavo.ishow.repository.remote.request.stat
 
 class AdStatRequest(
         var adIdCode: String,
-        var duration: String = "0",
+        var duration: String? = "0",
         //1, 曝光 2点击
         var type: String)
 

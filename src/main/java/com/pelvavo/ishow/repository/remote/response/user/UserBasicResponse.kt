@@ -26,7 +26,12 @@ class UserBasicResponse : BaseResponse() {
         var realname: String? = null
         var avatar: String? = null
         var avatarCosKey: String? = null
+        @JvmField
         var sex: String? = null
+
+        fun setSex(sex: String?) {
+            this.sex = sex
+        }
         var signature: String? = null
         var frontCover: String? = null
         var frontCoverCosKey: String? = null

@@ -1,0 +1,13 @@
+package com.pelvavo.ishow.ui.main.message
+
+/**
+ * A push or IM message to show. pushType is the push's "msgType"; from and body are set for IM messages.
+ */
+class NotifyEvent {
+    var pushType: String? = null
+    var title: String? = null
+    var content: String? = null
+    var isImMessage: Boolean = false
+    var from: String? = null
+    var body: String? = null
+}

@@ -1,0 +1,107 @@
+/* Helper of the Tencent LiteAV/UGC stand-ins (not part of the SDK): no decoding here; it reads the
+ * duration an MP4 declares in its moov/mvhd box, writes minimal MP4 files (ftyp + moov/mvhd) with a
+ * given duration for the recorder/editor/joiner outputs, and gives plain black frames. */
+package com.tencent.liteav;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.EOFException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class StandInMedia {
+    public static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private StandInMedia() {}
+
+    /** Duration in ms declared by the MP4 read from {@code in}; 0 if none is found. */
+    public static long durationMs(InputStream in) throws IOException {
+        try {
+            return scan(new DataInputStream(new BufferedInputStream(in)), Long.MAX_VALUE);
+        } catch (EOFException e) {
+            return 0;
+        }
+    }
+
+    private static long scan(DataInputStream d, long limit) throws IOException {
+        long read = 0;
+        while (read + 8 <= limit) {
+            long size = d.readInt() & 0xffffffffL;
+            byte[] t = new byte[4];
+            d.readFully(t);
+            String type = new String(t, "US-ASCII");
+            long header = 8;
+            if (size == 1) {
+                size = d.readLong();
+                header = 16;
+            } else if (size == 0) {
+                size = limit - read;
+            }
+            if (size < header) return 0;
+            if (type.equals("moov")) return scan(d, size - header);
+            if (type.equals("mvhd")) {
+                int version = d.readUnsignedByte();
+                d.skipBytes(3);
+                long timescale, duration;
+                if (version == 1) {
+                    d.readLong();
+                    d.readLong();
+                    timescale = d.readInt() & 0xffffffffL;
+                    duration = d.readLong();
+                } else {
+                    d.readInt();
+                    d.readInt();
+                    timescale = d.readInt() & 0xffffffffL;
+                    duration = d.readInt() & 0xffffffffL;
+                }
+                return timescale > 0 ? duration * 1000 / timescale : 0;
+            }
+            for (long left = size - header; left > 0; ) {
+                long n = d.skip(left);
+                if (n <= 0) throw new EOFException();
+                left -= n;
+            }
+            read += size;
+        }
+        return 0;
+    }
+
+    /** Writes an MP4 container without tracks whose movie header declares {@code durationMs}. */
+    public static void writeMp4(String path, long durationMs) throws IOException {
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(path))) {
+            out.writeInt(20);
+            out.writeBytes("ftypisom");
+            out.writeInt(512);
+            out.writeBytes("isom");
+            out.writeInt(116);
+            out.writeBytes("moov");
+            out.writeInt(108);
+            out.writeBytes("mvhd");
+            out.writeInt(0);                 // version 0, flags
+            out.writeInt(0);                 // creation time
+            out.writeInt(0);                 // modification time
+            out.writeInt(1000);              // timescale: ms
+            out.writeInt((int) durationMs);
+            out.writeInt(0x00010000);        // rate 1.0
+            out.writeShort(0x0100);          // volume 1.0
+            out.write(new byte[10]);         // reserved
+            int[] matrix = {0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000};
+            for (int m : matrix) out.writeInt(m);
+            out.write(new byte[24]);         // pre_defined
+            out.writeInt(1);                 // next track id
+        }
+    }
+
+    public static Bitmap blackFrame(int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLACK);
+        return bitmap;
+    }
+}

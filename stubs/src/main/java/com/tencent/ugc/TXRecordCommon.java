@@ -1,0 +1,50 @@
+/* Stand-in for the Tencent UGC SDK's TXRecordCommon: the recorder's config, result, listener
+ * interfaces and constants the app uses, with the SDK's values. */
+package com.tencent.ugc;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+public class TXRecordCommon {
+    public static final int START_RECORD_OK = 0;
+    public static final int START_RECORD_ERR_IS_IN_RECORDING = -1;
+    public static final int START_RECORD_ERR_VIDEO_PATH_IS_EMPTY = -2;
+    public static final int START_RECORD_ERR_NOT_INIT = -4;
+
+    public static final int RECORD_RESULT_OK = 0;
+    public static final int RECORD_RESULT_OK_LESS_THAN_MINDURATION = 1;
+    public static final int RECORD_RESULT_OK_REACHED_MAXDURATION = 2;
+    public static final int RECORD_RESULT_FAILED = -1;
+    public static final int RECORD_RESULT_FILE_ERR = -3;
+
+    public static final int EVT_ID_PAUSE = 1;
+    public static final int EVT_ID_RESUME = 2;
+
+    public static final int RECORD_SPEED_NORMAL = 2;
+
+    public static final class TXUGCCustomConfig {
+        public boolean isFront;
+        public boolean touchFocus;
+        public int minDuration;
+        public int maxDuration;
+    }
+
+    public static final class TXRecordResult {
+        public int retCode;
+        public String descMsg;
+        public String videoPath;
+        public String coverPath;
+    }
+
+    public interface ITXVideoRecordListener {
+        void onRecordEvent(int event, Bundle param);
+
+        void onRecordProgress(long milliSecond);
+
+        void onRecordComplete(TXRecordResult result);
+    }
+
+    public interface ITXSnapshotListener {
+        void onSnapshot(Bitmap bitmap);
+    }
+}

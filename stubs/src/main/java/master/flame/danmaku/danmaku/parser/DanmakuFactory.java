@@ -1,0 +1,12 @@
+/* Small replacement for DanmakuFlameMaster, written for this project: creates danmaku items. */
+package master.flame.danmaku.danmaku.parser;
+
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+
+public class DanmakuFactory {
+
+    public BaseDanmaku createDanmaku(int type, DanmakuContext context) {
+        return new BaseDanmaku(type);
+    }
+}
