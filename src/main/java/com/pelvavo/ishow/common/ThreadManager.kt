@@ -12,8 +12,8 @@ import java.util.concurrent.Executors
  */
 object ThreadManager {
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val subThreadHandler: Handler by lazy { newThreadHandler("ishow-sub") }
-    private val fileThreadHandler: Handler by lazy { newThreadHandler("ishow-file") }
+    private val subThread: Handler by lazy { newThreadHandler("ishow-sub") }
+    private val fileThread: Handler by lazy { newThreadHandler("ishow-file") }
     private val netWorkExecutor: ExecutorService by lazy { Executors.newCachedThreadPool() }
 
     private fun newThreadHandler(name: String): Handler {
@@ -24,9 +24,9 @@ object ThreadManager {
 
     fun getMainHandler(): Handler = mainHandler
 
-    fun getSubThreadHandler(): Handler = subThreadHandler
+    fun getSubThreadHandler(): Handler = subThread
 
-    fun getFileThreadHandler(): Handler = fileThreadHandler
+    fun getFileThreadHandler(): Handler = fileThread
 
     fun executeOnNetWorkThread(runnable: Runnable) {
         netWorkExecutor.execute(runnable)

@@ -70,12 +70,12 @@ class SoftKeyBoardHelper private constructor(activity: Activity) {
     /**
      * 屏幕高度
      */
-    private val screenBottom: Int
+    private var screenBottom: Int = 0
 
     /**
      * 窗口的decorView
      */
-    private val rootView: View
+    private lateinit var rootView: View
 
     /**
      * Fires on every layout pass, but calls the listener only when the shown state changes. The

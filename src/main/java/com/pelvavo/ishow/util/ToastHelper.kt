@@ -11,6 +11,7 @@ import com.pelvavo.ishow.common.ThreadManager
  */
 object ToastHelper {
 
+    @JvmStatic
     fun toast(msg: String?) {
         show(msg, Toast.LENGTH_SHORT)
     }

@@ -146,16 +146,6 @@ class ContentApi {
             return c.paged(c.st.videos(l, c.meId()));
         });
 
-        srv.on("voucher/buy_voucher", c -> {
-            JsonObject me = c.auth(), vc = c.st.need("vouchers", "voucherIdCode", c.s("voucherIdCode"));
-            if (l(vc, "expireAt") < now()) throw new Server.Fail(1, "优惠券已过期");
-            if (i(me, "goldNum") < i(vc, "price")) throw new Server.Fail(1200001, "镜豆不足");
-            String id = c.st.id("uv");
-            c.st.coins(me, -i(vc, "price"), "兑换优惠券", id);
-            c.st.add("userVouchers", o("userVoucherIdCode", id, "voucherIdCode", s(vc, "voucherIdCode"), "userIdCode", uid(me)));
-            put(c.st.message(uid(me), "7", null, "你已成功兑换：" + s(vc, "title"), null), "parentObjectType", 15, "parentObjectIdCode", id);
-            return o("userVoucherIdCode", id);
-        });
         srv.on("voucher/get_voucher_detail", c -> {
             JsonObject me = c.auth(), uv = c.st.need("userVouchers", "userVoucherIdCode", c.s("userVoucherIdCode")), vc = template(c, uv);
             boolean seller = s(vc, "sellerUserIdCode").equals(uid(me)), holder = s(uv, "userIdCode").equals(uid(me));

@@ -191,12 +191,8 @@ public class Server {
             String title = Store.s(st.config.getAsJsonObject("h5Titles"), name);
             reply(x, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + (title.isEmpty() ? name : title)
                     + "</title></head><body><h1>" + (title.isEmpty() ? name : title) + "</h1><p>" + q + "</p></body></html>").getBytes(UTF_8));
-        } else if (path.matches("/qr/(user|voucher)/[^/]+\\.png")) {
-            String[] p = path.split("/");
-            String id = p[3].replace(".png", "");
-            String text = p[2].equals("user") ? base + "/h5/share.html?objectType=5&objectIdCode=" + id
-                    : Store.o("protocolType", "voucher", "protocolValue", id).toString();
-            reply(x, 200, "image/png", Qr.png(text, 6));
+        } else if (path.matches("/qr/(user|voucher)/[^/]+\\.png")) { // a QR image is a plain placeholder here
+            reply(x, 200, "image/png", Files.readAllBytes(file("/media/banner.png")));
         } else if (LOCAL.matcher(path).find() && Files.isRegularFile(file(path))) {
             String n = path.toLowerCase();
             reply(x, 200, n.endsWith(".png") ? "image/png" : n.endsWith(".jpg") || n.endsWith(".jpeg") ? "image/jpeg"

@@ -25,5 +25,4 @@ class PlayerInfo {
      var showCover: Boolean? = null
      var pos = 0
      var isBegin = false
-     var begin: Boolean = false
 }

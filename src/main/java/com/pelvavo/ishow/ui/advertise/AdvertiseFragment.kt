@@ -66,7 +66,7 @@ class AdvertiseFragment : BaseFragment(), AdvertiseContract.AdvertiseView {
                     .stat(
                         AdStatRequest(
                             adBean?.adIdCode ?: "",
-                            (requireView().findViewById<SimpleVideoView>(R.id.simple_ad_video_view).getDurationMs() / 1000).toString(),
+                            (requireView().findViewById<SimpleVideoView>(R.id.simple_ad_video_view).durationMs / 1000).toString(),
                             2.toString()
                         ), null
                     )
@@ -108,7 +108,7 @@ class AdvertiseFragment : BaseFragment(), AdvertiseContract.AdvertiseView {
         requireView().findViewById<SimpleVideoView?>(R.id.simple_ad_video_view)
             ?.initPlayer(playerInfo, 0, 0)
         requireView().findViewById<SimpleVideoView?>(R.id.simple_ad_video_view)
-            ?.setPlayStateListener(object : PlayStateListener {
+            ?.playStateListener = object : PlayStateListener {
                 override fun onPlaying(currentTimeMs: Long, durationMs: Long) {
                     // Skips updates until the duration is known, so the countdown is never built
                     // from a zero total.
@@ -128,13 +128,13 @@ class AdvertiseFragment : BaseFragment(), AdvertiseContract.AdvertiseView {
                         .stat(
                             AdStatRequest(
                                 adBean?.adIdCode ?: "",
-                                ((requireView().findViewById<SimpleVideoView?>(R.id.simple_ad_video_view)?.getDurationMs() ?: 0L) / 1000).toString(),
+                                ((requireView().findViewById<SimpleVideoView?>(R.id.simple_ad_video_view)?.durationMs ?: 0L) / 1000).toString(),
                                 1.toString()
                             ), null
                         )
                 }
 
-            })
+            }
         requireView().findViewById<SimpleVideoView?>(R.id.simple_ad_video_view)?.start()
     }
 
@@ -152,7 +152,7 @@ class AdvertiseFragment : BaseFragment(), AdvertiseContract.AdvertiseView {
 
     private fun loadTxAd() {
         log("loadTxAd()")
-        adListener = object : AdManager.TxAdListener {
+        adListener = object : AdManager.TxAdListener() {
             override fun onADLoad() {
                 log("onADLoad()")
                 // The activity finishes right after showTxAd is called.
@@ -200,7 +200,7 @@ class AdvertiseFragment : BaseFragment(), AdvertiseContract.AdvertiseView {
 
         }
 
-        AdManager.setTxAdListener(adListener)
+        AdManager.txAdListener = adListener
         AdManager.loadTxAd()
     }
 

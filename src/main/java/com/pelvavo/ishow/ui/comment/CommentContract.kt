@@ -14,7 +14,7 @@ class CommentContract {
     interface CommentView : BaseView<CommentPresenter> {
         fun bindCommentNum(commentNum: String)
 
-        fun getAdapter(): CommentAdapter?
+        val adapter: CommentAdapter?
 
         fun onNoData()
 
@@ -55,11 +55,11 @@ class CommentContract {
             super.onDetach()
         }
 
-        fun setTmpObjectIdCode(tmpObjectIdCode: String) {
+        fun setTmpObjectIdCode(tmpObjectIdCode: String?) {
             this.tmpObjectIdCode = tmpObjectIdCode
         }
 
-        fun setTmpObjectType(tmpObjectType: String) {
+        fun setTmpObjectType(tmpObjectType: String?) {
             this.tmpObjectType = tmpObjectType
         }
 
@@ -71,7 +71,7 @@ class CommentContract {
         fun start() {
             // Nothing loads while no view is attached or the view returns no adapter, so onAttach
             // must come first.
-            adapter = viewRef?.get()?.getAdapter()
+            adapter = viewRef?.get()?.adapter
             if (null != adapter) {
                 adapter!!.setPresenter(this)
                 adapter!!.setObjectIdCode(objectIdCode)

@@ -78,7 +78,7 @@ class CommentFragment : BaseDialogFragment(), CommentContract.CommentView {
         val linearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.recycler_view_comments).layoutManager = linearLayoutManager
         adapter = CommentAdapter(activity)
-        adapter.curStage = AnalyticsUtil.getCurStage(activity)
+        adapter.setCurStage(AnalyticsUtil.getCurStage(activity))
         requireView().findViewById<RecyclerView>(R.id.recycler_view_comments).adapter = adapter
     }
 
@@ -128,11 +128,11 @@ class CommentFragment : BaseDialogFragment(), CommentContract.CommentView {
             // On failure the typed text is put back into the input so the draft is kept.
             requireView().findViewById<TextView>(R.id.txt_comment_input).text = event.content
             if (TextUtils.isEmpty(event.content)) {
-                presenter.tmpObjectIdCode = null!!
-                presenter.tmpObjectType = null!!
+                presenter.setTmpObjectIdCode(null)
+                presenter.setTmpObjectType(null)
             } else {
-                presenter.tmpObjectIdCode = event.objIdCode!!
-                presenter.tmpObjectType = event.objType!!
+                presenter.setTmpObjectIdCode(event.objIdCode!!)
+                presenter.setTmpObjectType(event.objType!!)
             }
         }
     }

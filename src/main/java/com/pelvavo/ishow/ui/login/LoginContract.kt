@@ -87,7 +87,7 @@ class LoginContract {
 
         init {
             this.isHasMobileBound = true
-            loginView.setPresenter(this)
+            loginView.presenter = this
             viewRef = WeakReference(loginView)
         }
 

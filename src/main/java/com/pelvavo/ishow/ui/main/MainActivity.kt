@@ -170,7 +170,7 @@ class MainActivity : BaseActivity() {
                 userFragment.clearData()
                 userFragment.userIdCode = userIdCode
                 userFragment.resetAppBar()
-                userFragment.presenter.userIdCode = userIdCode!!
+                userFragment.presenter.setUserIdCode(userIdCode!!)
             }
         } else {
             // 界面切换到精彩片段

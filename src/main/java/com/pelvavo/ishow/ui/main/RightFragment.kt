@@ -66,7 +66,7 @@ class RightFragment : BaseFragment() {
         log("onViewCreated()")
         userFrag = UserFragment.newInstance(null)
         episodeFrag = EpisodeDetailFragment.newInstance(null)
-        interactFrag = WebViewFragment.newInstance("about:blank", false, false, null, false, false, true)
+        interactFrag = WebViewFragment.newInstance("about:blank", false, false, "", false, false, true)
         childFragmentManager.beginTransaction()
             .replace(com.xiangxin.ishow.R.id.fl_user, userFrag!!, "userFrag")
             .replace(com.xiangxin.ishow.R.id.fl_episode, episodeFrag!!, "episodeFrag")

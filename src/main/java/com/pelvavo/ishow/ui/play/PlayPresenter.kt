@@ -150,7 +150,7 @@ class PlayPresenter(var view: PlayView) {
         val videoBean = view.videoBean ?: return
         val map = ArrayMap<String, String>(3)
         // Current position times 1000, e.g. 2500 gives "2500000".
-        map["playTime"] = "" + view.getCurrentTimeMs() * 1000  // 播放时间
+        map["playTime"] = "" + view.currentTimeMs * 1000  // 播放时间
         map["userID"] = videoBean.userIdCode
         map["videoID"] = videoBean.videoIdCode
         clickAnalytics("videoPlay", map)
@@ -169,7 +169,7 @@ class PlayPresenter(var view: PlayView) {
      *
      */
     fun clickAnalytics(buttonId: String, map: Map<String, String>) {
-        AnalyticsUtil.onEvent(view.getPage(), buttonId, map)
+        AnalyticsUtil.onEvent(view.page, buttonId, map)
     }
 
     /**
@@ -178,9 +178,9 @@ class PlayPresenter(var view: PlayView) {
      */
     fun statClick() {
         val videoBean = view.videoBean ?: return
-        // reqType "2" marks a click; a missing ad id is still sent, unlike exposure, which
+        // type "2" marks a click; a missing ad id is still sent, unlike exposure, which
         // returns.
-        val req = AdStatRequest(videoBean.adIdCode ?: "", reqType = 2.toString())
+        val req = AdStatRequest(videoBean.adIdCode ?: "", type = 2.toString())
         RepoAd.getInstance().stat(req, null)
     }
 
@@ -191,8 +191,8 @@ class PlayPresenter(var view: PlayView) {
     fun statExposure() {
         val videoBean = view.videoBean ?: return
         val adIdCode = videoBean.adIdCode ?: return
-        // Same x1000 position scaling as clickPlay; reqType "1" marks an exposure.
-        val req = AdStatRequest(adIdCode, (view.getCurrentTimeMs() * 1000).toString(), 1.toString())
+        // Same x1000 position scaling as clickPlay; type "1" marks an exposure.
+        val req = AdStatRequest(adIdCode, (view.currentTimeMs * 1000).toString(), 1.toString())
         RepoAd.getInstance().stat(req, null)
     }
 
@@ -208,7 +208,7 @@ class PlayPresenter(var view: PlayView) {
             req.videoIdCode = videoBean.videoIdCode
             req.userIdCode = LoginManager.getInstance().getUserIdCode() ?: ""
             // Integer division truncates, e.g. 125999 ms gives "125".
-            req.duration = (view.getDurationMs() / 1000).toString()
+            req.duration = (view.durationMs / 1000).toString()
             req.eventName = "videoPlay"
             req.playedTime = current
             req.uploaderIdCode = videoBean.userIdCode

@@ -67,7 +67,7 @@ class PlayView : ConstraintLayout {
     var title: String? = null
         get() = videoBean?.title ?: "---null"
 
-    private fun log(desc: String) {
+    fun log(desc: String) {
         LLog.d(tag2, "$desc\n")
     }
 
@@ -86,7 +86,7 @@ class PlayView : ConstraintLayout {
         this.hasMore = hasMore
     }
 
-    internal fun isVisibleToUser():Boolean {
+    internal val isVisibleToUser_2: Boolean get() {
         
         // Interactive playback only needs the app in the foreground. Other styles also require
         // this view's activity to be the top one.
@@ -280,8 +280,8 @@ class PlayView : ConstraintLayout {
         videoBean?.let {
             if ((it.clothes?.typeList?.size ?: 0) > 0) {
                 hasClothes = true
-                clothes_panel_left.setPlayView(this)
-                clothes_panel_right.setPlayView(this)
+                clothes_panel_left.playView = this
+                clothes_panel_right.playView = this
                 iv_clothes.visibility = View.VISIBLE
                 tv_clothes.visibility = View.VISIBLE
                 iv_clothes.setImageResource(R.drawable.clothes)
@@ -310,7 +310,7 @@ class PlayView : ConstraintLayout {
                         log("STYLE_MERCHANDISE----!!!!!")
                         style = STYLE_MERCHANDISE
                         cl_left.visibility = View.GONE
-                        merchandise_view.setRefPlayView(WeakReference(this))
+                        merchandise_view.refPlayView = WeakReference(this)
                         merchandise_view.bind(it.title ?: "", it.videoIdCode ?: "", it.merchandiseList!!)
                         merchandise_view.visibility = View.VISIBLE
                         cl_danmaku.visibility = View.GONE
@@ -965,7 +965,7 @@ class PlayView : ConstraintLayout {
         // Builds the lookup key for a clothes combination by joining the selected item codes with
         // commas and dropping the trailing comma. Two selections x and y give a key like "x,y",
         // which must equal a typeItemKey in typeItemVideoList exactly.
-        clothesMap.toSortedMap(ClothesKeyComparator())
+        clothesMap.toSortedMap(ClothesKeyComparator)
 
         val sb = StringBuilder()
         clothesMap.values?.forEach {
@@ -1006,7 +1006,7 @@ class PlayView : ConstraintLayout {
             }
             cl_fullscreen.visibility = View.INVISIBLE
             sb_video.visibility = View.INVISIBLE
-            interact_options_view.setCountDownListener(object : InteractOptionView.CountDownListener {
+            interact_options_view.countDownListener = object : InteractOptionView.CountDownListener {
                 override fun onFinish() {
                     val selectedVideoBean = interact_options_view.getSelectedVideoBean()
                     if (selectedVideoBean != null) {
@@ -1015,7 +1015,7 @@ class PlayView : ConstraintLayout {
                         quitActivity()
                     }
                 }
-            })
+            }
             interact_options_view.bind(list, defaultOverTime)
         }
     }
@@ -1155,7 +1155,7 @@ class PlayView : ConstraintLayout {
         videoBean?.let {
             val code = it.videoIdCode
             if(code !=null) {
-                VideoNotPlayManager.instance.removeVideo(code)
+                VideoNotPlayManager.getInstance().removeVideo(code)
             }
         }
     }
@@ -1225,8 +1225,8 @@ class PlayView : ConstraintLayout {
      * This only finishes the host when it is a BaseActivity. In any other context it does nothing.
      */
     internal fun quitActivity() {
-        if (context is BaseActivity<*>) {
-            (context as BaseActivity<*>).finish()
+        if (context is BaseActivity) {
+            (context as BaseActivity).finish()
         }
     }
 
@@ -1293,14 +1293,5 @@ class FollowAnimatorListener(val view: PlayView): Animator.AnimatorListener {
     override fun onAnimationCancel(animation: Animator) {
     }
     override fun onAnimationRepeat(animation: Animator) {
-    }
-}
-
-/**
- * Orders type ids ascending.
- */
-class ClothesKeyComparator: Comparator<Int> {
-    override fun compare(o1: Int, o2: Int): Int {
-        return if(o1 > o2) 1 else -1
     }
 }

@@ -35,7 +35,7 @@ class VodPlayListener(private val playView: PlayView) : ITXVodPlayListener {
                     player.pause()
                 }
                 // Throws if videoBean is null when playback begins.
-                VodCacheManager.instance.addVideo(playView.videoBean!!)
+                VodCacheManager.getInstance().addVideo(playView.videoBean!!)
                 playView.danmakuController?.resume()
             }
 
@@ -132,7 +132,7 @@ class VodPlayListener(private val playView: PlayView) : ITXVodPlayListener {
                 playView.currentTimeMs = param.getInt(TXLiveConstants.EVT_PLAY_PROGRESS_MS)
                 if (playView.style == playView.STYLE_MERCHANDISE) {
                     playView.findViewById<MerchandiseView>(R.id.merchandise_view)
-                        .updateTime(playView.currentTimeMs)
+                        .updateTime(playView.currentTimeMs.toLong())
                 }
 
                 if (playView.durationMs > playView.LONG_VIDEO_DURATION_MS && !playView.seekBarDragged) {

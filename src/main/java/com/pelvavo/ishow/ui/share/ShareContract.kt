@@ -23,7 +23,7 @@ class ShareContract {
             this.objType = objType
             // The view gets a strong reference to this presenter, but the presenter holds the view
             // only weakly, so it never keeps the view alive.
-            view.setPresenter(this)
+            view.presenter = this
             viewRef = WeakReference(view)
         }
     }

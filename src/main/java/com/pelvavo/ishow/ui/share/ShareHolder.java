@@ -6,8 +6,8 @@ package com.pelvavo.ishow.ui.share;
  */
 public class ShareHolder {
 
-    private static String objectIdCode;
-    private static String objectType;
+    public static String objectIdCode;
+    public static String objectType;
 
     public static String getObjectIdCode() {
         return objectIdCode;

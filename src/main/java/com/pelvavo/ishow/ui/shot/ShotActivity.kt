@@ -100,7 +100,7 @@ class ShotActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         EditorWrapper.getInstance().release()
-        RecordWrapper.getInstance().reset()
+        RecordWrapper.instance!!.reset()
         destroyLocation()
     }
 

@@ -37,7 +37,7 @@ class UserContract {
     class UserPresenter : BasePresenter<UserView> {
         var basicBean: UserBasicBean? = null
         private var userIdCode: String? = null
-        private var viewRef: WeakReference<UserView>? = null
+        override var viewRef: WeakReference<UserView>? = null
 
         constructor() {}
 
@@ -49,14 +49,6 @@ class UserContract {
 
         override fun onDetach() {
             super.onDetach()
-        }
-
-        override fun getViewRef(): WeakReference<UserView>? {
-            return viewRef
-        }
-
-        override fun setViewRef(viewRef: WeakReference<UserView>?) {
-            this.viewRef = viewRef
         }
 
         fun setUserIdCode(userIdCode: String?) {
@@ -72,7 +64,7 @@ class UserContract {
             if (TextUtils.isEmpty(userIdCode)) {
                 return
             }
-            getViewRef()?.get()?.refreshSignIn()
+            viewRef?.get()?.refreshSignIn()
             userIdCode?.let {
                 RepoShow.getInstance().userBasic(
                     BaseUserRequest(it),
@@ -81,16 +73,16 @@ class UserContract {
                             // A response without data neither binds nor reports an error.
                             data.data?.run {
                                 basicBean = this
-                                getViewRef()?.get()?.bind(this)
+                                viewRef?.get()?.bind(this)
                             }
                         }
 
                         override fun onFailure(code: Int, msg: String) {
-                            getViewRef()?.get()?.onError("获取个人信息失败")
+                            viewRef?.get()?.onError("获取个人信息失败")
                         }
                     }
                 )
-            } ?: getViewRef()?.get()?.onError("获取个人信息失败")
+            } ?: viewRef?.get()?.onError("获取个人信息失败")
         }
 
         /**
@@ -98,10 +90,10 @@ class UserContract {
          * server answers. A failure rolls none of them back. userIdCode must already be set.
          */
         fun follow() {
-            getViewRef()?.get()?.setFollowStyle(true)
+            viewRef?.get()?.setFollowStyle(true)
             val followEvent = FollowEvent(userIdCode!!, true)
             EventBus.getDefault().post(followEvent)
-            getViewRef()?.get()?.updateFollowStatus(followEvent)
+            viewRef?.get()?.updateFollowStatus(followEvent)
             FollowManager.getInstance().follow(
                 userIdCode,
                 object : RepoShow.RequestListener<BaseResponse> {
@@ -115,16 +107,16 @@ class UserContract {
          * Also optimistic; the posted event is not withdrawn if the request fails.
          */
         fun unFollow() {
-            getViewRef()?.get()?.setFollowStyle(false)
+            viewRef?.get()?.setFollowStyle(false)
             val followEvent = FollowEvent(userIdCode!!, false)
             EventBus.getDefault().post(followEvent)
-            getViewRef()?.get()?.updateFollowStatus(followEvent)
+            viewRef?.get()?.updateFollowStatus(followEvent)
             FollowManager.getInstance().followCancel(
                 userIdCode,
                 object : RepoShow.RequestListener<BaseResponse> {
                     override fun onSuccess(data: BaseResponse) {}
                     override fun onFailure(code: Int, msg: String) {
-                        getViewRef()?.get()?.setFollowStyle(false)
+                        viewRef?.get()?.setFollowStyle(false)
                     }
                 })
         }
@@ -146,7 +138,7 @@ class UserContract {
                     }
 
                     override fun onFailure(code: Int, msg: String) {
-                        getViewRef()?.get()?.onError("上传图片失败")
+                        viewRef?.get()?.onError("上传图片失败")
                     }
                 })
         }
@@ -168,7 +160,7 @@ class UserContract {
                     }
 
                     override fun onFailure(code: Int, msg: String) {
-                        getViewRef()?.get()?.onError("上传图片失败")
+                        viewRef?.get()?.onError("上传图片失败")
                     }
                 })
         }
@@ -182,7 +174,7 @@ class UserContract {
                 RepoShow.getInstance().userBasicUpdate(it, object : RepoShow.RequestListener<BaseResponse> {
                     override fun onSuccess(data: BaseResponse) {}
                     override fun onFailure(code: Int, msg: String) {
-                        getViewRef()?.get()?.onError("封面图片更新到服务器失败")
+                        viewRef?.get()?.onError("封面图片更新到服务器失败")
                     }
                 })
             }

@@ -415,8 +415,8 @@ class UserFragment : BackPressedFragment(), UserContract.UserView {
             // meaning is defined there.
             videosView = UserWorksView(requireActivity()).apply {
                 this.userIdCode = this@UserFragment.userIdCode
-                this.setCategory("1")
-                this.type = 4
+                this.category = "1"
+                this.setType(4)
                 init()
                 refresh()
             }
@@ -432,7 +432,7 @@ class UserFragment : BackPressedFragment(), UserContract.UserView {
 
             likesView = UserVideosView(requireContext()).apply {
                 this.userIdCode = this@UserFragment.userIdCode
-                this.type = 5
+                this.setType(5)
                 init()
                 refresh()
             }
@@ -741,7 +741,7 @@ class UserFragment : BackPressedFragment(), UserContract.UserView {
         requireView().findViewById<TextView>(R.id.tv_follow_num).text = "0"
     }
 
-    override fun updateFollowStatus(event: FollowEvent) {
+    override fun updateFollowStatus(event: FollowEvent?) {
     }
 
     /**
@@ -917,7 +917,7 @@ class UserFragment : BackPressedFragment(), UserContract.UserView {
      */
     private fun isShown(): Boolean {
         if (currentBottomIndex == -1) {
-            currentBottomIndex = BottomTab.getBottomTabIndex()
+            currentBottomIndex = BottomTab.bottomTabIndex
         }
 
         return currentBottomIndex == 4 && userVisibleHint

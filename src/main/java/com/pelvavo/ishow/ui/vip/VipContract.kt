@@ -179,8 +179,8 @@ class VipContract {
             req.sign = bean.sign
             // The prepay id is stored before sendReq, so it is already set when the request
             // leaves.
-            WxManager.setPrepayId(bean.prepayid)
-            WxManager.wxApi?.sendReq(req)
+            WxManager.prepayId = bean.prepayid
+            WxManager.getWxApi()?.sendReq(req)
         }
     }
 

@@ -173,7 +173,7 @@ class VipFragment : BaseFragment(), VipContract.VipView {
         return PayTask(activity)
     }
 
-    override fun onAlipayResultOfApp(map: MutableMap<String, String>) {
+    override fun onAlipayResultOfApp(map: Map<String, String>) {
 
     }
 

@@ -59,8 +59,8 @@ class VoucherFragment : BaseFragment() {
         }
 
         // The code must reach the model before the first fetch below.
-        model.setUserVoucherIdCode(userVoucherIdCode)
-        model.getVoucherData().observe(this) { data ->
+        model.userVoucherIdCode = userVoucherIdCode
+        model.voucherData.observe(this) { data ->
             showLoading(false)
             if (RepoCoroutine.isSuccess(data)) {
                 data.data?.let { bindData(it) }
@@ -129,7 +129,7 @@ class VoucherFragment : BaseFragment() {
                             showLoading(true)
                             // The result opens the confirm dialog with a success or failure text;
                             // its back button closes the activity.
-                            model.getConfirmData().observe(this) { resp ->
+                            model.confirmData.observe(this) { resp ->
                                 showLoading(false)
                                 if (RepoCoroutine.isSuccess(resp)) {
                                     binding?.tvDialogContent?.text = "恭喜，验证成功！"

@@ -45,7 +45,7 @@ class WEBContract {
         fun onClose()
 
 
-        fun doMusic(music: MusicBean, goRecord: Boolean)
+        fun doMusic(music: MusicBean?, goRecord: Boolean)
 
         fun goCapture()
 

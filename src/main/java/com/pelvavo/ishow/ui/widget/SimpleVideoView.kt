@@ -39,7 +39,7 @@ class SimpleVideoView : ConstraintLayout {
                 if (event == 2006) {
                     playStateListener?.onPlayEnd()
                 } else if (event == 2003) {
-                    playerInfo?.begin = true
+                    playerInfo?.isBegin = true
                     playerInfo?.coverView?.visibility = View.INVISIBLE
                 } else if (event == 2013) {
                     playerInfo?.txVodPlayer?.resume()

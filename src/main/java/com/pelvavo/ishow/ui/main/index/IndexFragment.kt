@@ -44,8 +44,8 @@ class IndexFragment : BaseFragment(), IndexContract.IndexView {
         val adapter = IndexEpisodeAdapter().apply { rv_list.adapter = this }
         // The adapter and presenter hold each other: the presenter fills the adapter, and the
         // adapter calls back into the presenter.
-        adapter.setPresenter(presenter)
-        presenter.setAdapter(adapter)
+        adapter.presenter = presenter
+        presenter.adapter = adapter
         presenter.refreshTags()
         refreshEpisodeList()
     };
@@ -61,13 +61,13 @@ class IndexFragment : BaseFragment(), IndexContract.IndexView {
         }
         tv_status_latest.setOnClickListener {
             // Status 0 is tied to the "latest" label and 1 to "largest".
-            presenter.setEpisodeStatus(0)
+            presenter.episodeStatus = 0
             setTagTextStyle(tv_status_latest, true)
             setTagTextStyle(tv_status_largest, false)
             refreshEpisodeList()
         }
         tv_status_largest.setOnClickListener {
-            presenter.setEpisodeStatus(1)
+            presenter.episodeStatus = 1
             setTagTextStyle(tv_status_latest, false)
             setTagTextStyle(tv_status_largest, true)
             refreshEpisodeList()
@@ -76,7 +76,7 @@ class IndexFragment : BaseFragment(), IndexContract.IndexView {
         tv_type_all.setOnClickListener {
             // An empty type selects every type; the status and VIP filters keep their current
             // values.
-            presenter.setEpisodeType("")
+            presenter.episodeType = ""
             setTagTextStyle(it as TextView, true)
             // -1 means no tag is selected, so only an existing tag needs clearing before the index
             // is reset.
@@ -87,21 +87,21 @@ class IndexFragment : BaseFragment(), IndexContract.IndexView {
         tv_vip_all.setOnClickListener {
             // The VIP filter takes 2 for all, 1 for VIP only and 0 for non-VIP. The three labels
             // are kept mutually exclusive by hand.
-            presenter.setEpisodeVip(2)
+            presenter.episodeVip = 2
             setTagTextStyle(it as TextView, true)
             setTagTextStyle(tv_vip_is, false)
             setTagTextStyle(tv_vip_not, false)
             refreshEpisodeList()
         }
         tv_vip_is.setOnClickListener {
-            presenter.setEpisodeVip(1)
+            presenter.episodeVip = 1
             setTagTextStyle(it as TextView, true)
             setTagTextStyle(tv_vip_all, false)
             setTagTextStyle(tv_vip_not, false)
             refreshEpisodeList()
         }
         tv_vip_not.setOnClickListener {
-            presenter.setEpisodeVip(0)
+            presenter.episodeVip = 0
             setTagTextStyle(it as TextView, true)
             setTagTextStyle(tv_vip_all, false)
             setTagTextStyle(tv_vip_is, false)
@@ -159,7 +159,7 @@ class IndexFragment : BaseFragment(), IndexContract.IndexView {
                     if (indexTagTypeSelected >= 0) setTagTextStyle(tvTagTypeList[indexTagTypeSelected], false) else setTagTextStyle(tv_type_all, false)
                     indexTagTypeSelected = index
                     setTagTextStyle(tv, true)
-                    presenter.setEpisodeType(tagName)
+                    presenter.episodeType = tagName
                     refreshEpisodeList()
                 }
                 tvTagTypeList.add(tv)

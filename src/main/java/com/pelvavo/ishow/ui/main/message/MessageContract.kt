@@ -42,7 +42,7 @@ class MessageContract {
         }
 
         init {
-            view.setPresenter(this)
+            view.presenter = this
             // The adapter is read once here. An adapter set on the view later is not picked up.
             adapter = view.adapter
             adapter?.setPresenter(this)

@@ -1,7 +1,8 @@
 package com.pelvavo.ishow.ui.main.message
 
 /**
- * A push or IM message to show. pushType is the push's "msgType"; from and body are set for IM messages.
+ * A push or IM message to show. pushType is the push's "msgType"; from, body, avatar, nickName
+ * and userIdCode are set for IM messages.
  */
 class NotifyEvent {
     var pushType: String? = null
@@ -10,4 +11,7 @@ class NotifyEvent {
     var isImMessage: Boolean = false
     var from: String? = null
     var body: String? = null
+    var avatar: String? = null
+    var nickName: String? = null
+    var userIdCode: String? = null
 }

@@ -84,7 +84,7 @@ class HorizontalPlayActivity : BaseActivity() {
                 // Inside the listener object, this would be the listener, so self keeps the
                 // activity for index and episodeIdCode.
                 val self = this
-                findViewById<HorizontalPlayView>(R.id.horizontal_play_view).setPlayStateListener(object :
+                findViewById<HorizontalPlayView>(R.id.horizontal_play_view).playStateListener = object :
                     PlayStateListener {
                     override fun onPlayEnd() {
                         // Finishes only when the server reported no more pages and the last loaded
@@ -115,7 +115,7 @@ class HorizontalPlayActivity : BaseActivity() {
                             )
                         }
                     }
-                })
+                }
             }
         }
     }

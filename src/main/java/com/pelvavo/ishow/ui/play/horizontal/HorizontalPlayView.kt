@@ -119,7 +119,7 @@ class HorizontalPlayView : ConstraintLayout {
      * 当前View是否对用户可见
      */
     private val isVisibleToUser: Boolean
-        get() {
+        @JvmName("isVisibleToUserNow") get() {
             val activity = context
 
             val resumeActivity = ShowApplication.refTopActivity.get()
@@ -480,7 +480,7 @@ class HorizontalPlayView : ConstraintLayout {
                     log("onPlayEvent()  end----------ZZz $currentTimeMs / $durationMs")
                     // This is cleared so that the PLAY_BEGIN of the next loop restarts the
                     // progress animator from zero instead of resuming it.
-                    this.progressStarted = false
+                    this@HorizontalPlayView.progressStarted = false
                     if (style == STYLE_NORMAL) {
                         // With no argument, statVideo reports the full durationMs as the played
                         // time.

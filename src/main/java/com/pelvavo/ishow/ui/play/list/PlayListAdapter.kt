@@ -109,8 +109,8 @@ class PlayListAdapter : RecyclerView.Adapter<PlayListAdapter.ViewHolder>() {
         for (i in list!!.indices) {
             val video = list!![i]
             // Only the first matching video is updated, and no row is refreshed.
-            if (event.videoIdCode == video!!.getVideoIdCode()) {
-                video!!.setHasCollected(event.hasCollected)
+            if (event.videoIdCode == video!!.videoIdCode) {
+                video!!.hasCollected = event.hasCollected
                 return
             }
         }
@@ -121,7 +121,7 @@ class PlayListAdapter : RecyclerView.Adapter<PlayListAdapter.ViewHolder>() {
         // Otherwise every matching list entry is incremented and its row refreshed.
         if (refCurrentPlayView != null && refCurrentPlayView!!.get() != null && objIdCode == refCurrentPlayView!!.get()!!.videoBean!!.videoIdCode) {
             val videoBean = refCurrentPlayView!!.get()!!.videoBean
-            videoBean!!.setCommentNum(videoBean!!.commentNum + 1)
+            videoBean!!.commentNum = videoBean!!.commentNum + 1
             if (refCurrentPlayView!!.get() != null) {
                 refCurrentPlayView!!.get()!!.bindBasicInfo()
             }
@@ -130,7 +130,7 @@ class PlayListAdapter : RecyclerView.Adapter<PlayListAdapter.ViewHolder>() {
         for (i in list!!.indices) {
             val video = list!![i]
             if (objIdCode == video!!.videoIdCode) {
-                video.setCommentNum(video.commentNum + 1)
+                video.commentNum = video.commentNum + 1
                 notifyItemChanged(i)
             }
         }

@@ -14,7 +14,7 @@ import com.pelvavo.ishow.util.LLog
 import java.lang.ref.WeakReference
 
 class PlayListContract {
-    interface PlayListView : BaseView<PlayListPresenter?> {
+    interface PlayListView : BaseView<PlayListPresenter> {
         fun showItem(position: Int)
         fun onSuccess()
         fun onError()
@@ -119,9 +119,9 @@ class PlayListContract {
                         // The size is taken before new items are added, so an appended page is
                         // scanned only over its own items; after 3 existing items, a page of 10
                         // scans indices 3 to 12.
-                        var index = adapter?.list?.size?.toInt() ?: 0
+                        var index = adapter?.getList()?.size?.toInt() ?: 0
                         if (refresh) adapter?.bind(res.data!!.list!!) else adapter?.add(res.data!!.list as List<VideoBean>)
-                        adapter?.list?.let { list ->
+                        adapter?.getList()?.let { list ->
                             // Look for the requested video among the newly loaded items
                             val size = list.size
                             while (index < size) {

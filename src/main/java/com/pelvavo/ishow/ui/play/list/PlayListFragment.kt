@@ -108,7 +108,7 @@ class PlayListFragment : BaseFragment(), PlayListContract.PlayListView {
         presenter.onAttach(this)
         // Only one newInstance overload fills the arguments, so either the info or both id codes
         // are null.
-        presenter.setPlayListInfo(arguments?.getSerializable("playListInfo") as? PlayListInfo)
+        presenter.playListInfo = arguments?.getSerializable("playListInfo") as? PlayListInfo
         presenter.userIdCode = arguments?.getString("userIdCode")
         presenter.videoIdCode = arguments?.getString("videoIdCode")
         presenter.adapter = adapter
@@ -211,7 +211,7 @@ class PlayListFragment : BaseFragment(), PlayListContract.PlayListView {
         log("showItem() $position")
         // initPosition is set before scrolling. scrollToPosition only requests a layout, so
         // findSnapView may still return null here and skip startPlay.
-        adapter.initPosition = position
+        adapter.setInitPosition(position)
         llm!!.scrollToPosition(position)
         val view = snapHelper!!.findSnapView(llm!!)
         if (view != null) {

@@ -124,7 +124,7 @@ class MerchandiseView : ConstraintLayout {
                 // A new layout manager and adapter are built on every bind. A null videoIdCode is
                 // passed as "".
                 this@MerchandiseView.adapter = MerchandiseAdapter(videoIdCode ?: "")
-                this@MerchandiseView.adapter?.setViewMerchandise(this@MerchandiseView)
+                this@MerchandiseView.adapter?.viewMerchandise = this@MerchandiseView
                 this@MerchandiseView.adapter?.bind(it)
                 setAdapter(this@MerchandiseView.adapter)
             }
@@ -284,7 +284,7 @@ class MerchandiseView : ConstraintLayout {
     fun seek(timeMs: Long) {
         // The weak reference does not keep the play view alive. If it has been collected, the seek
         // is dropped.
-        refPlayView?.get()?.seek(timeMs)
+        refPlayView?.get()?.seek(timeMs.toFloat())
     }
 
     private fun statClick(merchandiseIdCode: String?) {

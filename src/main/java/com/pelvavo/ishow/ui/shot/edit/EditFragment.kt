@@ -304,7 +304,7 @@ class EditFragment : BackPressedFragment(), EditContract.EditView {
             }
 
             override fun onProgress(progress: Int) {
-                music_cut_view.setCurrentProgress(progress)
+                music_cut_view.setCurrentProgress(progress.toFloat())
                 val startTime: Long = musicDuration * progress / 100
                 tv_music_cut_start.setText(
                     "当前从" + TimeUtil.millsecondToMinuteSecond(

@@ -55,7 +55,7 @@ class PublishContract {
         private var md5:String?=null
 
         init {
-            view.setPresenter(this)
+            view.presenter = this
             // Held weakly so the presenter does not keep the view alive. Callbacks that arrive
             // after the view is gone are dropped.
             this.viewRef= WeakReference(view)

@@ -126,7 +126,7 @@ class PublishFragment : BackPressedFragment(), PublishContract.PublishView {
         super.setUserVisibleHint(isVisibleToUser)
         if (presenter != null) {
             // While hidden the presenter is told it is stopped.
-            presenter.setHasStop(!isVisibleToUser)
+            presenter.hasStop = !isVisibleToUser
         }
         requireView().findViewById<EditText>(R.id.et_desc).requestFocus()
     }
@@ -207,7 +207,7 @@ class PublishFragment : BackPressedFragment(), PublishContract.PublishView {
             } else {
                 requireView().findViewById<LoadingView>(R.id.loading_view).visibility = View.VISIBLE
                 // Title is set before publish() so the call sees the current text.
-                presenter.title = requireView().findViewById<EditText>(R.id.et_desc).text.toString()
+                presenter.setTitle(requireView().findViewById<EditText>(R.id.et_desc).text.toString())
                 presenter.publish()
                 clickAnalytics("publish")
             }

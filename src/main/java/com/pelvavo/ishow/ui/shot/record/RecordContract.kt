@@ -25,7 +25,7 @@ class RecordContract {
          * not keep the view from being collected.
          */
         init {
-            view.setPresenter(this)
+            view.presenter = this
             viewRef = WeakReference<RecordView>(view)
         }
 

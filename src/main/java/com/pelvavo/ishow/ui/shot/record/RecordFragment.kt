@@ -218,7 +218,7 @@ class RecordFragment : BackPressedFragment(), RecordContract.RecordView {
     }
 
     private fun init() {
-        ugcRecord = RecordWrapper.getInstance().record
+        ugcRecord = RecordWrapper.instance!!.record
     }
 
     /**
@@ -458,7 +458,7 @@ class RecordFragment : BackPressedFragment(), RecordContract.RecordView {
      */
     internal fun startRecord() {
         // The cover path is derived from the video path: ".../x.mp4" becomes ".../x.jpg".
-        val customVideoPath = RecordUtil.customVideoOutputPath
+        val customVideoPath = RecordUtil.getCustomVideoOutputPath()
         val customCoverPath = customVideoPath.replace(".mp4", ".jpg")
         val result = ugcRecord!!.startRecord(customVideoPath, customCoverPath)
         // On failure the listener is detached and isRecording stays false, so the next press tries

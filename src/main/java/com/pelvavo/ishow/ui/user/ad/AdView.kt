@@ -73,7 +73,7 @@ class AdView : ConstraintLayout {
     private fun loadData() {
         // Ads cached by the splash helper are used first. Otherwise they are requested, and a
         // failed request leaves the carousel empty.
-        val list = SplashAdHelper.getInstance().adList
+        val list = SplashAdHelper.getInstance().getAdList()
         if (list != null) {
             bindData(list)
         } else {

@@ -62,7 +62,7 @@ class MyCoinContract {
          * goes to onUpdateAutoWatchResult.
          */
         fun updateAutoWatch(flag: Int) {
-            RepoShow.getInstance().coinAutoWatch(CoinAutoWatchRequest(flag = flag), object : RepoShow.RequestListener<BaseResponse> {
+            RepoShow.getInstance().coinAutoWatch(CoinAutoWatchRequest(autoWatchFlag = flag), object : RepoShow.RequestListener<BaseResponse> {
                 override fun onSuccess(data: BaseResponse) {
                     viewRef?.get()?.bindAutoWatch(flag)
                 }

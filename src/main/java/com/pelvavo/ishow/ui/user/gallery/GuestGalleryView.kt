@@ -92,7 +92,7 @@ class GuestGalleryView : ConstraintLayout {
         val request = BaseUserRequest(userIdCode!!, pageNo.toString())
         RepoShow.instance.photoManageList(
             request,
-            object : RepoShow.RequestListener<PhotoManageListResponse>() {
+            object : RepoShow.RequestListener<PhotoManageListResponse> {
                 override fun onSuccess(data: PhotoManageListResponse) {
                     data.data?.let {
                         // The view becomes visible only after a successful response carrying data.

@@ -49,7 +49,7 @@ class NameCardView : LinearLayout {
     fun refresh() {
         RepoShow.instance.userCard(
             BaseUserRequest(userIdCode!!),
-            object : RepoShow.RequestListener<UserCardResponse>() {
+            object : RepoShow.RequestListener<UserCardResponse> {
                 override fun onSuccess(data: UserCardResponse) {
                     // userCardBean lives in the companion object, so all NameCardView instances
                     // share it. The last card loaded replaces any earlier one.

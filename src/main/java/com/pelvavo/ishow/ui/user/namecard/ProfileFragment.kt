@@ -63,10 +63,10 @@ class ProfileFragment : BackPressedFragment() {
         requireView().findViewById<NameCardView>(R.id.name_card_view).apply {
             // The logged-in user must have an id code, or this throws; it is set before refresh()
             // so the card loads for that user.
-            userIdCode = LoginManager.getInstance().userIdCode!!
+            setUserIdCode(LoginManager.getInstance().userIdCode!!)
         }
         requireView().findViewById<NameCardView>(R.id.name_card_view)
-            .setActivity(activity)
+            .activity = activity
         requireView().findViewById<NameCardView>(R.id.name_card_view)
             .refresh()
     }

@@ -62,15 +62,15 @@ class PhotoWallFragment : BaseFragment(), PhotoWallContract.PhotoWallView {
         val adapter = PhotoWallAdapter()
         // The adapter and presenter are linked both ways before refresh(), so the first load has
         // somewhere to go.
-        presenter.setAdapter(adapter)
-        adapter.setPresenter(presenter)
+        presenter.adapter = adapter
+        adapter.presenter = presenter
         this.view!!.findViewById<RecyclerView>(R.id.rv_photos).layoutManager = LinearLayoutManager(context)
         this.view!!.findViewById<RecyclerView>(R.id.rv_photos).adapter = adapter
 
         presenter.apply {
             // userIdCode has to be assigned before the view is created. It is only handed to the
             // presenter here, and a later change is not picked up.
-            setUserIdCode(userIdCode)
+            userIdCode = this@PhotoWallFragment.userIdCode
             refresh()
         }
 

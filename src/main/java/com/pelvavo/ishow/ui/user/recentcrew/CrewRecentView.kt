@@ -47,7 +47,7 @@ class CrewRecentView : ConstraintLayout {
             onEmpty()
         } else {
             RepoShow.getInstance().crewRecent(BaseUserRequest(userIdCode!!),
-                object : RepoShow.RequestListener<CrewRecentResp>() {
+                object : RepoShow.RequestListener<CrewRecentResp> {
 
                     override fun onSuccess(data: CrewRecentResp) {
                         val data1 = data.data

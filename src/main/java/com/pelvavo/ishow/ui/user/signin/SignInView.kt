@@ -24,11 +24,11 @@ class SignInView : ConstraintLayout {
      * Both constructors call init, so the layout is inflated whether the view is built in code or
      * from XML.
      */
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         init()
     }
 
-    constructor(context: Context?, attributeSet: AttributeSet) : super(context, attributeSet) {
+    constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
         init()
     }
 

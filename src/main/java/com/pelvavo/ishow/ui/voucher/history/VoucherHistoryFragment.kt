@@ -37,7 +37,7 @@ class VoucherHistoryFragment : FullScreenDialogFragment() {
         model.history()
         // LiveData replays its latest value to a new observer, so data loaded above still reaches
         // the adapter.
-        model.historyData.observe(this, Observer { adapter.setList(it) })
+        model.historyData.observe(this, Observer { adapter.list = it })
     }
 
     override fun onDestroyView() {

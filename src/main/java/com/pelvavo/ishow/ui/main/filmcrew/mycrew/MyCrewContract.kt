@@ -17,7 +17,7 @@ class MyCrewContract {
     }
 
     class MyCrewPresenter(view: MyCrewView) : BasePresenter<MyCrewView> {
-        override var viewRef: WeakReference<MyCrewView>?
+        override var viewRef: WeakReference<MyCrewView>? = null
         private var pageNo: Int = 1
 
         /**
@@ -26,7 +26,7 @@ class MyCrewContract {
         private var hasMore: Boolean = true
 
         init {
-            view.setPresenter(this)
+            view.presenter = this
             viewRef = WeakReference(view)
         }
 

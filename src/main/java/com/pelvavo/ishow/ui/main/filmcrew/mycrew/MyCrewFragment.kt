@@ -88,7 +88,7 @@ class MyCrewFragment : FullScreenDialogFragment(), MyCrewContract.MyCrewView {
         adapter = MyCrewAdapter(activity!!)
         view.findViewById<RecyclerView>(R.id.rv_my_crews).adapter = adapter
         // The adapter is handed to the presenter before refresh() is called.
-        presenter.setAdapter(adapter!!)
+        presenter.adapter = adapter!!
         presenter.refresh()
     }
 

@@ -74,7 +74,7 @@ class CrewListFragment : BaseFragment(), CrewListContract.CrewListView {
         val manager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.rv_crew).layoutManager = manager
         requireView().findViewById<RecyclerView>(R.id.rv_crew).adapter = adapter
-        adapter.setPresenter(presenter)
+        adapter.presenter = presenter
         // Set before refresh(), since the presenter's success callback binds rows into this
         // adapter.
         presenter.adapter = adapter

@@ -118,9 +118,9 @@ class TopicFragment : BaseFragment(), TopicContract.TopicView {
                     // The header plays only when more than half of it is visible and this page is
                     // the shown tab. For a 600px header, 301px visible plays and 300px pauses.
                     if (visibleHei > it.height / 2 && isFragVisible()) {
-                        adapter?.resume()
+                        this@TopicFragment.adapter?.resume()
                     } else {
-                        adapter?.pause()
+                        this@TopicFragment.adapter?.pause()
                     }
                 }
             }

@@ -40,7 +40,7 @@ class TabHelper {
      */
     companion object {
         private var instance: TabHelper? = null
-            get() {
+            @JvmName("instanceOrNew") get() {
                 if (field == null) {
                     field = TabHelper()
                 }

@@ -176,7 +176,7 @@ class VideosAdapter : RecyclerView.Adapter<VideosAdapter.ViewHolder>() {
 
     override fun onViewAttachedToWindow(holder: ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        log("${holder.playView.tag_2} ----20200429 onViewAttachedToWindow() pos=${holder.playView.position}  firstPlay=$firstPlay  tabType=$tabType isSHow=${presenter.isShow()}")
+        log("${holder.playView.tag2} ----20200429 onViewAttachedToWindow() pos=${holder.playView.position}  firstPlay=$firstPlay  tabType=$tabType isSHow=${presenter.isShow()}")
         // Only item 0 of the home tab autoplays, and only before the user has scrolled. It plays
         // if the page is shown, otherwise it is prepared paused. All other attached items are
         // prepared paused.
@@ -223,7 +223,7 @@ class VideosAdapter : RecyclerView.Adapter<VideosAdapter.ViewHolder>() {
         if (refCurrentPlayView != null) {
             val refView = refCurrentPlayView?.get()
             if (refView != null) {
-                if (refView == playView || !refView.isPlaying) {
+                if (refView == playView || !refView.isPlaying()) {
                     refView.resumePlay()
                     return
                 } else {

@@ -64,7 +64,7 @@ class VideosContract {
         fun refresh() {
             if (NetworkUtil.isNetworkAvailable(ShowApplication.application)) {
                 val list =
-                    VideoNotPlayManager.instance.loadVideos(tagIdCode)
+                    VideoNotPlayManager.getInstance().loadVideos(tagIdCode)
                 if (list != null) {
                     // With 2 or more unplayed videos, they are shown without a request. With
                     // fewer, they are prepended to the first fetched page.
@@ -122,7 +122,7 @@ class VideosContract {
                             }
                             // The whole fetched list, leftovers included, is recorded for this
                             // tag.
-                            VideoNotPlayManager.instance.addVideos(
+                            VideoNotPlayManager.getInstance().addVideos(
                                 list,
                                 tagIdCode
                             )
@@ -138,7 +138,7 @@ class VideosContract {
         }
 
         private fun loadVideosFromCache(refresh: Boolean) {
-            val list = VodCacheManager.instance.loadCacheJson(tabType)
+            val list = VodCacheManager.getInstance().loadCacheJson(tabType)
             // The cache is keyed by tabType, not tagIdCode.
             if (list != null && list.size > 0) {
                 if (refresh) {

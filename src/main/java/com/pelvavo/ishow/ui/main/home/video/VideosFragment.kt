@@ -95,14 +95,14 @@ class VideosFragment : BaseFragment(), VideosContract.VideosView {
         // recycle view
         llm = LinearLayoutManager(context)
         llm?.orientation = LinearLayoutManager.VERTICAL
-        llm?.isRecycleChildrenOnDetach = true
+        llm?.recycleChildrenOnDetach = true
         requireView().findViewById<RecyclerView>(R.id.rv_videos).layoutManager = llm
         // Each fling settles on exactly one item, which findSnapView later returns as the current
         // page.
         snapHelper = PagerSnapHelper()
         snapHelper?.attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.rv_videos))
         adapter = VideosAdapter()
-        adapter?.setTabType(topType)
+        adapter?.tabType = topType
         requireView().findViewById<RecyclerView>(R.id.rv_videos).adapter = adapter
         // Keeps up to three off-screen pages bound, so scrolling back to them does not rebind.
         requireView().findViewById<RecyclerView>(R.id.rv_videos).setItemViewCacheSize(3)

@@ -122,7 +122,7 @@ class DanmakuInputFragment : DialogFragment(), DanmakuInputContract.DanmakuInput
             // stops empty sends.
             if (!TextUtils.isEmpty(content)) {
                 // Uses 0 if the play view is gone.
-                val time = refPlayView?.get()?.currentTimeMs ?: 0L
+                val time = refPlayView?.get()?.currentTimeMs?.toLong() ?: 0L
                 val event = DanmakuSentEvent(content, refPlayView?.get()?.videoBean!!.videoIdCode!!, colorText)
                 event.time = time
                 // Posted before the server replies, so listeners show the message whatever the

@@ -102,13 +102,13 @@ class UploadFragment : BackPressedFragment() {
 
     private fun init() {
         // The most recent selection becomes the video that upload() will process.
-        adapter?.setListener(object : LocalVideoAdapter.OnVideoSelectListener {
+        adapter?.listener = object : LocalVideoAdapter.OnVideoSelectListener {
             override fun onVideoSelect(info: LocalFileInfo) {
                 localFileInfo = info
                 requireView().findViewById<ImageView>(R.id.iv_no_video_selected).visibility = View.GONE
                 vodPlayer?.startPlay(info.getFilePath())
             }
-        })
+        }
 
         requireView().findViewById<TXCloudVideoView>(R.id.video_view).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -187,7 +187,7 @@ class UploadFragment : BackPressedFragment() {
     private fun bind(list: ArrayList<LocalFileInfo>) {
         ThreadManager.getMainHandler().post(object : Runnable {
             override fun run() {
-                adapter?.setList(list)
+                adapter?.list = list
             }
         })
     }

@@ -85,7 +85,7 @@ class BasicEditFragment : BackPressedFragment() {
         // Without basic info, the card fields are left unbound as well, even when a card bean
         // exists.
         if (basicBean == null) return
-        cardBean = NameCardView.getUserCardBean()
+        cardBean = NameCardView.userCardBean
 
         if (basicBean != null) {
             requireView().findViewById<TextView>(R.id.tv_nickname).text = basicBean!!.nickname

@@ -53,7 +53,7 @@ class ItemEditFragment : BackPressedFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         basicBean = LoginUserManager.getInstance().basicBean
-        cardBean = NameCardView.getUserCardBean()
+        cardBean = NameCardView.userCardBean
         // Arguments are only set by newInstance; a fragment built any other way throws here.
         type = arguments!!.getInt("type")
         // init() runs before bind() so the text watcher already sees the prefilled setText and

@@ -47,7 +47,7 @@ class PhotoWallAddAdapter() : RecyclerView.Adapter<PhotoWallAddAdapter.ViewHolde
                     this.notifyItemChanged(index)
                 }
             }
-            this.presenter.setCheckedCount(0)
+            this.presenter.checkedCount = 0
         }
 
     }
@@ -78,8 +78,8 @@ class PhotoWallAddAdapter() : RecyclerView.Adapter<PhotoWallAddAdapter.ViewHolde
                     holder.itemView.tv_check.text = ""
                     // At most 9 photos can be checked. At the limit, unchecked rows hide the check
                     // box and show the shadow.
-                    holder.itemView.cl_check.visibility = if (presenter.getCheckedCount() == 9) View.GONE else View.VISIBLE
-                    holder.itemView.view_shadow.visibility = if(presenter.getCheckedCount() == 9) View.VISIBLE else View.GONE
+                    holder.itemView.cl_check.visibility = if (presenter.checkedCount == 9) View.GONE else View.VISIBLE
+                    holder.itemView.view_shadow.visibility = if(presenter.checkedCount == 9) View.VISIBLE else View.GONE
 
                     log("bindViewHOlder()  pos=${position} not checked " +
                             "\n view_shadow visible = ${holder.itemView.view_shadow.visibility == View.VISIBLE}")
@@ -105,7 +105,7 @@ class PhotoWallAddAdapter() : RecyclerView.Adapter<PhotoWallAddAdapter.ViewHolde
                     } else {
                         // An unchecked photo opens a single-photo preview only while nothing is
                         // checked. Otherwise the tap does nothing.
-                        if (presenter.getCheckedCount() == 0) {
+                        if (presenter.checkedCount == 0) {
                             val item = PhotoBean()
                             item.bigImageUrl = info.filePath
                             item.setCheckIndex(1)
@@ -127,7 +127,7 @@ class PhotoWallAddAdapter() : RecyclerView.Adapter<PhotoWallAddAdapter.ViewHolde
                         // isSelected is cleared before renumbering, so this item is not shifted
                         // along with the others.
                         info.isSelected = false
-                        presenter.setCheckedCount(presenter.getCheckedCount() - 1)
+                        presenter.checkedCount--
                         holder.itemView.tv_check.setBackgroundResource(R.drawable.photo_not_checked_bg)
                         holder.itemView.tv_check.text = ""
                         // Closes the gap in numbering. For example, with A=1, B=2, C=3 checked,
@@ -136,19 +136,19 @@ class PhotoWallAddAdapter() : RecyclerView.Adapter<PhotoWallAddAdapter.ViewHolde
                         info.checkIndex = 0
                         // The count just dropped from 9 to 8, so unchecked rows must redraw to
                         // show the check box again.
-                        if (presenter.getCheckedCount() == 8) {
+                        if (presenter.checkedCount == 8) {
                             setGrayShadowStyle()
                         }
 
                     } else {
-                        if (presenter.getCheckedCount() < 9) {
+                        if (presenter.checkedCount < 9) {
                             info.isSelected = true
-                            presenter.setCheckedCount(presenter.getCheckedCount() + 1)
+                            presenter.checkedCount++
                             // A new check goes to the end, so its index equals the new count.
-                            info.checkIndex = presenter.getCheckedCount()
+                            info.checkIndex = presenter.checkedCount
                             holder.itemView.tv_check.setBackgroundResource(R.drawable.photo_checked_bg)
                             holder.itemView.tv_check.text = info.checkIndex.toString()
-                            if (presenter.getCheckedCount() == 9) {
+                            if (presenter.checkedCount == 9) {
                                 setGrayShadowStyle()
                             }
                         }

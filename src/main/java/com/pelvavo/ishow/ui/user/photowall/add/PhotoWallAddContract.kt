@@ -104,7 +104,7 @@ class PhotoWallAddContract {
 
         private fun buildCheckedImageList() {
             val adapter = this.adapter ?: return
-            val list = adapter.getList() ?: return
+            val list = adapter.list ?: return
             val imageTreeMap = ArrayMap<Int, String>()
 
             // Example: a limitSize of 2097152 bytes appears in the message as 2048KB.

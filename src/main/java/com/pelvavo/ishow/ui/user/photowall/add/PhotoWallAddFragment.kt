@@ -57,7 +57,7 @@ class PhotoWallAddFragment : FullScreenDialogFragment(), PhotoWallAddContract.Ph
         presenter.adapter = adapter
         // The presenter reads selections from this adapter, and the adapter reports check changes
         // back through the presenter.
-        adapter.setPresenter(presenter)
+        adapter.presenter = presenter
         // 所有子view绑定
         srl_photo_add.setOnRefreshListener { load() }
         iv_back.setOnClickListener { dismiss() }

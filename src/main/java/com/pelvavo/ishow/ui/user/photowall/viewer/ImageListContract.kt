@@ -146,7 +146,7 @@ class ImageListContract {
         private fun buildCheckedImageList() {
             adapter?.getList()?.let { list ->
                 val sortMap = ArrayMap<Int, String>()
-                val maxSize = CosHelper.getInstance().signBean?.limitSize ?: -1L
+                val maxSize = CosHelper.getInstance().getSignBean()?.limitSize ?: -1L
                 list.forEach {
                     // Every item is size-checked, checked or not. The first oversize one ends the
                     // whole upload before anything is sent, and a null size throws. The limit is

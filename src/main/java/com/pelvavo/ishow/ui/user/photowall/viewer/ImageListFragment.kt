@@ -47,11 +47,11 @@ class ImageListFragment : FullScreenDialogFragment(), ImageListContract.ImageLis
             // The presenter is built and filled here, before commit, because onCreateView attaches
             // to it right away.
             ImageListContract.ImageListPresenter().apply {
-                setList(list)
-                setSelectIndex(selectIndex)
-                setPageNo(pageNo)
-                setHasMore(hasMore)
-                setUserIdCode(userIdCode)
+                this.list = list
+                this.selectIndex = selectIndex
+                this.pageNo = pageNo
+                this.hasMore = hasMore
+                this.userIdCode = userIdCode
                 fragment.presenter = this
             }
             // The fragment is added with a tag and no container, so it appears as a dialog.
@@ -67,7 +67,7 @@ class ImageListFragment : FullScreenDialogFragment(), ImageListContract.ImageLis
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        (presenter as BasePresenter).onAttach(this)
+        presenter.onAttach(this)
         return inflater.inflate(R.layout.frag_image_list, container, false)
     }
 
@@ -88,12 +88,12 @@ class ImageListFragment : FullScreenDialogFragment(), ImageListContract.ImageLis
         PagerSnapHelper().attachToRecyclerView(requireView().findViewById(R.id.rv_image_list))
 
         val adapter = ImageListAdapter()
-        adapter.setStyle(style)
+        adapter.style = style
         requireView().findViewById<RecyclerView>(R.id.rv_image_list).adapter = adapter
         // The adapter and presenter must reference each other before bind(), so the presenter can
         // push the list and selected index into the adapter.
-        presenter.setAdapter(adapter)
-        adapter.setPresenter(presenter)
+        presenter.adapter = adapter
+        adapter.presenter = presenter
 
         presenter.bind()
         requireView().findViewById<ImageView>(R.id.iv_back).setOnClickListener {

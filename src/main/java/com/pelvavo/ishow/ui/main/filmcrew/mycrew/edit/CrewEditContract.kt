@@ -28,7 +28,7 @@ class CrewEditContract {
         override var viewRef: WeakReference<CrewEditView>? = null
 
         init {
-            view.setPresenter(this)
+            view.presenter = this
             viewRef = WeakReference(view)
         }
 

@@ -148,7 +148,7 @@ class CrewEditFragment(filmCrewIdCode: String?) : FullScreenDialogFragment(), Cr
                 "crew_start",
                 TimeUtil.dateToArray(time),
                 object : WheelPicker.OnPickerListener {
-                    override fun onPickResult(s: String?, datas: Array<String>?) {
+                    override fun onPickResult(s: String?, datas: Array<String?>?) {
                         datas?.let {
                             et_crew_start_time.text = TimeUtil.arrayToDateString(it)
                         }
@@ -163,7 +163,7 @@ class CrewEditFragment(filmCrewIdCode: String?) : FullScreenDialogFragment(), Cr
                 "crew_end",
                 TimeUtil.dateToArray(time),
                 object : WheelPicker.OnPickerListener {
-                    override fun onPickResult(s: String?, datas: Array<String>?) {
+                    override fun onPickResult(s: String?, datas: Array<String?>?) {
                         datas?.let {
                             et_crew_end_time.text = TimeUtil.arrayToDateString(it)
                         }
@@ -177,13 +177,13 @@ class CrewEditFragment(filmCrewIdCode: String?) : FullScreenDialogFragment(), Cr
         for (i in 0 until layout_creators.childCount) {
             val view = layout_creators[i]
             if (view is CrewMemberEditWidget) {
-                view.setActivity(activity)
+                view.activity = activity
             }
         }
         for (i in 0 until layout_actors.childCount) {
             val view = layout_actors[i]
             if (view is CrewMemberEditWidget) {
-                view.setActivity(activity)
+                view.activity = activity
             }
         }
     }

@@ -100,7 +100,7 @@ class CrewMemberEditWidget : ConstraintLayout {
         et_name.setText(name)
     }
 
-    fun getMemberBean(): CrewBean.MemberBean {
+    val memberBean: CrewBean.MemberBean get() {
         val bean = CrewBean.MemberBean()
         bean.avatarCosKey = avatarCosKey
         bean.avatar = avatarUrl

@@ -66,7 +66,7 @@ class BannerView : ConstraintLayout {
     private fun loadData() {
         // A list already loaded by the splash helper is reused. The request only runs when it is
         // null, and a failed request leaves the banner empty.
-        val list = SplashAdHelper.getInstance().adList
+        val list = SplashAdHelper.getInstance().getAdList()
         if (list != null) {
             bindData(list)
         } else {

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
 
 class MiniTheaterContract {
     interface MiniTheaterView : BaseView<MiniTheaterPresenter> {
-        var miniAdapter: MiniTheaterAdapter?
+        var miniAdapter: MiniTheaterAdapter
         fun onSuccess()
         fun onNoData()
         fun bindGroups(list: ArrayList<EpisodeGroupListResponse.Data.EpisodeGroupBean>)

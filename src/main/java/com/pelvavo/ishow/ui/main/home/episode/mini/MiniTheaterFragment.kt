@@ -78,7 +78,7 @@ class MiniTheaterFragment : BaseFragment(), MiniTheaterContract.MiniTheaterView 
         // view, so the subscribers are not registered twice.
         EventBus.getDefault().register(this)
         presenter = MiniTheaterContract.MiniTheaterPresenter()
-        miniAdapter.setPlayStateListener(object : PlayStateListener {
+        miniAdapter.playStateListener = object : PlayStateListener {
             override fun onPlayEnd() {
                 if (visibleList.size > 0) {
                     // Wraps round to the first visible item after the last one. For example, with
@@ -88,8 +88,8 @@ class MiniTheaterFragment : BaseFragment(), MiniTheaterContract.MiniTheaterView 
                     playInOrder()
                 }
             }
-        })
-        presenter.setAdapter(miniAdapter)
+        }
+        presenter.adapter = miniAdapter
         presenter.onAttach(this)
         return inflater.inflate(R.layout.frag_mini, container, false)
     }

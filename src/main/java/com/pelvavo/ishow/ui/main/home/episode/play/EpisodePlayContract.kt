@@ -27,12 +27,12 @@ class EpisodePlayContract {
         var adapter: EpisodePlayAdapter? = null
             set(value) {
                 field = value
-                value?.setPresenter(this)
+                value?.presenter = this
             }
         var panelAdapter: EpisodePanelAdapter? = null
             set(value) {
                 field = value
-                value?.setPresenter(this)
+                value?.presenter = this
             }
 
         var videoBean: VideoBean? = null

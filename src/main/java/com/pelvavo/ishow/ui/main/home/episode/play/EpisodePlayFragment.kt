@@ -47,10 +47,10 @@ class EpisodePlayFragment : BaseFragment(), EpisodePlayContract.EpisodePlayView 
             // Must be set before onViewCreated: the non-loadAll path binds this list with `!!`, so
             // a null list would throw there.
             this.list = list
-            presenter.setIndex(index)
-            presenter.setEpisodeIdCode(episodeIdCode)
-            presenter.setPageNo(pageNo)
-            presenter.setHasMore(hasMore)
+            presenter.index = index
+            presenter.episodeIdCode = episodeIdCode
+            presenter.pageNo = pageNo
+            presenter.hasMore = hasMore
         }
 
         /**
@@ -62,14 +62,14 @@ class EpisodePlayFragment : BaseFragment(), EpisodePlayContract.EpisodePlayView 
                 "newInstance()  index=$index title=${videoBean.title}"
             )
             return EpisodePlayFragment().apply {
-                presenter.setIndex(index)
-                presenter.setEpisodeIdCode(episodeIdCode)
+                presenter.index = index
+                presenter.episodeIdCode = episodeIdCode
                 // On this path the list stays null and the presenter loads every episode itself,
                 // starting from page 1.
-                presenter.setNeedLoadAll(true)
-                presenter.setVideoBean(videoBean)
-                presenter.setPageNo(1)
-                presenter.setHasMore(true)
+                presenter.needLoadAll = true
+                presenter.videoBean = videoBean
+                presenter.pageNo = 1
+                presenter.hasMore = true
             }
         }
     }
@@ -136,7 +136,7 @@ class EpisodePlayFragment : BaseFragment(), EpisodePlayContract.EpisodePlayView 
 
         adapter = EpisodePlayAdapter()
         requireView().findViewById<RecyclerView>(R.id.rv_episode_list).adapter = adapter
-        presenter.setAdapter(adapter)
+        presenter.adapter = adapter
 
         panelLayoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.rv_episode_panel).layoutManager =
@@ -145,7 +145,7 @@ class EpisodePlayFragment : BaseFragment(), EpisodePlayContract.EpisodePlayView 
             .addOnScrollListener(panelScrollListener)
 
         panelAdapter = EpisodePanelAdapter()
-        presenter.setPanelAdapter(panelAdapter)
+        presenter.panelAdapter = panelAdapter
         requireView().findViewById<RecyclerView>(R.id.rv_episode_panel).adapter = panelAdapter
 
         requireView().findViewById<ConstraintLayout>(R.id.cl_panel).setOnClickListener {
@@ -154,14 +154,14 @@ class EpisodePlayFragment : BaseFragment(), EpisodePlayContract.EpisodePlayView 
 
         // Both paths then jump to the stored index without animation, so the first frame already
         // shows the chosen episode.
-        if (presenter.getNeedLoadAll()) {
+        if (presenter.needLoadAll) {
             presenter.loadAll()
         } else {
             presenter.bind(list!!)
-            panelAdapter?.select(presenter.getIndex())
+            panelAdapter?.select(presenter.index)
         }
         requireView().findViewById<RecyclerView>(R.id.rv_episode_list)
-            .scrollToPosition(presenter.getIndex())
+            .scrollToPosition(presenter.index)
 
     }
 
@@ -180,7 +180,7 @@ class EpisodePlayFragment : BaseFragment(), EpisodePlayContract.EpisodePlayView 
         requireView().findViewById<RecyclerView>(R.id.rv_episode_list).scrollToPosition(pos)
         // 自动播放
         (snapHelper?.findSnapView(videoLayoutManager!!) as? PlayView)?.let {
-            log("onScrollStateChanged()-------idle  ${it.getVideoBean()?.title}")
+            log("onScrollStateChanged()-------idle  ${it.videoBean?.title}")
             it.setNeedPause(false)
             adapter?.start()
             it.showPlayInfo()
@@ -194,16 +194,16 @@ class EpisodePlayFragment : BaseFragment(), EpisodePlayContract.EpisodePlayView 
             // on every intermediate frame.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 (snapHelper?.findSnapView(videoLayoutManager!!) as? PlayView)?.let {
-                    log("onScrollStateChanged()-------idle  ${it.getVideoBean()?.title}")
+                    log("onScrollStateChanged()-------idle  ${it.videoBean?.title}")
                     it.setNeedPause(false)
                     adapter?.resume(it)
                     it.showPlayInfo()
                     it.hidePlayInfoDelayed()
                     // Keeps the panel highlight and the presenter's index in step with the visible
                     // page. onHorizontalPlayEvent compares against that index.
-                    panelAdapter?.select(it.getPosition())
+                    panelAdapter?.select(it.position)
 
-                    presenter.setIndex(it.getPosition())
+                    presenter.index = it.position
                 }
             }
         }
@@ -293,12 +293,12 @@ class EpisodePlayFragment : BaseFragment(), EpisodePlayContract.EpisodePlayView 
     fun onHorizontalPlayEvent(event: HorizontalPlayEvent) {
         // Acts only on events for this episode that point to another index. The smooth scroll ends
         // in the idle callback, which plays the new page and updates the index.
-        if (presenter.getEpisodeIdCode() == event.episodeIdCode && presenter.getIndex() != event.getIndex()) {
+        if (presenter.episodeIdCode == event.episodeIdCode && presenter.index != event.index) {
             requireView().findViewById<RecyclerView>(R.id.rv_episode_list).layoutManager?.let {
                 it.smoothScrollToPosition(
                     requireView().findViewById<RecyclerView>(R.id.rv_episode_list),
                     null,
-                    event.getIndex()
+                    event.index
                 )
             }
         }
@@ -308,8 +308,8 @@ class EpisodePlayFragment : BaseFragment(), EpisodePlayContract.EpisodePlayView 
     fun onHorizontalPlaybackTimeEvent(event: HorizontalPlaybackTimeEvent) {
         // Seeks only when the current view plays the same video, so a time from another video is
         // ignored.
-        if (adapter?.getRefCurrentPlayView()?.get()?.getVideoBean()?.videoIdCode == event.videoIdCode) {
-            adapter?.getRefCurrentPlayView()?.get()?.seek(event.playTimeMs)
+        if (adapter?.refCurrentPlayView?.get()?.videoBean?.videoIdCode == event.videoIdCode) {
+            adapter?.refCurrentPlayView?.get()?.seek(event.playTimeMs.toFloat())
         }
     }
 
@@ -320,7 +320,7 @@ class EpisodePlayFragment : BaseFragment(), EpisodePlayContract.EpisodePlayView 
 
     @Subscribe
     fun onReplayLastVideoEvent(event: ReplayLastVideoEvent) {
-        adapter?.getRefCurrentPlayView()?.get()?.startPlay()
+        adapter?.refCurrentPlayView?.get()?.startPlay()
     }
 
     @Subscribe

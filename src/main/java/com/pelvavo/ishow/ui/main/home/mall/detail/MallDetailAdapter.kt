@@ -29,12 +29,12 @@ class MallDetailAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     private var firstPlay = true
 
     init {
-        playersManager.setPlayListener(object : PlayersManager.PlayListener {
+        playersManager.playListener = object : PlayersManager.PlayListener {
             // Restart playback when a video reaches its end
             override fun onPlayEnd() {
                 playersManager.resumePlay()
             }
-        })
+        }
     }
 
     fun bind(videoList: ArrayList<MallGoodsBean.GoodsTopBean.GoodsVideo>?, imageList: ArrayList<String>?) {
@@ -64,7 +64,7 @@ class MallDetailAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         // The adapter position is stored on the view so the attach and recycle callbacks can find
         // this item's player by position.
         holder.itemView.tag = position
-        holder.itemView?.let {
+        holder.itemView?.also {
 
             if (getItemViewType(position) == TYPE_VIDEO) {
                 videoList?.get(position)?.let {goodsVideo ->

@@ -104,7 +104,7 @@ class MallDetailFragment : BaseFragment(), MallDetailContract.MallDetailView {
             requireView().findViewById<RecyclerView>(R.id.rv_mall_detail).apply {
                 adapter = this@MallDetailFragment.adapter
             }
-            presenter?.setAdapter(adapter)
+            presenter?.adapter = adapter
 
             requireView().findViewById<RecyclerView>(R.id.rv_mall_detail).addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -57,7 +57,7 @@ class ScriptListContract {
 
         private fun load(isRefresh: Boolean) {
             RepoShow.instance.playScriptList(BasePageRequest(pageNo), object :
-                RepoShow.RequestListener<PlayScriptListResponse>() {
+                RepoShow.RequestListener<PlayScriptListResponse> {
                 override fun onSuccess(data: PlayScriptListResponse) {
                     viewRef?.get()?.onSuccess()
 

@@ -52,7 +52,7 @@ class ScriptListFragment : BaseFragment(), ScriptListContract.ScriptListView {
         // The adapter must be handed to the presenter before refresh, or the first page has
         // nowhere to go.
         val adapter = ScriptListAdapter().apply {
-            presenter.adapter = this
+            this@ScriptListFragment.presenter.adapter = this
         }
         requireView().rv_play_script_list.adapter = adapter
 

@@ -31,7 +31,7 @@ class MyScriptRelayContract {
         var adapter: MyScriptReplyAdapter? = null
             set(value) {
                 field = value
-                field?.setPresenter(this)
+                field?.presenter = this
             }
 
         fun refresh() {

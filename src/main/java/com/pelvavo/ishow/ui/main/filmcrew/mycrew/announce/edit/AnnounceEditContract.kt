@@ -40,7 +40,7 @@ class AnnounceEditContract {
 
         fun onUploadSampleSuccess(videoIdCode: String?)
 
-        fun onVideoError(msg: String?)
+        fun onVideoError(msg: String)
     }
 
     class AnnounceEditPresenter(view: AnnounceEditView) : BasePresenter<AnnounceEditView> {
@@ -48,7 +48,7 @@ class AnnounceEditContract {
         override var viewRef: WeakReference<AnnounceEditView>? = null
 
         init {
-            view.setPresenter(this)
+            view.presenter = this
             // A weak reference keeps the presenter from holding the view alive. Every callback
             // skips the view if it has been collected.
             viewRef = WeakReference(view)
@@ -151,7 +151,7 @@ class AnnounceEditContract {
                     override fun onSuccess(data: SignResponse) {
                         val signBean = data.data
                         Log.d(TAG, "loadSign()  onSuccess: ${signBean.signature}")
-                        PublishWrapper.getInstance().setSignature(signBean.signature)
+                        PublishWrapper.getInstance().signature = signBean.signature
                         // 拿到签名，继续上传视频
                         publishToCloud()
                     }

@@ -37,7 +37,7 @@ class EpisodeTopBannerAdapter(var view: EpisodeTopView) : RecyclerView.Adapter<E
     private val holderList = ArrayList<ViewHolder>()
 
     init {
-        playersManager.setPlayListener(object : PlayersManager.PlayListener {
+        playersManager.playListener = object : PlayersManager.PlayListener {
             // Hides both badges while this banner's video plays; onPlayStop puts them back using
             // the same rules as onBindViewHolder.
             override fun onPlayStart(position: Int) {
@@ -70,7 +70,7 @@ class EpisodeTopBannerAdapter(var view: EpisodeTopView) : RecyclerView.Adapter<E
             override fun onPlayEnd() {
                 view.onPlayEnd()
             }
-        })
+        }
     }
 
     fun clear() {
@@ -88,7 +88,7 @@ class EpisodeTopBannerAdapter(var view: EpisodeTopView) : RecyclerView.Adapter<E
                     if (it?.videoIdCode == event.videoIdCode) {
                         // Only unlocks the selected video in the matching album; nothing is
                         // rebound here.
-                        it.interactionLocked = false
+                        it.isInteractionLocked = false
                     }
                 }
             }

@@ -1,0 +1,50 @@
+package com.pelvavo.ishow;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelvavo.ishow.ui.main.MainActivity;
+import com.pelvavo.ishow.ui.splash.SplashActivity;
+import com.pelvavo.ishow.ui.splash.SplashAdHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+public class LaunchTest extends AppTest {
+    @Test
+    public void splashShowsCachedAdCountsDownAndSkipsToMainWithServerTabs() {
+        // First launch: nothing cached yet, so the splash fetches the ad and goes on after 1.2 s.
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> SplashAdHelper.Companion.getInstance().getCachedAd() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        next(MainActivity.class);
+        assertTrue(first.isFinishing());
+
+        // Second launch: the ad fetched on the first one shows, with its countdown.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TextView skip = splash.findViewById(R.id.tv_skip);
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.iv_ad).getVisibility());
+        assertEquals("跳过 3秒", skip.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("跳过 2秒", skip.getText().toString());
+        skip.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MainActivity main = next(MainActivity.class);
+        waitFor(() -> texts(main.findViewById(R.id.top_tab_home)).contains("剧本接龙"));
+        assertTrue(texts(main.findViewById(R.id.top_tab_home)).containsAll(java.util.List.of("小剧场", "推荐", "专题", "商城")));
+
+        main.onBackPressed();
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+}
