@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.pelvavo.ishow.ui.main.MainActivity;
 import com.pelvavo.ishow.ui.splash.SplashActivity;
-import com.pelvavo.ishow.ui.splash.SplashAdHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,11 +26,7 @@ public class StartApp extends AppTest {
     @Test
     public void start() throws Exception {
         System.out.println("replacement server: " + System.getProperty("ishow.host"));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        show("SplashActivity", splash);
-        waitFor(() -> SplashAdHelper.Companion.getInstance().getCachedAd() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
-        MainActivity main = next(MainActivity.class);
+        MainActivity main = launch();
         waitFor(() -> texts(main.findViewById(R.id.top_tab_home)).size() > 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         show("MainActivity", main);

@@ -19,19 +19,39 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.pelvavo.ishow.baselibrary.SharedPrefHelper;
+import com.pelvavo.ishow.ui.main.MainActivity;
+import com.pelvavo.ishow.ui.splash.SplashActivity;
+import com.pelvavo.ishow.ui.splash.SplashAdHelper;
+
+import java.time.Duration;
+
 import ishowstub.server.Server;
 
 /** Runs the app under Robolectric against the replacement server from stubs/, started once for all tests. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = TestShowApplication.class)
 public abstract class AppTest {
     protected static Server server;
 
-    @Before
-    public void startServer() {
+    /** Called by TestShowApplication before the app starts. */
+    static void startServer() {
+        // Retrofit hands its answers to the main thread only on Android's VM; this host is a JVM.
+        System.setProperty("java.vm.name", "Dalvik");
+        if (System.getProperty("ishow.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         if (server == null) {
             server = Server.start(0);
             System.setProperty("ishow.host", "http://localhost:" + server.port());
         }
+    }
+
+    @Before
+    public void grantPermissions() {
+        // The user grants the permissions the app asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
@@ -42,6 +62,16 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
+    }
+
+    /** A user's start: the launcher fetches the ad and the tabs, then the splash goes on to MainActivity. */
+    protected static MainActivity launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> SplashAdHelper.Companion.getInstance().getCachedAd() != null && SharedPrefHelper.INSTANCE.contain("key_top_tabs"));
+        // The 1.2 s pause, or the countdown of an ad that arrived before the splash showed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        if (!splash.isFinishing()) throw new AssertionError("the splash did not go on");
+        return next(MainActivity.class);
     }
 
     /** Starts the activity that the app last asked to start. */

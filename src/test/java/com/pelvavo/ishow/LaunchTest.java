@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.pelvavo.ishow.ui.main.MainActivity;
 import com.pelvavo.ishow.ui.splash.SplashActivity;
-import com.pelvavo.ishow.ui.splash.SplashAdHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,12 +19,7 @@ import java.time.Duration;
 public class LaunchTest extends AppTest {
     @Test
     public void splashShowsCachedAdCountsDownAndSkipsToMainWithServerTabs() {
-        // First launch: nothing cached yet, so the splash fetches the ad and goes on after 1.2 s.
-        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> SplashAdHelper.Companion.getInstance().getCachedAd() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
-        next(MainActivity.class);
-        assertTrue(first.isFinishing());
+        launch();
 
         // Second launch: the ad fetched on the first one shows, with its countdown.
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

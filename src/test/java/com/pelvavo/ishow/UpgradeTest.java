@@ -1,16 +1,16 @@
 package com.pelvavo.ishow;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
-import com.pelvavo.ishow.ui.main.MainActivity;
 import com.pelvavo.ishow.ui.upgrade.UpgradeActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import ishowstub.server.ServerData;
@@ -23,8 +23,8 @@ public class UpgradeTest extends AppTest {
     }
 
     private UpgradeActivity upgradeOnStart() {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        launch();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return next(UpgradeActivity.class);
     }
 
@@ -54,10 +54,9 @@ public class UpgradeTest extends AppTest {
 
     @Test
     public void sameVersionOpensNothing() {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> true);
+        launch();
         long end = System.currentTimeMillis() + 1500;
         waitFor(() -> System.currentTimeMillis() > end);
-        assertNull(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

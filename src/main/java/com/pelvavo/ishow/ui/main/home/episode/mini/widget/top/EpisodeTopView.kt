@@ -173,7 +173,7 @@ class EpisodeTopView : ConstraintLayout {
                 ll_indicator,
                 false
             ).run {
-                ll_indicator.addView(this)
+                this@EpisodeTopView.ll_indicator.addView(this)
             }
         }
         selectIndicator(0)
