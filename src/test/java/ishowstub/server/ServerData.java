@@ -11,4 +11,29 @@ public final class ServerData {
     public static void removeVersion(Server server, String version) {
         server.st.t("versions").removeIf(v -> version.equals(Store.s(v, "version")));
     }
+
+    /** A copy of a store table's rows, for checking what the server stored. */
+    public static java.util.List<com.google.gson.JsonObject> rows(Server server, String table) {
+        synchronized (server.st) { return new java.util.ArrayList<>(server.st.t(table)); }
+    }
+
+    /** A comment by a user on a video, with replies by the same user; returns the comment's id. */
+    public static String addComment(Server server, String videoIdCode, String userIdCode, String content, String... replies) {
+        synchronized (server.st) {
+            String id = server.st.id("c");
+            server.st.add("comments", Store.o("commentIdCode", id, "objectIdCode", videoIdCode, "objectType", "1", "userIdCode", userIdCode, "content", content));
+            for (String r : replies) server.st.add("replies", Store.o("commentReplyIdCode", server.st.id("r"), "commentIdCode", id,
+                    "userIdCode", userIdCode, "toUserIdCode", userIdCode, "content", r));
+            return id;
+        }
+    }
+
+    /** A danmaku at the time (ms) on every video. */
+    public static void addDanmakuToAll(Server server, String message, long startTime) {
+        synchronized (server.st) {
+            for (com.google.gson.JsonObject v : new java.util.ArrayList<>(server.st.t("videos")))
+                server.st.add("danmaku", Store.o("videoIdCode", Store.s(v, "videoIdCode"), "userIdCode", "u4", "message", message,
+                        "startTime", String.valueOf(startTime), "fontColour", "#ffffffff", "fontSize", "15"));
+        }
+    }
 }
