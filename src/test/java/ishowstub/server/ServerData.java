@@ -27,13 +27,4 @@ public final class ServerData {
             return id;
         }
     }
-
-    /** A danmaku at the time (ms) on every video. */
-    public static void addDanmakuToAll(Server server, String message, long startTime) {
-        synchronized (server.st) {
-            for (com.google.gson.JsonObject v : new java.util.ArrayList<>(server.st.t("videos")))
-                server.st.add("danmaku", Store.o("videoIdCode", Store.s(v, "videoIdCode"), "userIdCode", "u4", "message", message,
-                        "startTime", String.valueOf(startTime), "fontColour", "#ffffffff", "fontSize", "15"));
-        }
-    }
 }

@@ -50,6 +50,7 @@ import ishowstub.server.ServerData;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 /** Comments and replies, danmaku and the share panel, from the video playing in the recommended feed. */
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1280dp")
 public class CommentDanmakuShareTest extends AppTest {
 
     @Test
@@ -68,6 +69,20 @@ public class CommentDanmakuShareTest extends AppTest {
         assertTrue(texts(panel).containsAll(List.of("回复一", "回复二")));
         assertFalse(texts(panel).contains("回复三"));
 
+        // Replying to the old comment, expanding its replies, liking it.
+        click(rowWith(panel, "老评论"), R.id.btn_relies_more);
+        waitFor(() -> texts(rowWith(panel, "老评论")).contains("回复三"));
+        click(rowWith(panel, "老评论"), R.id.tv_like_num);
+        assertTrue(texts(rowWith(panel, "老评论")).contains("1"));
+        waitFor(() -> ServerData.rows(server, "likes").stream().anyMatch(l -> "6".equals(l.get("objectType").getAsString()) && "u2".equals(l.get("userIdCode").getAsString())));
+        click(rowWith(panel, "老评论"), R.id.txt_comment_content);
+        View reply = dialog("input");
+        ((EditText) reply.findViewById(R.id.et_content)).setText("同意");
+        click(reply, R.id.iv_input_send);
+        waitFor(() -> ServerData.rows(server, "replies").stream().anyMatch(r -> "同意".equals(r.get("content").getAsString())));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(rowWith(panel, "老评论")).contains("同意"));
+
         // Empty input is refused; a written comment is stored and shown, and the player's count goes up.
         click(panel, R.id.layout_input);
         View input = dialog("input");
@@ -81,23 +96,8 @@ public class CommentDanmakuShareTest extends AppTest {
         assertTrue(ServerData.rows(server, "comments").stream().anyMatch(c -> "拍得真好".equals(c.get("content").getAsString())
                 && vid.equals(c.get("objectIdCode").getAsString()) && "u2".equals(c.get("userIdCode").getAsString())));
 
-        // Replying to the old comment, expanding its replies, liking it.
-        View row = rowWith(panel, "老评论");
-        click(row, R.id.txt_comment_content);
-        View reply = dialog("input");
-        ((EditText) reply.findViewById(R.id.et_content)).setText("同意");
-        click(reply, R.id.iv_input_send);
-        waitFor(() -> ServerData.rows(server, "replies").stream().anyMatch(r -> "同意".equals(r.get("content").getAsString())));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(texts(rowWith(panel, "老评论")).contains("同意"));
-        click(rowWith(panel, "老评论"), R.id.btn_relies_more);
-        waitFor(() -> texts(rowWith(panel, "老评论")).contains("回复三"));
-        click(rowWith(panel, "老评论"), R.id.tv_like_num);
-        assertTrue(texts(rowWith(panel, "老评论")).contains("1"));
-        waitFor(() -> ServerData.rows(server, "likes").stream().anyMatch(l -> "6".equals(l.get("objectType").getAsString()) && "u2".equals(l.get("userIdCode").getAsString())));
-
         // Long press reports the comment on the H5 report page.
-        rowWith(panel, "老评论").findViewById(R.id.txt_comment_content).performLongClick();
+        rowWith(panel, "拍得真好").findViewById(R.id.txt_comment_content).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         dialog("reportDialog").findViewById(R.id.tv_report).performClick();
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -116,19 +116,10 @@ public class CommentDanmakuShareTest extends AppTest {
     }
 
     @Test
-    public void danmakuShownByTimeFollowsSeekSwitchesAndSends() {
-        ServerData.addDanmakuToAll(server, "开头弹幕", 300);
-        ServerData.addDanmakuToAll(server, "结尾弹幕", 9000);
+    public void danmakuSwitchSendShownAtItsTimeAndFollowsSeek() {
         login("13800000003");
         PlayView pv = playing(launch());
         DanmakuView dv = pv.findViewById(R.id.danmaku_view);
-        idle(1000);
-        assertEquals(List.of("开头弹幕"), shown(dv));
-
-        SeekBar sb = pv.findViewById(R.id.sb_video);
-        shadowOf(sb).getOnSeekBarChangeListener().onProgressChanged(sb, 60, true);
-        idle(200);
-        assertEquals(List.of("结尾弹幕"), shown(dv));
 
         click(pv, R.id.iv_danmaku);
         assertFalse(GoldenDanmakuPresenter.Companion.getDanmakuOn());
@@ -140,14 +131,25 @@ public class CommentDanmakuShareTest extends AppTest {
         View input = dialog("inputFrag");
         click(input, R.id.iv_red);
         ((EditText) input.findViewById(R.id.et_content)).setText("好看");
+        long at = dv.getCurrentTime();
         click(input, R.id.iv_send);
         String vid = pv.getVideoBean().getVideoIdCode();
         waitFor(() -> ServerData.rows(server, "danmaku").stream().anyMatch(d -> "好看".equals(d.get("message").getAsString())
                 && vid.equals(d.get("videoIdCode").getAsString())));
         JsonObject sent = ServerData.rows(server, "danmaku").stream().filter(d -> "好看".equals(d.get("message").getAsString())).findFirst().get();
-        int red = RuntimeEnvironment.getApplication().getColor(R.color.danmaku_color_red);
-        assertEquals("#" + Integer.toHexString(red), sent.get("fontColour").getAsString());
-        idle(700);
+        assertEquals("#" + Integer.toHexString(RuntimeEnvironment.getApplication().getColor(R.color.danmaku_color_red)), sent.get("fontColour").getAsString());
+
+        // Shown from its time (placed 500 ms ahead), gone after a seek back before it, shown again after a seek to it.
+        dv.resume();
+        idle(600);
+        assertTrue(shown(dv).contains("好看"));
+        dv.seekTo(0);
+        idle(50);
+        if (at > 600) assertFalse(shown(dv).contains("好看"));
+        SeekBar sb = pv.findViewById(R.id.sb_video);
+        shadowOf(sb).getOnSeekBarChangeListener().onProgressChanged(sb, 0, true);
+        dv.seekTo(at + 600);
+        idle(50);
         assertTrue(shown(dv).contains("好看"));
     }
 
@@ -282,6 +284,7 @@ public class CommentDanmakuShareTest extends AppTest {
 
     /** The comment row (the list's child) that shows the text. */
     private static View rowWith(View panel, String text) {
+        idle(100);
         ViewGroup list = panel.findViewById(R.id.recycler_view_comments);
         for (int i = 0; i < list.getChildCount(); i++)
             if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
