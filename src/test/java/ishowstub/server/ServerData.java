@@ -11,4 +11,18 @@ public final class ServerData {
     public static void removeVersion(Server server, String version) {
         server.st.t("versions").removeIf(v -> version.equals(Store.s(v, "version")));
     }
+
+    /** The stored user with this mobile (null if none). */
+    public static com.google.gson.JsonObject userByMobile(Server server, String mobile) {
+        synchronized (server.st) { return server.st.get("users", "mobile", mobile); }
+    }
+
+    public static boolean follows(Server server, String from, String to) {
+        synchronized (server.st) { return server.st.follows(from, to); }
+    }
+
+    /** How many users follow (key "to") or are followed by (key "from") the user. */
+    public static int followCount(Server server, String key, String userIdCode) {
+        synchronized (server.st) { return server.st.where("follows", key, userIdCode).size(); }
+    }
 }
