@@ -30,7 +30,12 @@ public class UserSpaceTest extends AppTest {
     private static List<String> dialogTexts(UserActivity a, String tag, String expected) {
         waitFor(() -> {
             Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
-            return f != null && f.getView() != null && texts(f.getView()).contains(expected);
+            if (f == null || f.getView() == null) return false;
+            // Lays the dialog out, as the screen would, so the list makes its rows.
+            View root = f.getView().getRootView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return texts(f.getView()).contains(expected);
         });
         return texts(a.getSupportFragmentManager().findFragmentByTag(tag).getView());
     }
