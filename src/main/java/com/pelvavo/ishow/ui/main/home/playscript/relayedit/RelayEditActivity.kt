@@ -38,7 +38,7 @@ class RelayEditActivity : BaseActivity() {
         setContentView(R.layout.act_relay_edit)
         val fragment = RelayEditFragment.newInstance(
             intent.getStringExtra("scriptIdCode"),
-            intent.getStringExtra("relayIdCode"),
+            intent.getStringExtra("relayIdCode") ?: "",
             intent.getStringExtra("action")
         )
         // This runs on every onCreate, including recreation, so the container always holds a new
