@@ -56,6 +56,10 @@ public class SearchTest extends AppTest {
 
         search(s, "w5");
         search(s, "新词");
+        waitFor(() -> s.findViewById(R.id.fcv_search_result).getVisibility() == View.VISIBLE);
+        // Changing the word brings the history back.
+        ((EditText) s.findViewById(R.id.et_word)).setText("");
+        assertEquals(View.VISIBLE, history.getVisibility());
         history.findViewById(R.id.tv_expand_history).performClick();
         waitFor(() -> ("[\"新词\",\"w5\",\"w1\",\"w2\",\"w3\",\"w4\",\"w6\",\"w7\",\"w8\",\"w9\"]").equals(
                 SharedPrefHelper.INSTANCE.getSharedPreference(SharedPrefHelper.INSTANCE.getKEY_HOT_WORD_HISTORY(), "")));
