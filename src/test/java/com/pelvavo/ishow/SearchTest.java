@@ -56,7 +56,9 @@ public class SearchTest extends AppTest {
 
         search(s, "w5");
         search(s, "新词");
-        waitFor(() -> s.findViewById(R.id.fcv_search_result).getVisibility() == View.VISIBLE);
+        waitFor(() -> ServerData.hotWordCount(server, "新词") == 2);
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end && s.findViewById(R.id.fcv_search_result).getVisibility() == View.VISIBLE);
         // Changing the word brings the history back.
         ((EditText) s.findViewById(R.id.et_word)).setText("");
         assertEquals(View.VISIBLE, history.getVisibility());
