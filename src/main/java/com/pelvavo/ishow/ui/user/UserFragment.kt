@@ -48,6 +48,7 @@ import com.pelvavo.ishow.ui.user.namecard.ProfileActivity
 import com.pelvavo.ishow.ui.user.namecard.basic.BasicEditEvent
 import com.pelvavo.ishow.ui.user.namecard.item.ItemEditEvent
 import com.pelvavo.ishow.ui.user.signin.SignInView
+import com.pelvavo.ishow.ui.vip.VipActivity
 import com.pelvavo.ishow.ui.user.video.UserVideosView
 import com.pelvavo.ishow.ui.user.works.AddOrDeleteVideoEvent
 import com.pelvavo.ishow.ui.user.works.UserWorksView
@@ -814,6 +815,14 @@ class UserFragment : BackPressedFragment(), UserContract.UserView {
         }
 
         requireView().findViewById<ImageView>(R.id.iv_msg).setOnClickListener { clickMsg() }
+        if (style == STYLE_MY_CENTER) {
+            val openVip = View.OnClickListener {
+                VipActivity.show(requireContext(), presenter?.basicBean?.isVip == true, presenter?.basicBean?.vipExpireTime)
+            }
+            requireView().findViewById<ConstraintLayout>(R.id.cl_vip).setOnClickListener(openVip)
+            requireView().findViewById<TextView>(R.id.tv_vip_buy).setOnClickListener(openVip)
+            requireView().findViewById<TextView>(R.id.tv_vip_renewal).setOnClickListener(openVip)
+        }
         requireView().findViewById<ImageView>(R.id.btn_set).setOnClickListener { showWebSet() }
 
         // Slide style asks the host to slide back to the video page; the other styles close their

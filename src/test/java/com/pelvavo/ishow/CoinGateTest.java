@@ -1,0 +1,62 @@
+package com.pelvavo.ishow;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.pelvavo.ishow.ui.login.LoginActivity;
+import com.pelvavo.ishow.ui.main.MainActivity;
+import com.pelvavo.ishow.ui.play.single.PlayActivity;
+import com.pelvavo.ishow.ui.user.coin.consume.CoinNotEnoughActivity;
+import com.pelvavo.ishow.util.Router;
+
+import org.junit.Test;
+
+import ishowstub.server.ServerData;
+
+/** The coin gate of paid episodes (e13 costs 10 coins, e15 costs 30), played through Router.goSingleVideo. */
+public class CoinGateTest extends AppTest {
+    private static final String MOBILE = "13800000001";
+
+    private static PlayActivity play(MainActivity main, String videoIdCode) {
+        Router.INSTANCE.goSingleVideo(main, videoIdCode);
+        return next(PlayActivity.class);
+    }
+
+    private static int gold() {
+        return ServerData.user(server, MOBILE).get("goldNum").getAsInt();
+    }
+
+    @Test
+    public void loggedOutUserIsSentToLogin() {
+        UserSession.logout();
+        PlayActivity play = play(launch(), "e13");
+        waitFor(play::isFinishing);
+        next(LoginActivity.class);
+    }
+
+    @Test
+    public void promptAsksThenServerDeductsOnceAndRemembersAutoDeduct() {
+        ServerData.setCoins(server, MOBILE, 100, 0);
+        UserSession.login(MOBILE);
+        PlayActivity play = play(launch(), "e13");
+        waitFor(() -> play.getSupportFragmentManager().findFragmentByTag("coin_enough") != null);
+        View prompt = ((DialogFragment) play.getSupportFragmentManager().findFragmentByTag("coin_enough")).requireView();
+        assertTrue(texts(prompt).contains("X10"));
+
+        prompt.findViewById(R.id.iv_check_button).performClick();
+        assertEquals(View.VISIBLE, prompt.findViewById(R.id.iv_check).getVisibility());
+        waitFor(() -> ServerData.user(server, MOBILE).get("autoWatchFlag").getAsInt() == 2);
+        prompt.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> gold() == 90);
+        assertFalse(play.isFinishing());
+
+        // Unlocked now: playing it again costs nothing; the next episode is deducted without asking.
+        play(launch(), "e13");
+        PlayActivity next = play(launch(), "e14");
+        waitFor(() -> gold() == 80);
+        assertNull(next.getSupportFragmentManager().findFragmentByTag("coin_enough"));
+    }
+}
