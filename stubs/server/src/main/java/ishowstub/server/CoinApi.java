@@ -85,8 +85,13 @@ class CoinApi {
             return o("orderInfo", "app_id=" + s(c.st.config, "alipayAppId") + "&method=alipay.trade.app.pay&charset=utf-8&out_trade_no=" + s(order, "orderId")
                     + "&total_amount=" + s(order, "amount") + "&subject=" + s(order, "title"));
         });
-        srv.on("pay/alipay/get_pay_result", c -> payResult(c.st.find("orders", o -> s(o, "userIdCode").equals(uid(c.auth())) && s(o, "channel").equals("alipay"))
-                .stream().max(Comparator.comparingLong(o -> l(o, "t"))).orElseThrow(() -> new Server.Fail(1, "订单不存在"))));
+        srv.on("pay/alipay/get_pay_result", c -> {
+            JsonObject r = payResult(c.st.find("orders", o -> s(o, "userIdCode").equals(uid(c.auth())) && s(o, "channel").equals("alipay"))
+                    .stream().max(Comparator.comparingLong(o -> l(o, "t"))).orElseThrow(() -> new Server.Fail(1, "订单不存在")));
+            // the app reads only whether this call succeeds, so an unpaid order answers as a failure
+            if (!s(r, "result_code").equals("0")) throw new Server.Fail(1, s(r, "result_message"));
+            return r;
+        });
     }
 
     static JsonObject order(Server.Ctx c, String channel) {

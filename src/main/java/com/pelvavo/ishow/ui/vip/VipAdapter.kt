@@ -34,6 +34,7 @@ class VipAdapter : RecyclerView.Adapter<VipAdapter.ViewHolder>() {
         if (pList.size > 0) {
             pList[0].checked = true
             pkgCodeChecked = pList[0].payCommodityIdCode
+            pkgPrice = pList[0].price
         }
         list = pList
         notifyDataSetChanged()

@@ -1,0 +1,88 @@
+package com.pelvavo.ishow;
+
+import static org.junit.Assert.*;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.pelvavo.ishow.baselibrary.LoginManager;
+import com.pelvavo.ishow.ui.user.UserActivity;
+import com.pelvavo.ishow.ui.vip.VipActivity;
+import com.pelvavo.ishow.util.Router;
+import com.pelvavo.ishow.wxapi.WxManager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import ishowstub.server.ServerData;
+
+/** VIP purchase from the VIP area of one's own user space (seed packages: free 7 days, 1, 3, 12 months). */
+public class VipTest extends AppTest {
+    private static final String MOBILE = "13800000002";
+
+    private static VipActivity openVip(boolean freshUser) {
+        if (freshUser) ServerData.user(server, MOBILE).remove("freeVip");
+        ServerData.user(server, MOBILE).remove("vipExpireAt");
+        UserSession.login(MOBILE);
+        Router.INSTANCE.goUser(launch(), LoginManager.getInstance().getUserIdCode(), 1);
+        UserActivity user = next(UserActivity.class);
+        waitFor(() -> texts(user.findViewById(R.id.tv_coin_num)).size() > 0);
+        user.findViewById(R.id.tv_vip_buy).performClick();
+        VipActivity vip = next(VipActivity.class);
+        RecyclerView packages = vip.findViewById(R.id.rv_vip);
+        waitFor(() -> packages.getAdapter().getItemCount() == 4);
+        return vip;
+    }
+
+    private static List<JsonObject> orders(String channel) {
+        String me = LoginManager.getInstance().getUserIdCode();
+        return ServerData.table(server, "orders").stream().filter(o -> o.get("userIdCode").getAsString().equals(me)
+                && o.get("channel").getAsString().equals(channel)).collect(Collectors.toList());
+    }
+
+    private static String info(VipActivity vip) {
+        return ((TextView) vip.findViewById(R.id.loading_view_vip_pkg).findViewById(R.id.tv_info)).getText().toString();
+    }
+
+    @Test
+    public void paidPackageOrdersAreStoredAndStayUnpaid() {
+        VipActivity vip = openVip(true);
+        RecyclerView packages = vip.findViewById(R.id.rv_vip);
+        assertTrue(texts(WalletTest.item(packages, 1)).containsAll(List.of("1个月", "¥18")));
+        WalletTest.item(packages, 1).performClick();
+
+        int alipay = orders("alipay").size();
+        vip.findViewById(R.id.cl_alipay).performClick();
+        vip.findViewById(R.id.tv_vip_confirm).performClick();
+        waitFor(() -> info(vip).equals("支付失败"));
+        assertEquals(alipay + 1, orders("alipay").size());
+        assertEquals("pending", orders("alipay").get(alipay).get("status").getAsString());
+
+        int wechat = orders("wechat").size();
+        vip.findViewById(R.id.cl_wechat).performClick();
+        vip.findViewById(R.id.tv_vip_confirm).performClick();
+        waitFor(() -> orders("wechat").size() == wechat + 1);
+        assertEquals("vp1", orders("wechat").get(wechat).get("payCommodityIdCode").getAsString());
+        waitFor(() -> orders("wechat").get(wechat).get("prepayid").getAsString().equals(WxManager.INSTANCE.getPrepayId()));
+        assertFalse(ServerData.user(server, MOBILE).has("vipExpireAt"));
+    }
+
+    @Test
+    public void freePackageIsGrantedOncePerUser() {
+        VipActivity vip = openVip(true);
+        assertTrue(texts(WalletTest.item(vip.findViewById(R.id.rv_vip), 0)).contains("免费领1次"));
+        vip.findViewById(R.id.tv_vip_confirm).performClick();
+        waitFor(() -> info(vip).equals("免费领取VIP一天成功"));
+        assertTrue(ServerData.user(server, MOBILE).get("vipExpireAt").getAsLong() > System.currentTimeMillis());
+
+        VipActivity again = openVip(false);
+        again.findViewById(R.id.tv_vip_confirm).performClick();
+        waitFor(() -> "获取订单信息失败。 请重新购买".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ServerData.user(server, MOBILE).has("vipExpireAt"));
+    }
+}

@@ -1,0 +1,112 @@
+package com.pelvavo.ishow;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvavo.ishow.baselibrary.LoginManager;
+import com.pelvavo.ishow.ui.advertise.AdvertiseActivity;
+import com.pelvavo.ishow.ui.user.UserActivity;
+import com.pelvavo.ishow.util.Router;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import ishowstub.server.ServerData;
+
+/** The sign-in grid and the coin wallet of one's own user space, and the reward ad opened from the wallet. */
+public class WalletTest extends AppTest {
+    /** Logs in, opens one's own user space as the app does (Router.goUser with the my-center style). */
+    private static UserActivity mySpace(String mobile) {
+        UserSession.login(mobile);
+        Router.INSTANCE.goUser(launch(), LoginManager.getInstance().getUserIdCode(), 1);
+        return next(UserActivity.class);
+    }
+
+    static View item(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View myCoin(UserActivity user) {
+        user.findViewById(R.id.cl_coin_manage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View coin = ((DialogFragment) user.getSupportFragmentManager().findFragmentByTag("coin_frag")).requireView();
+        waitFor(() -> coin.findViewById(R.id.tv_ad_remain).getVisibility() == View.VISIBLE && ((TextView) coin.findViewById(R.id.tv_ad_remain)).length() > 0);
+        return coin;
+    }
+
+    @Test
+    public void signInTodayAddsTheDaysCoinsOnceAndWalletTogglesAutoWatch() {
+        String mobile = "13800000003";
+        ServerData.setCoins(server, mobile, 5, 0);
+        ServerData.user(server, mobile).remove("signDay");
+        UserActivity user = mySpace(mobile);
+        RecyclerView grid = user.findViewById(R.id.rv_signin);
+        waitFor(() -> grid.getAdapter().getItemCount() == 7);
+        assertTrue(texts(item(grid, 0)).contains("第1天"));
+
+        item(grid, 0).performClick();
+        waitFor(() -> texts(item(grid, 0)).contains("已领取"));
+        assertEquals(10, ServerData.user(server, mobile).get("goldNum").getAsInt());
+        assertFalse(item(grid, 0).hasOnClickListeners());
+        assertFalse(item(grid, 1).hasOnClickListeners());
+
+        View coin = myCoin(user);
+        waitFor(() -> "10".equals(((TextView) coin.findViewById(R.id.tv_coin_num)).getText().toString()));
+        coin.findViewById(R.id.iv_coin_view_auto).performClick();
+        waitFor(() -> ServerData.user(server, mobile).get("autoWatchFlag").getAsInt() == 2);
+    }
+
+    @Test
+    public void ownAdCountsDownAsksBeforeEarlyCloseAndIsRewardedByTheServer() {
+        String mobile = "13800000004";
+        ServerData.setCoins(server, mobile, 0, 0);
+        ServerData.setAdsUsed(server, mobile, false);
+        View coin = myCoin(mySpace(mobile));
+        assertEquals("本日剩余：5", ((TextView) coin.findViewById(R.id.tv_ad_remain)).getText().toString());
+        coin.findViewById(R.id.tv_go_ad).performClick();
+        AdvertiseActivity ad = next(AdvertiseActivity.class);
+        TextView countdown = ad.findViewById(R.id.tv_countdown);
+        waitFor(() -> countdown.getText().toString().startsWith("剩余时间"));
+
+        ad.findViewById(R.id.iv_close).performClick();
+        Dialog quit = ShadowDialog.getLatestDialog();
+        assertTrue(quit.isShowing());
+        quit.findViewById(R.id.btn_continue).performClick();
+        assertFalse(ad.isFinishing());
+
+        // Played to the end: the server credits the reward once and counts the ad.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        waitFor(() -> ServerData.user(server, mobile).get("goldNum").getAsInt() == 10);
+        ad.findViewById(R.id.simple_ad_video_view).performClick();
+        waitFor(() -> ServerData.table(server, "adStats").stream().anyMatch(s -> s.get("adIdCode").getAsString().equals("ad_gold")
+                && s.get("type").getAsString().equals("2")));
+        assertTrue(ad.isFinishing());
+        assertEquals(10, ServerData.user(server, mobile).get("goldNum").getAsInt());
+    }
+
+    @Test
+    public void withoutOwnAdTheGdtStandInShowsNothingAndGrantsNothing() {
+        String mobile = "13800000004";
+        ServerData.setCoins(server, mobile, 0, 0);
+        ServerData.setAdsUsed(server, mobile, true);
+        UserSession.login(mobile);
+        AdvertiseActivity.Companion.show(launch());
+        AdvertiseActivity ad = next(AdvertiseActivity.class);
+        waitFor(ad::isFinishing);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("广告错误"));
+        assertEquals(0, ServerData.user(server, mobile).get("goldNum").getAsInt());
+    }
+}
