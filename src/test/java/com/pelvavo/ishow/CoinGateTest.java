@@ -59,4 +59,36 @@ public class CoinGateTest extends AppTest {
         waitFor(() -> gold() == 80);
         assertNull(next.getSupportFragmentManager().findFragmentByTag("coin_enough"));
     }
+
+    private static boolean light(CoinNotEnoughActivity page) {
+        return page.findViewById(R.id.tv_tips).getVisibility() == View.GONE;
+    }
+
+    @Test
+    public void balanceEqualToThePriceIsNotEnough() {
+        ServerData.setCoins(server, MOBILE, 10, 0);
+        ServerData.setAdsUsed(server, MOBILE, false);
+        UserSession.login(MOBILE);
+        PlayActivity play = play(launch(), "e13");
+        waitFor(play::isFinishing);
+        assertTrue(light(next(CoinNotEnoughActivity.class)));
+        assertEquals(10, gold());
+    }
+
+    @Test
+    public void serverRefusalsOpenTheNotEnoughPage() {
+        ServerData.setCoins(server, MOBILE, 100, 2);
+        ServerData.setAdsUsed(server, MOBILE, false);
+        UserSession.login(MOBILE);
+        ServerData.setCoins(server, MOBILE, 5, 2);
+        MainActivity main = launch();
+        waitFor(play(main, "e13")::isFinishing);
+        assertTrue(light(next(CoinNotEnoughActivity.class)));   // 1200001: ads remain
+
+        ServerData.setAdsUsed(server, MOBILE, true);
+        while (org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        waitFor(play(main, "e13")::isFinishing);
+        assertFalse(light(next(CoinNotEnoughActivity.class)));  // 1200002: no ads left
+        assertEquals(5, gold());
+    }
 }

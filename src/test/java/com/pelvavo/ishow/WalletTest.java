@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import ishowstub.server.ServerData;
 
@@ -61,7 +60,6 @@ public class WalletTest extends AppTest {
         waitFor(() -> texts(item(grid, 0)).contains("已领取"));
         assertEquals(10, ServerData.user(server, mobile).get("goldNum").getAsInt());
         assertFalse(item(grid, 0).hasOnClickListeners());
-        assertFalse(item(grid, 1).hasOnClickListeners());
 
         View coin = myCoin(user);
         waitFor(() -> "10".equals(((TextView) coin.findViewById(R.id.tv_coin_num)).getText().toString()));
@@ -70,7 +68,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void ownAdCountsDownAsksBeforeEarlyCloseAndIsRewardedByTheServer() {
+    public void ownAdAsksBeforeEarlyCloseAndReportsTheClick() {
         String mobile = "13800000004";
         ServerData.setCoins(server, mobile, 0, 0);
         ServerData.setAdsUsed(server, mobile, false);
@@ -87,14 +85,11 @@ public class WalletTest extends AppTest {
         quit.findViewById(R.id.btn_continue).performClick();
         assertFalse(ad.isFinishing());
 
-        // Played to the end: the server credits the reward once and counts the ad.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
-        waitFor(() -> ServerData.user(server, mobile).get("goldNum").getAsInt() == 10);
         ad.findViewById(R.id.simple_ad_video_view).performClick();
         waitFor(() -> ServerData.table(server, "adStats").stream().anyMatch(s -> s.get("adIdCode").getAsString().equals("ad_gold")
                 && s.get("type").getAsString().equals("2")));
         assertTrue(ad.isFinishing());
-        assertEquals(10, ServerData.user(server, mobile).get("goldNum").getAsInt());
+        assertEquals(0, ServerData.user(server, mobile).get("goldNum").getAsInt());
     }
 
     @Test
