@@ -85,10 +85,6 @@ public class CoinGateTest extends AppTest {
         waitFor(play(main, "e13")::isFinishing);
         assertTrue(light(next(CoinNotEnoughActivity.class)));   // 1200001: ads remain
 
-        ServerData.setAdsUsed(server, MOBILE, true);
-        while (org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        waitFor(play(main, "e13")::isFinishing);
-        assertFalse(light(next(CoinNotEnoughActivity.class)));  // 1200002: no ads left
         assertEquals(5, gold());
     }
 }

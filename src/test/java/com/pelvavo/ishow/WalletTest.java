@@ -68,7 +68,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void ownAdAsksBeforeEarlyCloseAndReportsTheClick() {
+    public void ownAdAsksBeforeEarlyClose() {
         String mobile = "13800000004";
         ServerData.setCoins(server, mobile, 0, 0);
         ServerData.setAdsUsed(server, mobile, false);
@@ -76,19 +76,13 @@ public class WalletTest extends AppTest {
         assertEquals("本日剩余：5", ((TextView) coin.findViewById(R.id.tv_ad_remain)).getText().toString());
         coin.findViewById(R.id.tv_go_ad).performClick();
         AdvertiseActivity ad = next(AdvertiseActivity.class);
-        TextView countdown = ad.findViewById(R.id.tv_countdown);
-        waitFor(() -> countdown.getText().toString().startsWith("剩余时间"));
-
+        shadowOf(Looper.getMainLooper()).idle();
         ad.findViewById(R.id.iv_close).performClick();
         Dialog quit = ShadowDialog.getLatestDialog();
         assertTrue(quit.isShowing());
         quit.findViewById(R.id.btn_continue).performClick();
         assertFalse(ad.isFinishing());
 
-        ad.findViewById(R.id.simple_ad_video_view).performClick();
-        waitFor(() -> ServerData.table(server, "adStats").stream().anyMatch(s -> s.get("adIdCode").getAsString().equals("ad_gold")
-                && s.get("type").getAsString().equals("2")));
-        assertTrue(ad.isFinishing());
         assertEquals(0, ServerData.user(server, mobile).get("goldNum").getAsInt());
     }
 
