@@ -65,7 +65,8 @@ public final class ServerData {
     /** How many users follow (key "to") or are followed by (key "from") the user. */
     public static int followCount(Server server, String key, String userIdCode) {
         synchronized (server.st) { return server.st.where("follows", key, userIdCode).size(); }
-=======
+    }
+
     public static String addRelay(Server server, String userIdCode, String scriptIdCode, String content, int status) {
         String id = server.st.id("sr");
         server.st.add("relays", Store.o("scriptRelayIdCode", id, "scriptIdCode", scriptIdCode, "userIdCode", userIdCode, "content", content, "status", status));
