@@ -221,7 +221,7 @@ public class Store {
                 "likeNum", count("likes", "1", id), "commentNum", where("comments", "objectIdCode", id).size(),
                 "playNum", String.valueOf(i(v, "plays")), "hotNum", String.valueOf(hot(v)),
                 "hasLiked", has("likes", me, "1", id), "hasCollected", has("collects", me, "1", id), "hasFollowed", follows(me, s(v, "userIdCode")),
-                "reviewStatus", reviewStatus(v), "isDraft", false,
+                "reviewStatus", reviewStatus(v), "isDraft", false, "adFlag", 0,
                 "shareUrl", "/h5/share.html?objectType=1&objectIdCode=" + id, "reportUrl", "/h5/report.html?objectType=1&objectIdCode=" + id);
         JsonObject album = get("albums", "albumIdCode", s(v, "albumIdCode"));
         if (album != null) {

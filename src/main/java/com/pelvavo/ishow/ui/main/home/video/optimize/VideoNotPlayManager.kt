@@ -74,6 +74,7 @@ class VideoNotPlayManager {
         val toAddList = ArrayList<VideoBean>()
         for (videoBean in list) {
             if (videoBean.adFlag != null && videoBean.adFlag == 0) {
+                videoBean.vodUserIdCode = LoginManager.getInstance().userIdCode
                 toAddList.add(videoBean)
             }
         }

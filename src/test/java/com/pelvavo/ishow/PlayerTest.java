@@ -1,0 +1,93 @@
+package com.pelvavo.ishow;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelvavo.ishow.baselibrary.LoginManager;
+import com.pelvavo.ishow.repository.remote.RepoShow;
+import com.pelvavo.ishow.repository.remote.request.login.LoginRequest;
+import com.pelvavo.ishow.repository.remote.request.login.VerifyCodeRequest;
+import com.pelvavo.ishow.repository.remote.response.login.LoginResponse;
+import com.pelvavo.ishow.repository.remote.response.login.VerifyCodeResponse;
+import com.pelvavo.ishow.ui.login.LoginActivity;
+import com.pelvavo.ishow.ui.main.MainActivity;
+import com.pelvavo.ishow.ui.play.PlayView;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import ishowstub.server.ServerData;
+
+public class PlayerTest extends AppTest {
+    /** Logs in by phone code through the app's own requests, keeping the session as the login screen does. */
+    static void login(String mobile) {
+        VerifyCodeRequest code = new VerifyCodeRequest();
+        code.setMobile(mobile);
+        AtomicReference<LoginResponse> done = new AtomicReference<>();
+        RepoShow.Companion.getInstance().getVerifyCode(code, null);
+        waitFor(() -> server.lastVerifyCode(mobile) != null);
+        LoginRequest req = new LoginRequest();
+        req.setMobile(mobile);
+        req.setVerifyCode(server.lastVerifyCode(mobile));
+        RepoShow.Companion.getInstance().login(req, new RepoShow.RequestListener<LoginResponse>() {
+            @Override public void onSuccess(LoginResponse data) { done.set(data); }
+            @Override public void onFailure(int code, String msg) { throw new AssertionError(msg); }
+        });
+        waitFor(() -> done.get() != null);
+        LoginManager.getInstance().setUserIdCode(done.get().getData().getUserIdCode());
+        LoginManager.getInstance().setTicket(done.get().getData().getTicket());
+    }
+
+    static PlayView firstPage(MainActivity main) {
+        RecyclerView rv = FeedTest.feed(main);
+        PlayView view = FeedTest.page(rv, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(view.isPlaying());
+        return view;
+    }
+
+    @Test
+    public void likeNeedsLoginThenLikesAndUnlikes() {
+        MainActivity main = launch();
+        PlayView view = firstPage(main);
+        view.findViewById(R.id.btn_like).performClick();
+        next(LoginActivity.class);
+
+        login("13800000002");
+        String id = view.getVideoBean().getVideoIdCode();
+        TextView count = view.findViewById(R.id.tv_like);
+        int before = Integer.parseInt(count.getText().toString());
+        view.findViewById(R.id.btn_like).performClick();
+        assertEquals(String.valueOf(before + 1), count.getText().toString());
+        waitFor(() -> ServerData.likes(server, "u2", id));
+        view.findViewById(R.id.btn_like).performClick();
+        assertEquals(String.valueOf(before), count.getText().toString());
+        waitFor(() -> !ServerData.likes(server, "u2", id));
+    }
+
+    @Test
+    public void followTheAuthorAndTapTheAvatar() {
+        login("13800000004");
+        MainActivity main = launch();
+        PlayView view = firstPage(main);
+        String author = view.getVideoBean().getUserIdCode();
+        assertFalse(ServerData.follows(server, "u4", author));
+        view.findViewById(R.id.rl_follow).performClick();
+        waitFor(() -> ServerData.follows(server, "u4", author));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(android.view.View.GONE, view.findViewById(R.id.iv_follow_add).getVisibility());
+        assertTrue(view.getVideoBean().getHasFollowed());
+
+        view.findViewById(R.id.iv_avatar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
+    }
+}
