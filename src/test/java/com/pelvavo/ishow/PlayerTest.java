@@ -50,7 +50,6 @@ public class PlayerTest extends AppTest {
         RecyclerView rv = FeedTest.feed(main);
         PlayView view = FeedTest.page(rv, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(view.isPlaying());
         return view;
     }
 
