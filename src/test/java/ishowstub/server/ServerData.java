@@ -58,6 +58,10 @@ public final class ServerData {
         synchronized (server.st) { return server.st.get("users", "mobile", mobile); }
     }
 
+    public static boolean likes(Server server, String userIdCode, String videoIdCode) {
+        synchronized (server.st) { return server.st.has("likes", userIdCode, "1", videoIdCode); }
+    }
+
     public static boolean follows(Server server, String from, String to) {
         synchronized (server.st) { return server.st.follows(from, to); }
     }
