@@ -55,7 +55,7 @@ public class CommentDanmakuShareTest extends AppTest {
 
     @Test
     public void commentsReplyExpandLikeAndReport() {
-        login("13800000002");
+        UserSession.login("13800000002");
         PlayView pv = playing(launch());
         String vid = pv.getVideoBean().getVideoIdCode();
         ServerData.addComment(server, vid, "u3", "老评论", "回复一", "回复二", "回复三");
@@ -117,7 +117,7 @@ public class CommentDanmakuShareTest extends AppTest {
 
     @Test
     public void danmakuSwitchSendShownAtItsTimeAndFollowsSeek() {
-        login("13800000003");
+        UserSession.login("13800000003");
         PlayView pv = playing(launch());
         DanmakuView dv = pv.findViewById(R.id.danmaku_view);
 
@@ -155,7 +155,7 @@ public class CommentDanmakuShareTest extends AppTest {
 
     @Test
     public void sharePanelSharesCollectsCopiesAndReports() {
-        login("13800000003");
+        UserSession.login("13800000003");
         PlayView pv = playing(launch());
         String vid = pv.getVideoBean().getVideoIdCode();
         assertNotEquals("u3", pv.getVideoBean().getUserIdCode());
@@ -199,7 +199,7 @@ public class CommentDanmakuShareTest extends AppTest {
     public void ownerSavesQrImageAndDeletesVideo() {
         PlayView pv = playing(launch());
         String vid = pv.getVideoBean().getVideoIdCode(), owner = pv.getVideoBean().getUserIdCode();
-        login("1380000000" + owner.substring(1));
+        UserSession.login("1380000000" + owner.substring(1));
 
         click(pv, R.id.btn_more);
         View panel = dialog("share");
@@ -221,31 +221,6 @@ public class CommentDanmakuShareTest extends AppTest {
     // ---- helpers
 
     private static MainActivity main;
-
-    /** Logs in by phone code with the server, then keeps the session as LoginContract.onLoginSuccess does. */
-    private static void login(String mobile) {
-        post("user_center/get_login_verify_code", "{\"mobile\":\"" + mobile + "\"}");
-        JsonObject d = post("user_center/login", "{\"mobile\":\"" + mobile + "\",\"verifyCode\":\"" + server.lastVerifyCode(mobile) + "\"}");
-        LoginManager lm = LoginManager.getInstance();
-        lm.setUserIdCode(d.get("userIdCode").getAsString());
-        lm.setUserNickname(d.get("nickname").getAsString());
-        lm.setTicket(d.get("ticket").getAsString());
-        lm.setAvatar(d.get("avatar").getAsString());
-        LoginUserManager.Companion.getInstance().fetch(d.get("userIdCode").getAsString());
-        waitFor(() -> LoginUserManager.Companion.getInstance().getBasicBean() != null
-                && d.get("userIdCode").getAsString().equals(LoginUserManager.Companion.getInstance().getBasicBean().getUserIdCode()));
-    }
-
-    private static JsonObject post(String path, String body) {
-        try {
-            HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(System.getProperty("ishow.host") + "/" + path))
-                    .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
-            JsonObject o = JsonParser.parseString(r.body()).getAsJsonObject();
-            return o.get("data").isJsonObject() ? o.getAsJsonObject("data") : null;
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
 
     /** The feed's playing video. */
     private static PlayView playing(MainActivity activity) {

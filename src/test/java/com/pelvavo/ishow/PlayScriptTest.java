@@ -38,28 +38,6 @@ import wendu.dsbridge.DWebView;
 public class PlayScriptTest extends AppTest {
     private static final String STORY = "老板娘接过信，脸色骤变：信上的字迹，竟和她失踪十年的丈夫一模一样。她抬头时，陌生人已经不见了。";
 
-    private static JsonObject post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("ishow.host") + "/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) { out.write(body.getBytes(StandardCharsets.UTF_8)); }
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    /** Logs in by phone code on the server and keeps the session as LoginContract.onLoginSuccess does; returns the userIdCode. */
-    static String login(String mobile) throws Exception {
-        post("user_center/get_login_verify_code", "{\"mobile\":\"" + mobile + "\"}");
-        JsonObject d = post("user_center/login", "{\"mobile\":\"" + mobile + "\",\"verifyCode\":\"" + server.lastVerifyCode(mobile) + "\"}").getAsJsonObject("data");
-        LoginManager m = LoginManager.getInstance();
-        m.setUserIdCode(d.get("userIdCode").getAsString());
-        m.setImUserId(d.get("imUserId").getAsString());
-        m.setUserNickname(d.get("nickname").getAsString());
-        m.setTicket(d.get("ticket").getAsString());
-        m.setAvatar(d.get("avatar").getAsString());
-        return m.getUserIdCode();
-    }
-
     /** The shown view whose text is the given one. */
     static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
@@ -98,7 +76,7 @@ public class PlayScriptTest extends AppTest {
 
     @Test
     public void scriptTabListsScriptsAndTheScriptPageOpensTheRelayEditorWhichPublishes() throws Exception {
-        String me = login("13900000081");
+        String me = UserSession.login("13900000081");
         MainActivity main = openTab("剧本接龙");
         RecyclerView list = main.findViewById(R.id.rv_play_script_list);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
@@ -144,7 +122,7 @@ public class PlayScriptTest extends AppTest {
 
     @Test
     public void myRelaysListExpandEditAndDelete() throws Exception {
-        String me = login("13900000082");
+        String me = UserSession.login("13900000082");
         String longText = "客栈的后院有一口枯井，".repeat(8);
         ServerData.addRelay(server, me, "s1", longText, 0);
         Thread.sleep(5);

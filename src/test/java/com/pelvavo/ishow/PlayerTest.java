@@ -27,25 +27,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import ishowstub.server.ServerData;
 
 public class PlayerTest extends AppTest {
-    /** Logs in by phone code through the app's own requests, keeping the session as the login screen does. */
-    static void login(String mobile) {
-        VerifyCodeRequest code = new VerifyCodeRequest();
-        code.setMobile(mobile);
-        AtomicReference<LoginResponse> done = new AtomicReference<>();
-        RepoShow.Companion.getInstance().getVerifyCode(code, null);
-        waitFor(() -> server.lastVerifyCode(mobile) != null);
-        LoginRequest req = new LoginRequest();
-        req.setMobile(mobile);
-        req.setVerifyCode(server.lastVerifyCode(mobile));
-        RepoShow.Companion.getInstance().login(req, new RepoShow.RequestListener<LoginResponse>() {
-            @Override public void onSuccess(LoginResponse data) { done.set(data); }
-            @Override public void onFailure(int code, String msg) { throw new AssertionError(msg); }
-        });
-        waitFor(() -> done.get() != null);
-        LoginManager.getInstance().setUserIdCode(done.get().getData().getUserIdCode());
-        LoginManager.getInstance().setTicket(done.get().getData().getTicket());
-    }
-
     static PlayView firstPage(MainActivity main) {
         RecyclerView rv = FeedTest.feed(main);
         PlayView view = FeedTest.page(rv, 0);
@@ -60,7 +41,7 @@ public class PlayerTest extends AppTest {
         view.findViewById(R.id.btn_like).performClick();
         next(LoginActivity.class);
 
-        login("13800000002");
+        UserSession.login("13800000002");
         String id = view.getVideoBean().getVideoIdCode();
         TextView count = view.findViewById(R.id.tv_like);
         int before = Integer.parseInt(count.getText().toString());
@@ -74,7 +55,7 @@ public class PlayerTest extends AppTest {
 
     @Test
     public void followTheAuthorAndTapTheAvatar() {
-        login("13800000004");
+        UserSession.login("13800000004");
         MainActivity main = launch();
         PlayView view = firstPage(main);
         String author = view.getVideoBean().getUserIdCode();

@@ -79,7 +79,7 @@ public class SearchTest extends AppTest {
 
     @Test
     public void queryShowsVideoAndUserTabsFollowsAndOpensResults() throws Exception {
-        String me = PlayScriptTest.login("13900000083");
+        String me = UserSession.login("13900000083");
         SearchActivity s = openSearch();
         search(s, "老王");
         waitFor(() -> results(s, 0) != null && results(s, 0).getChildCount() > 0);

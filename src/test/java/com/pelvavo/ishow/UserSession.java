@@ -17,7 +17,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 final class UserSession {
     private UserSession() {}
 
-    static void login(String mobile) {
+    static String login(String mobile) {
         post("user_center/get_login_verify_code", "{\"mobile\":\"" + mobile + "\"}");
         JsonObject data = post("user_center/login", "{\"mobile\":\"" + mobile + "\",\"verifyCode\":\""
                 + AppTest.server.lastVerifyCode(mobile) + "\"}").getAsJsonObject("data");
@@ -25,9 +25,12 @@ final class UserSession {
         LoginManager.getInstance().setUserIdCode(data.get("userIdCode").getAsString());
         LoginManager.getInstance().setUserNickname(data.get("nickname").getAsString());
         LoginManager.getInstance().setTicket(data.get("ticket").getAsString());
+        LoginManager.getInstance().setAvatar(data.get("avatar").getAsString());
+        LoginManager.getInstance().setImUserId(data.get("imUserId").getAsString());
         LoginUserManager.instance.logout();
         LoginUserManager.instance.fetch(data.get("userIdCode").getAsString());
         AppTest.waitFor(() -> LoginUserManager.instance.getBasicBean() != null && LoginUserManager.instance.getMyCoinBean() != null);
+        return data.get("userIdCode").getAsString();
     }
 
     static void logout() {
@@ -36,7 +39,7 @@ final class UserSession {
         LoginUserManager.instance.logout();
     }
 
-    private static JsonObject post(String path, String json) {
+    static JsonObject post(String path, String json) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("ishow.host") + "/" + path).openConnection();
             c.setRequestMethod("POST");
