@@ -18,8 +18,7 @@ object PrefEpisodeHistoryManager {
     private const val KEY_EPISODE_HISTORY = "KEY_EPISODE_HISTORY"
 
     /**
-     * Parses the stored JSON on the first call that finds it. While nothing is stored, this
-     * returns null and every later call tries again.
+     * Parses the stored JSON on the first call; with nothing stored the map starts empty.
      */
     private fun getEpisodeMap(): ArrayMap<String, String>? {
         if (episodeMap == null) {
@@ -31,8 +30,8 @@ object PrefEpisodeHistoryManager {
                 parseObject?.entries?.forEach { entry ->
                     tempMap.put(entry.key, entry.value.toString())
                 }
-                episodeMap = tempMap
             }
+            episodeMap = tempMap
         }
         return episodeMap
     }
@@ -43,8 +42,7 @@ object PrefEpisodeHistoryManager {
     }
 
     fun saveEpisodeHistory(episodeIdCode: String, bean: VideoBean) {
-        // The whole map is rewritten on each save. When getEpisodeMap() is null, the put is
-        // skipped.
+        // The whole map is rewritten on each save.
         getEpisodeMap()?.put(episodeIdCode, JSONObject.toJSONString(bean))
         SharedPrefHelper.put(KEY_EPISODE_HISTORY, JSONObject.toJSON(getEpisodeMap()))
     }
