@@ -86,7 +86,7 @@ public class EpisodeTest extends AppTest {
         assertEquals("悬疑", text(d, R.id.tv_category));
         assertEquals("剧集列表  4", text(d, R.id.tv_list_title));
         assertEquals(View.GONE, d.findViewById(R.id.tv_vip).getVisibility());
-        assertTrue(texts(d.findViewById(R.id.rv_list)).containsAll(List.of("古镇奇案 第1集", "古镇奇案 第4集")));
+        assertTrue(TheatreTest.rows(d.findViewById(R.id.rv_list)).containsAll(List.of("古镇奇案 第1集", "古镇奇案 第4集")));
 
         d.findViewById(R.id.tv_brief_content).performClick();
         idle();
@@ -102,13 +102,11 @@ public class EpisodeTest extends AppTest {
         RecyclerView list = collections(me);
         until(() -> texts(list).contains("古镇奇案"));
         int row = texts(list).indexOf("古镇奇案") / 3;
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_collect_cancel).performClick();
+        TheatreTest.row(list, row).findViewById(R.id.tv_collect_cancel).performClick();
         assertFalse(texts(list).contains("古镇奇案"));
         RecyclerView again = collections(me);
-        until(() -> !texts(again).isEmpty() || true);
-        long end = System.currentTimeMillis() + 1500;
-        until(() -> System.currentTimeMillis() > end);
-        assertFalse(texts(again).contains("古镇奇案"));
+        until(() -> again.getAdapter().getItemCount() > 0);
+        assertFalse(TheatreTest.rows(again).contains("古镇奇案"));
     }
 
     /** "My collections" from the user's own page. */
@@ -117,7 +115,7 @@ public class EpisodeTest extends AppTest {
         UserActivity user = next(UserActivity.class);
         user.findViewById(R.id.tv_collect).performClick();
         idle();
-        return user.findViewById(R.id.rv_episode_collect);
+        return user.getSupportFragmentManager().findFragmentByTag("episodeFrag").requireView().findViewById(R.id.rv_episode_collect);
     }
 
     @Test
@@ -138,7 +136,7 @@ public class EpisodeTest extends AppTest {
         EpisodeDetailActivity d = detail(main, "al2");
         assertEquals(View.GONE, d.findViewById(R.id.cl_history).getVisibility());
         RecyclerView grid = d.findViewById(R.id.rv_list);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TheatreTest.row(grid, 1).performClick();
         EpisodePlayActivity play = next(EpisodePlayActivity.class);
         RecyclerView pager = play.findViewById(R.id.rv_episode_list);
         until(() -> pager.getAdapter().getItemCount() == 4 && pager.getChildCount() > 0);
@@ -155,6 +153,8 @@ public class EpisodeTest extends AppTest {
         login("13800000003");
         assertNull(PrefEpisodeHistoryManager.INSTANCE.loadEpisodeHistory("al2"));
         EpisodeDetailActivity d2 = detail(main, "al2");
+        until(() -> PrefEpisodeHistoryManager.INSTANCE.loadEpisodeHistory("al2") != null);
+        detailController.pause().resume();
         until(() -> d2.findViewById(R.id.cl_history).getVisibility() == View.VISIBLE);
         assertTrue(texts(d2.findViewById(R.id.cl_history_detail)).contains("古镇奇案 第2集"));
     }
@@ -164,7 +164,7 @@ public class EpisodeTest extends AppTest {
         MainActivity main = launch();
         login("13800000004");
         EpisodeDetailActivity d = detail(main, "al2");
-        ((RecyclerView) d.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        TheatreTest.row(d.findViewById(R.id.rv_list), 0).performClick();
         EpisodePlayActivity play = next(EpisodePlayActivity.class);
         RecyclerView pager = play.findViewById(R.id.rv_episode_list);
         until(() -> pager.getAdapter().getItemCount() == 4 && pager.getChildCount() > 0);
@@ -175,7 +175,7 @@ public class EpisodeTest extends AppTest {
         assertEquals(View.VISIBLE, play.findViewById(R.id.cl_panel).getVisibility());
         RecyclerView panel = play.findViewById(R.id.rv_episode_panel);
         idle();
-        panel.findViewHolderForAdapterPosition(3).itemView.performClick();
+        TheatreTest.row(panel, 3).performClick();
         until(() -> "古镇奇案 第4集".equals(PrefEpisodeHistoryManager.INSTANCE.loadEpisodeHistory("al2") == null ? null
                 : PrefEpisodeHistoryManager.INSTANCE.loadEpisodeHistory("al2").getTitle()));
 

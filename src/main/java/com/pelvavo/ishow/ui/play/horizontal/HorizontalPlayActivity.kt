@@ -57,8 +57,8 @@ class HorizontalPlayActivity : BaseActivity() {
     private var episodeIdCode: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        DisplayUtils.setStatusBarTransparent(this)
         super.onCreate(savedInstanceState)
+        DisplayUtils.setStatusBarTransparent(this)
         setContentView(R.layout.act_horizontal_play)
 
         videoList =
