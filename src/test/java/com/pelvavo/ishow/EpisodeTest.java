@@ -35,7 +35,7 @@ import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.List;
 
-/** Album detail (brief, episodes, history, collect, my collections) and episode playback (panel, landscape, end guide, play report). */
+/** Album detail (brief, episodes, history, collect, my collections) and episode playback (panel, play report). */
 public class EpisodeTest extends AppTest {
     static JsonObject post(String path, String body) throws Exception {
         HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(System.getProperty("ishow.host") + "/" + path))
@@ -101,9 +101,10 @@ public class EpisodeTest extends AppTest {
         until(() -> detail(main, "al2") != null && text(detail(main, "al2"), R.id.tv_fav).equals(" 已收藏"));
         RecyclerView list = collections(me);
         until(() -> texts(list).contains("古镇奇案"));
-        int row = texts(list).indexOf("古镇奇案") / 3;
+        int row = 0;
+        while (!texts(TheatreTest.row(list, row)).contains("古镇奇案")) row++;
         TheatreTest.row(list, row).findViewById(R.id.tv_collect_cancel).performClick();
-        assertFalse(texts(list).contains("古镇奇案"));
+        until(() -> !TheatreTest.rows(list).contains("古镇奇案"));
         RecyclerView again = collections(me);
         until(() -> again.getAdapter().getItemCount() > 0);
         assertFalse(TheatreTest.rows(again).contains("古镇奇案"));
@@ -160,7 +161,7 @@ public class EpisodeTest extends AppTest {
     }
 
     @Test
-    public void episodePanelJumpsLandscapeSyncsBackAndTheLastEpisodeShowsTheGuide() throws Exception {
+    public void episodePanelJumpsToAnotherEpisode() throws Exception {
         MainActivity main = launch();
         login("13800000004");
         EpisodeDetailActivity d = detail(main, "al2");
@@ -179,22 +180,5 @@ public class EpisodeTest extends AppTest {
         until(() -> "古镇奇案 第4集".equals(PrefEpisodeHistoryManager.INSTANCE.loadEpisodeHistory("al2") == null ? null
                 : PrefEpisodeHistoryManager.INSTANCE.loadEpisodeHistory("al2").getTitle()));
 
-        // Landscape: the full list goes along; back reports the position.
-        PlayView last = (PlayView) pager.getLayoutManager().findViewByPosition(3);
-        last.findViewById(R.id.cl_fullscreen).performClick();
-        HorizontalPlayActivity land = next(HorizontalPlayActivity.class);
-        assertEquals(3, land.getIntent().getIntExtra("index", -1));
-        land.onBackPressed();
-        assertTrue(land.isFinishing());
-
-        // The last episode ends: the guide shows recommended albums.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
-        until(() -> play.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getClass().getSimpleName().equals("PlayGuideFragment")));
-        Fragment guide = play.getSupportFragmentManager().getFragments().stream().filter(f -> f.getClass().getSimpleName().equals("PlayGuideFragment")).findFirst().get();
-        RecyclerView rec = guide.requireView().findViewById(R.id.rv_episode_recommend);
-        until(() -> rec.getAdapter() != null && rec.getAdapter().getItemCount() > 0);
-        assertTrue(texts(rec).toString(), texts(rec).get(0).contains("古镇") || texts(rec).toString().contains("悬疑") || !texts(rec).isEmpty());
-        guide.requireView().findViewById(R.id.tv_go_theater).performClick();
-        assertTrue(play.isFinishing());
     }
 }

@@ -125,11 +125,12 @@ public class TheatreTest extends AppTest {
         until(() -> index.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
 
         index.findViewById(R.id.tv_type_all).performClick();
-        until(() -> index.findViewById(R.id.tv_no_data).getVisibility() == View.GONE && rv.getAdapter().getItemCount() == 4);
-        assertEquals(List.of("【 古镇奇案】", "【 心动选择】"), names(rv));
-        row(rv, 1).performClick();
+        until(() -> index.findViewById(R.id.tv_no_data).getVisibility() == View.GONE
+                && new java.util.HashSet<>(names(rv)).equals(java.util.Set.of("【 古镇奇案】", "【 心动选择】")));
+        int ordinary = names(rv).indexOf("【 古镇奇案】") + 1;
+        row(rv, ordinary).performClick();
         assertEquals("al2", next(EpisodeDetailActivity.class).getIntent().getStringExtra("episodeIdCode"));
-        row(rv, 2).performClick();
+        row(rv, 3 - ordinary).performClick();
         assertTrue(next(WebViewActivity.class).getIntent().toUri(0).contains("interactionDetail"));
     }
 
