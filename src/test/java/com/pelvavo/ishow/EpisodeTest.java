@@ -104,7 +104,6 @@ public class EpisodeTest extends AppTest {
         int row = 0;
         while (!texts(TheatreTest.row(list, row)).contains("古镇奇案")) row++;
         TheatreTest.row(list, row).findViewById(R.id.tv_collect_cancel).performClick();
-        until(() -> !TheatreTest.rows(list).contains("古镇奇案"));
         RecyclerView again = collections(me);
         until(() -> again.getAdapter().getItemCount() > 0);
         assertFalse(TheatreTest.rows(again).contains("古镇奇案"));

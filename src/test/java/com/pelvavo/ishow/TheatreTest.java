@@ -157,7 +157,8 @@ public class TheatreTest extends AppTest {
 
         RecyclerView videos = find(row(rv, 2), TopicClassView.class).findViewById(R.id.rv_list);
         row(videos, 1).performClick();
-        PlayListActivity list = next(PlayListActivity.class);
-        assertEquals("v5", list.getIntent().getStringExtra("videoIdCode"));
+        android.content.Intent list = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PlayListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("v5", list.getStringExtra("videoIdCode"));
     }
 }
