@@ -105,7 +105,8 @@ public class EpisodeTest extends AppTest {
         while (!texts(TheatreTest.row(list, row)).contains("古镇奇案")) row++;
         TheatreTest.row(list, row).findViewById(R.id.tv_collect_cancel).performClick();
         RecyclerView again = collections(me);
-        until(() -> again.getAdapter().getItemCount() > 0);
+        long end = System.currentTimeMillis() + 2000; // the server's answer (an empty list shows nothing new)
+        until(() -> System.currentTimeMillis() > end);
         assertFalse(TheatreTest.rows(again).contains("古镇奇案"));
     }
 
