@@ -57,8 +57,8 @@ class HorizontalPlayActivity : BaseActivity() {
     private var episodeIdCode: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
         DisplayUtils.setStatusBarTransparent(this)
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.act_horizontal_play)
 
         videoList =
