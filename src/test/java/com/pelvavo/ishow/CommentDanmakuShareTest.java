@@ -162,14 +162,14 @@ public class CommentDanmakuShareTest extends AppTest {
 
         click(pv, R.id.btn_more);
         click(dialog("share"), R.id.layout_fav);
-        waitFor(() -> collected("u3", vid));
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(collected("u3", vid));
         click(pv, R.id.btn_more);
         View panel = dialog("share");
         assertEquals(R.drawable.faved, shadowOf(((ImageView) panel.findViewById(R.id.iv_fav)).getDrawable()).getCreatedFromResId());
         click(panel, R.id.layout_fav);
-        waitFor(() -> !collected("u3", vid));
-        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(collected("u3", vid));
 
         click(pv, R.id.btn_more);
         click(dialog("share"), R.id.layout_copy_link);
