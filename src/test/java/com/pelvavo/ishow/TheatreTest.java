@@ -113,11 +113,12 @@ public class TheatreTest extends AppTest {
         until(() -> rv.getAdapter().getItemCount() == 4);
         assertEquals(List.of("【 校园恋曲】", "【 替身新娘】"), names(rv));
 
-        // Type 都市, hottest first, VIP: the most played album first.
+        // Hottest first, VIP, then type 都市: the most played album first (each answer awaited before the next tap).
+        index.findViewById(R.id.tv_status_largest).performClick();
+        until(() -> names(rv).equals(List.of("【 替身新娘】", "【 校园恋曲】")));
         ViewGroup tags = index.findViewById(R.id.flow_tags);
         for (int i = 0; i < tags.getChildCount(); i++)
             if (texts(tags.getChildAt(i)).contains("都市")) tags.getChildAt(i).performClick();
-        index.findViewById(R.id.tv_status_largest).performClick();
         until(() -> names(rv).equals(List.of("【 替身新娘】", "【 校园恋曲】")));
 
         // 都市 and free: none.
