@@ -111,7 +111,7 @@ class PlayListFragment : BaseFragment(), PlayListContract.PlayListView {
         presenter.playListInfo = arguments?.getSerializable("playListInfo") as? PlayListInfo
         presenter.userIdCode = arguments?.getString("userIdCode")
         presenter.videoIdCode = arguments?.getString("videoIdCode")
-        presenter.adapter = adapter
+        presenter.setAdapter(adapter)
         presenter.start()
     }
 
