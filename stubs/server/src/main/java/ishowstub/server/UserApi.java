@@ -33,7 +33,7 @@ class UserApi {
             String mobile = c.s("mobile");
             checkCode(c, "bind", mobile);
             JsonObject wx = wxUser(c), u = c.st.get("users", "mobile", mobile);
-            boolean first = u == null && wx == null;
+            boolean first = u == null; // a new phone account (also a WeChat user made at weixin_login): the app asks for the profile
             if (u != null && wx != null && u != wx) { // the mobile already has an account: it takes over the WeChat identity
                 wx.remove("wxOpenId");
                 wx.remove("wxUnionId");
