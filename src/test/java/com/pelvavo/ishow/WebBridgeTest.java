@@ -1,0 +1,128 @@
+package com.pelvavo.ishow;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.pelvavo.ishow.baselibrary.LoginManager;
+import com.pelvavo.ishow.repository.download.DownloadManager;
+import com.pelvavo.ishow.repository.manager.LikeHelper;
+import com.pelvavo.ishow.repository.manager.UrlHelper;
+import com.pelvavo.ishow.ui.login.LoginActivity;
+import com.pelvavo.ishow.ui.login.LoginEvent;
+import com.pelvavo.ishow.ui.main.MainActivity;
+import com.pelvavo.ishow.ui.play.list.PlayListActivity;
+import com.pelvavo.ishow.ui.share.ShareFragment;
+import com.pelvavo.ishow.ui.user.LoginUserManager;
+import com.pelvavo.ishow.ui.user.UserActivity;
+import com.pelvavo.ishow.ui.user.namecard.ProfileActivity;
+import com.pelvavo.ishow.ui.web.WebViewActivity;
+import com.pelvavo.ishow.util.Router;
+
+import io.github.xudaojie.qrcodelib.CaptureActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import wendu.dsbridge.DWebView;
+
+public class WebBridgeTest extends AppTest {
+    static DWebView web(WebViewActivity a) { return a.findViewById(R.id.web_view); }
+
+    /** The page calls a JS-API method as dsbridge's page script does; returns the answer's JSON. */
+    static String call(WebViewActivity a, String method, String data) {
+        return web(a).call(method, data == null ? "{}" : "{\"data\":" + data + ",\"_dscbstub\":\"cb1\"}");
+    }
+
+    static String host() { return System.getProperty("ishow.host"); }
+
+    @Test
+    public void settingsPageSeesTheLoginStateCachesAndLogsOut() throws Exception {
+        UserSession.login("13800000001");
+        String ticket = LoginManager.getInstance().getTicket();
+        MainActivity main = launch();
+        waitFor(() -> UrlHelper.Companion.getInstance().getUrlBean().getSettingIndexUrl() != null);
+        main.findViewById(R.id.cl_user).performClick();
+        UserActivity user = next(UserActivity.class);
+        user.findViewById(R.id.btn_set).performClick();
+        WebViewActivity page = next(WebViewActivity.class);
+        assertEquals(host() + "/h5/settingIndex.html", shadowOf(web(page)).getLastLoadedUrl());
+
+        assertEquals("{\"code\":0,\"data\":1}", call(page, "isLogin", null));
+        assertEquals("{\"code\":0,\"data\":\"" + ticket + "\"}", call(page, "getTicket", null));
+        assertTrue(call(page, "getSystemInfo", null).contains("\\\"User-Ticket\\\":\\\"" + ticket));
+
+        File cacheDir = RuntimeEnvironment.getApplication().getCacheDir();
+        Files.write(new File(cacheDir, "page.bin").toPath(), new byte[2048]);
+        assertTrue(call(page, "getCacheSize", null).matches("\\{\"code\":0,\"data\":\"[1-9][0-9.]*KB\"}"));
+        call(page, "clearCache", null);
+        assertEquals("{\"code\":0,\"data\":\"0B\"}", call(page, "getCacheSize", null));
+
+        call(page, "logout", null);
+        assertEquals("{\"code\":0,\"data\":0}", call(page, "isLogin", null));
+        assertTrue(LoginManager.getInstance().getTicket() == null || LoginManager.getInstance().getTicket().isEmpty());
+        assertNull(LoginUserManager.instance.getBasicBean());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void deepLinkPageOpensTheAppsScreensAndHearsBack() {
+        UserSession.logout();
+        MainActivity main = launch();
+        waitFor(() -> UrlHelper.Companion.getInstance().getUrlBean().getAnnounceListUrl() != null);
+        String url = UrlHelper.Companion.getInstance().getUrlBean().getAnnounceListUrl();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("ishow://opennewwindow?url=" + Uri.encode(url)))).setup().get();
+        assertEquals(url, shadowOf(web(page)).getLastLoadedUrl());
+
+        // Logged out: the page asks for a login, and hears back once the login is done.
+        assertEquals("{\"code\":0,\"data\":0}", call(page, "isLogin", null));
+        call(page, "showLogin", "null");
+        next(LoginActivity.class);
+        UserSession.login("13800000002");
+        EventBus.getDefault().post(new LoginEvent());
+        assertTrue(shadowOf(web(page)).getLastEvaluatedJavascript().contains("window[\"cb1\"](null)"));
+
+        call(page, "openUserCenter", "{\"userIdCode\":\"u4\"}");
+        assertEquals("u4", next(UserActivity.class).getIntent().getStringExtra("userIdCode"));
+        call(page, "goEditProfile", "null");
+        next(ProfileActivity.class);
+        call(page, "goVideoFeed", "{\"restUrl\":\"video/get_user_work_list\",\"specifiedRow\":1}");
+        assertEquals(1, ((com.pelvavo.ishow.ui.play.list.PlayListInfo) shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getSerializableExtra("playListInfo")).getSpecifiedRow());
+        call(page, "showSharePanel", "{\"objectType\":1,\"objectIdCode\":\"v1\",\"title\":\"通告\",\"shareUrl\":\"" + url + "\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ShareFragment).findFirst().orElse(null));
+        call(page, "scanQrcode", "null");
+        assertEquals(CaptureActivity.class.getName(), shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        // Native to page: a like anywhere reaches the open page.
+        LikeHelper.INSTANCE.like("v2", "1");
+        waitFor(() -> String.valueOf(shadowOf(web(page)).getLastEvaluatedJavascript()).contains("\"updateLike\""));
+        assertTrue(shadowOf(web(page)).getLastEvaluatedJavascript().contains("[\"1\",\"v2\",true]"));
+    }
+
+    @Test
+    public void musicPageChoiceIsDownloadedOnceAndHandedOn() {
+        UserSession.login("13800000003");
+        MainActivity main = launch();
+        waitFor(() -> UrlHelper.Companion.getInstance().getUrlBean().getSearchMusicUrl() != null);
+        Router.INSTANCE.goChooseMusic(main);
+        WebViewActivity page = next(WebViewActivity.class);
+        assertEquals(host() + "/h5/searchMusic.html", shadowOf(web(page)).getLastLoadedUrl());
+        String music = "{\"musicIdCode\":\"mu9\",\"title\":\"夏日\",\"playUrl\":\"" + host() + "/media/video.mp4\",\"duration\":\"15000\"}";
+        call(page, "chooseMusic", music);
+        File file = new File(DownloadManager.buildFilePath("mu9"));
+        waitFor(page::isFinishing);
+        assertEquals(152, file.length());
+    }
+}
