@@ -1,5 +1,5 @@
-/* Stand-in for the Easemob IM SDK's EMMessageListener: the stand-in client receives no messages,
- * so it is never called. */
+/* Stand-in for the Easemob IM SDK's EMMessageListener. The stand-in client receives no messages;
+ * it reports each sent message as delivered. */
 package com.hyphenate;
 
 import com.hyphenate.chat.EMMessage;

@@ -2,15 +2,22 @@ package com.pelvavo.ishow.repository.manager
 
 import android.text.TextUtils
 import com.hyphenate.EMCallBack
+import com.hyphenate.EMMessageListener
 import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMMessage
 import com.hyphenate.chat.EMOptions
 import com.pelvavo.ishow.ShowApplication
+import com.pelvavo.ishow.baselibrary.ImMessageEvent
 import com.pelvavo.ishow.baselibrary.LoginManager
+import com.pelvavo.ishow.ui.main.message.NotifyEvent
 import com.pelvavo.ishow.util.log
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Easemob IM: register() initialises the SDK once, login() signs in the logged-in user's IM
- * account (LoginManager.imUserId), logout() signs out.
+ * account (LoginManager.imUserId), logout() signs out. Each sent message, once delivered, is
+ * posted as an ImMessageEvent (MainActivity reports it to the server); the chat screen puts the
+ * receiver's userIdCode on it as the attribute "toUserIdCode".
  */
 class EaseUiManager private constructor() {
 
@@ -29,9 +36,31 @@ class EaseUiManager private constructor() {
 
     private var registered = false
 
+    private val messageListener = object : EMMessageListener {
+        override fun onMessageReceived(messages: MutableList<EMMessage>?) {
+            messages?.forEach {
+                val event = NotifyEvent()
+                event.isImMessage = true
+                event.from = it.from
+                event.body = it.body.message
+                event.title = it.from
+                event.content = it.body.message
+                EventBus.getDefault().post(event)
+            }
+        }
+
+        override fun onMessageDelivered(messages: MutableList<EMMessage>?) {
+            messages?.forEach {
+                EventBus.getDefault().post(ImMessageEvent(LoginManager.getInstance().userIdCode ?: "",
+                    it.getStringAttribute("toUserIdCode", ""), it.body.message, it.msgId, "txt", it.msgTime))
+            }
+        }
+    }
+
     fun register() {
         if (registered) return
         EMClient.getInstance().init(ShowApplication.application, EMOptions())
+        EMClient.getInstance().chatManager().addMessageListener(messageListener)
         registered = true
     }
 

@@ -220,7 +220,7 @@ class MainActivity : BaseActivity() {
         val flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
         intent.flags = flags
         val pending =
-            PendingIntent.getActivity(this, 0, intent, 0)
+            PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         val builder = NotificationCompat.Builder(this, channelID)
             .setSmallIcon(R.mipmap.logo)
             .setContentTitle(event.title)

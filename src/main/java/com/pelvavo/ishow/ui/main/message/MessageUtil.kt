@@ -104,7 +104,7 @@ object MessageUtil {
         if (msg?.extra != null && msg.extra.containsKey("msgType")) {
             notifyEvent.pushType = msg.extra["msgType"]
         }
-        val msgType = msg!!.extra["msgType"]
+        val msgType = msg!!.extra?.get("msgType")
         // Unknown codes set no flag, but the event is still posted.
         when (msgType) {
             "100002" -> hasNewFans = true
