@@ -169,7 +169,7 @@ class VideoApi {
             c.st.add("videos", o("videoIdCode", id, "userIdCode", uid(me), "title", c.s("title"), "videoPlayUrl", c.s("fileUrl"), "fileId", c.s("fileId"),
                     "videoFrontCover", c.s("frontCover"), "videoFirstFrameCover", c.s("frontCover"), "duration", 15, "location", c.s("location"),
                     "musicIdCode", c.s("musicIdCode"), "announceIdCode", announce, "visibleRangeFlag", c.s("visibleRangeFlag"), "md5", md5,
-                    "category", c.s("type"), "reviewStatus", 1));
+                    "category", c.s("type"), "reviewStatus", 0));
             c.st.feed(uid(me), "hot_video", "videoIdCode", id, "title", c.s("title"));
             return o("videoIdCode", id);
         });

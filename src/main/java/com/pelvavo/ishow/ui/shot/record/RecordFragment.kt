@@ -345,7 +345,14 @@ class RecordFragment : BackPressedFragment(), RecordContract.RecordView {
     private var recordDraftMgr: RecordDraftMgr? = null
     private var lastDraftInfo: DraftInfo? = null
 
+    /**
+     * Recorded parts are kept as the last draft from now on. A draft handed in by ShotActivity (the
+     * "draftInfo" argument) is restored, otherwise the last unfinished one.
+     */
     private fun initRecordDraft() {
+        recordDraftMgr = RecordDraftMgr.getInstance()
+        lastDraftInfo = arguments?.getSerializable("draftInfo") as DraftInfo? ?: recordDraftMgr!!.getLastDraftInfo()
+        lastDraftInfo?.let { resumeLastDraft(it) }
     }
 
     private fun removeLastDraftInfo() {
