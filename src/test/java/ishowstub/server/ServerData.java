@@ -91,4 +91,11 @@ public final class ServerData {
         com.google.gson.JsonObject w = server.st.get("hotWords", "word", word);
         return w == null ? 0 : Store.i(w, "count");
     }
+
+    /** A photo on a user's wall. */
+    public static void addPhoto(Server server, String userIdCode, String url) {
+        synchronized (server.st) {
+            server.st.add("photos", Store.o("userImageIdCode", server.st.id("p"), "userIdCode", userIdCode, "url", url, "size", 1000));
+        }
+    }
 }

@@ -1,0 +1,196 @@
+package com.pelvavo.ishow;
+
+import static org.junit.Assert.*;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.pelvavo.ishow.ui.user.photowall.PhotoWallActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import ishowstub.server.ServerData;
+
+public class PhotoWallTest extends AppTest {
+    /** The device's pictures as the MediaStore lists them: path and size, newest first. */
+    static final List<Object[]> PICTURES = new ArrayList<>();
+
+    public static class MediaStoreProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection);
+            for (Object[] p : PICTURES) c.addRow(p);
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** n pictures of the given byte size, stored on the device and listed by its MediaStore. */
+    static void givePictures(int n, int size) throws Exception {
+        givePictures(n, size, -1);
+    }
+
+    static void givePictures(int n, int size, int big) throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        PICTURES.clear();
+        byte[] png = Files.readAllBytes(Path.of("stubs/server/media/cover.png")), data = java.util.Arrays.copyOf(png, Math.max(size, png.length));
+        for (int i = 0; i < n; i++) {
+            File f = Files.createTempFile("pic", ".png").toFile();
+            data[data.length - 1] = (byte) i;
+            Files.write(f.toPath(), i == big ? java.util.Arrays.copyOf(data, 11 << 20) : data);
+            PICTURES.add(new Object[]{f.getPath(), f.length()});
+        }
+    }
+
+    /** Lays a view out at phone size so its lists make their rows. */
+    static View layout(View v) {
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return v;
+    }
+
+    static Fragment dialog(FragmentActivity a, String tag) {
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null && a.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        return a.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    static View row(RecyclerView list, int position) {
+        waitFor(() -> layout(list).isShown() && list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static List<String> photoUrls(String user) {
+        return ServerData.rows(server, "photos").stream().filter(p -> user.equals(p.get("userIdCode").getAsString()) && !p.has("deleted"))
+                .map(p -> p.get("url").getAsString()).collect(Collectors.toList());
+    }
+
+    static PhotoWallActivity openWall(String user, String nickname) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoWallActivity.class)
+                .putExtra("userIdCode", user).putExtra("avatar", System.getProperty("ishow.host") + "/media/avatar.png").putExtra("nickname", nickname);
+        return Robolectric.buildActivity(PhotoWallActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void wallShowsPhotosAddsThroughCosDeletesAndViewsFullScreen() throws Exception {
+        String me = UserSession.login("13800000001");
+        launch();
+        givePictures(2, 2000);
+        PhotoWallActivity wall = openWall(me, "小鹿爱追剧");
+        TextView num = wall.findViewById(R.id.tv_photo_num);
+        waitFor(() -> "2".equals(num.getText().toString()));
+        assertEquals("小鹿爱追剧", ((TextView) wall.findViewById(R.id.tv_user)).getText().toString());
+        RecyclerView days = wall.findViewById(R.id.rv_photos);
+        RecyclerView images = row(days, 0).findViewById(R.id.rv_images);
+        waitFor(() -> images.getAdapter().getItemCount() == 2);
+
+        // Full screen: tapping a photo opens the viewer at it.
+        row(images, 1).findViewById(R.id.iv_image).performClick();
+        RecyclerView viewer = dialog(wall, "image_list_Frag").getView().findViewById(R.id.rv_image_list);
+        assertEquals(2, viewer.getAdapter().getItemCount());
+        ((androidx.fragment.app.DialogFragment) wall.getSupportFragmentManager().findFragmentByTag("image_list_Frag")).dismiss();
+
+        // Add: pick both local pictures, upload them to the COS replacement, then the server's list.
+        wall.findViewById(R.id.tv_take_photo).performClick();
+        Fragment add = dialog(wall, "photo_wall_manage");
+        RecyclerView local = add.getView().findViewById(R.id.rv_photo_add);
+        waitFor(() -> local.getAdapter().getItemCount() == 2);
+        row(local, 0).findViewById(R.id.cl_check).performClick();
+        row(local, 1).findViewById(R.id.cl_check).performClick();
+        assertEquals("确定  (2)", ((TextView) add.getView().findViewById(R.id.tv_ok)).getText().toString());
+        add.getView().findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> photoUrls(me).size() == 4);
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(photoUrls(me).stream().filter(u -> u.startsWith("/cos/photo/photo/" + me + "/")).count() == 2);
+        waitFor(() -> "4".equals(num.getText().toString()));
+
+        // Manage: check one photo and delete it.
+        wall.findViewById(R.id.tv_manage).performClick();
+        Fragment manage = dialog(wall, "photo_wall_manage");
+        RecyclerView grid = manage.getView().findViewById(R.id.rv_photo_manage);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 4);
+        row(grid, 0).findViewById(R.id.iv_photo_manage_item).performClick();
+        assertEquals("删除  (1)", ((TextView) manage.getView().findViewById(R.id.tv_ok)).getText().toString());
+        manage.getView().findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> photoUrls(me).size() == 3);
+        waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "3".equals(num.getText().toString()));
+    }
+
+    @Test
+    public void addPicksAtMostNinePicturesAndRefusesOneOverTheSizeLimit() throws Exception {
+        String me = UserSession.login("13800000001");
+        launch();
+        givePictures(10, 2000, 9);
+        int before = photoUrls(me).size();
+        PhotoWallActivity wall = openWall(me, "小鹿爱追剧");
+        wall.findViewById(R.id.tv_take_photo).performClick();
+        Fragment add = dialog(wall, "photo_wall_manage");
+        RecyclerView local = add.getView().findViewById(R.id.rv_photo_add);
+        TextView ok = add.getView().findViewById(R.id.tv_ok);
+        waitFor(() -> local.getAdapter().getItemCount() == 10);
+        for (int i = 0; i < 10; i++) row(local, i).findViewById(R.id.cl_check).performClick();
+        assertEquals("确定  (9)", ok.getText().toString());
+        assertEquals(View.VISIBLE, row(local, 9).findViewById(R.id.view_shadow).getVisibility());
+        assertEquals(View.GONE, row(local, 9).findViewById(R.id.cl_check).getVisibility());
+        // Unchecking the second renumbers the later ones.
+        row(local, 1).findViewById(R.id.cl_check).performClick();
+        assertEquals("2", ((TextView) row(local, 2).findViewById(R.id.tv_check)).getText().toString());
+        add.getView().findViewById(R.id.tv_reset).performClick();
+        assertEquals("确定", ok.getText().toString());
+
+        // The 11 MB picture (checked first) is over the server's 10 MB limit: nothing is uploaded.
+        row(local, 9).findViewById(R.id.cl_check).performClick();
+        row(local, 0).findViewById(R.id.cl_check).performClick();
+        ok.performClick();
+        waitFor(() -> "序号1的图片大小超过最大上传限制10240KB".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, photoUrls(me).size());
+        // Nothing picked: asks to pick.
+        add.getView().findViewById(R.id.tv_reset).performClick();
+        ok.performClick();
+        assertEquals("请选择要添加的图片!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void manageChecksAtMostTwentyPhotos() {
+        String me = UserSession.login("13800000003");
+        for (int i = 0; i < 21; i++) ServerData.addPhoto(server, me, "/media/cover.png");
+        launch();
+        PhotoWallActivity wall = openWall(me, "演员阿杰");
+        wall.findViewById(R.id.tv_manage).performClick();
+        Fragment manage = dialog(wall, "photo_wall_manage");
+        RecyclerView grid = manage.getView().findViewById(R.id.rv_photo_manage);
+        for (int i = 0; i < 21; i++) {
+            int n = i;
+            waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > n);
+            row(grid, i).findViewById(R.id.iv_photo_manage_item).performClick();
+        }
+        assertEquals("删除  (20)", ((TextView) manage.getView().findViewById(R.id.tv_ok)).getText().toString());
+        assertEquals(View.GONE, row(grid, 20).findViewById(R.id.tv_check).getVisibility());
+    }
+}
