@@ -35,13 +35,13 @@ import ishowstub.server.ServerData;
 
 public class PhotoWallTest extends AppTest {
     /** The device's pictures as the MediaStore lists them: path and size, newest first. */
-    static final List<Object[]> PICTURES = new ArrayList<>();
+    static final List<Object[]> PICTURES = new ArrayList<>(), VIDEOS = new ArrayList<>();
 
     public static class MediaStoreProvider extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor c = new MatrixCursor(projection);
-            for (Object[] p : PICTURES) c.addRow(p);
+            for (Object[] p : uri.getPath().contains("/video/") ? VIDEOS : PICTURES) c.addRow(p);
             return c;
         }
         @Override public String getType(Uri uri) { return null; }
@@ -58,6 +58,10 @@ public class PhotoWallTest extends AppTest {
     static void givePictures(int n, int size, int big) throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         PICTURES.clear();
+        VIDEOS.clear();
+        File video = Files.createTempFile("clip", ".mp4").toFile();
+        Files.copy(Path.of("stubs/server/media/video.mp4"), video.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        VIDEOS.add(new Object[]{video.getPath(), video.length(), 15000L});
         byte[] png = Files.readAllBytes(Path.of("stubs/server/media/cover.png")), data = java.util.Arrays.copyOf(png, Math.max(size, png.length));
         for (int i = 0; i < n; i++) {
             File f = Files.createTempFile("pic", ".png").toFile();

@@ -1,0 +1,190 @@
+package com.pelvavo.ishow;
+
+import static com.pelvavo.ishow.PhotoWallTest.dialog;
+import static com.pelvavo.ishow.PhotoWallTest.row;
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.pelvavo.ishow.repository.remote.RepoShow;
+import com.pelvavo.ishow.repository.remote.request.filmcrew.AnnounceRequest;
+import com.pelvavo.ishow.repository.remote.response.BaseResponse;
+import com.pelvavo.ishow.ui.main.MainActivity;
+import com.pelvavo.ishow.ui.main.filmcrew.mycrew.MyCrewFragment;
+import com.pelvavo.ishow.ui.main.filmcrew.mycrew.edit.CrewEditFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import ishowstub.server.ServerData;
+
+public class CrewTest extends AppTest {
+    static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
+
+    static void type(View root, int id, String text) { ((TextView) root.findViewById(id)).setText(text); }
+
+    static JsonObject stored(String table, String key, String value) {
+        return ServerData.rows(server, table).stream().filter(r -> r.has(key) && value.equals(r.get(key).getAsString())).findFirst().orElse(null);
+    }
+
+    /** The list row whose texts include text. */
+    static View rowWith(RecyclerView list, String text) {
+        waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (texts(row(list, i)).contains(text)) return true;
+            return false;
+        });
+        for (int i = 0; ; i++) if (texts(row(list, i)).contains(text)) return row(list, i);
+    }
+
+    /** Picks the first local file in the chooser the app opened and confirms. */
+    static void chooseFile(MainActivity main) {
+        View choose = dialog(main, "video_choose").getView();
+        RecyclerView files = choose.findViewById(R.id.rv_videos);
+        waitFor(() -> files.getAdapter().getItemCount() == 1);
+        row(files, 0).performClick();
+        choose.findViewById(R.id.btn_ok).performClick();
+    }
+
+    static RecyclerView myCrews(MainActivity main, int count) {
+        MyCrewFragment.Companion.show(main);
+        RecyclerView crews = dialog(main, "my_crew").getView().findViewById(R.id.rv_my_crews);
+        waitFor(() -> crews.getAdapter().getItemCount() == count);
+        return crews;
+    }
+
+    @Test
+    public void createCrewWithCoverMembersAndDatesThenPublishAndInviteAnActor() throws Exception {
+        UserSession.login("13800000002");
+        MainActivity main = launch();
+        PhotoWallTest.givePictures(1, 2000);
+        FragmentManager fm = main.getSupportFragmentManager();
+        RecyclerView crews = myCrews(main, 2);
+        assertTrue(texts(row(crews, 0)).containsAll(List.of("未命名短剧", "草稿")));
+        assertTrue(texts(row(crews, 1)).containsAll(List.of("雨夜来客", "上线")));
+
+        dialog(main, "my_crew").getView().findViewById(R.id.tv_create_crew).performClick();
+        CrewEditFragment edit = (CrewEditFragment) dialog(main, "crew_edit");
+        View v = edit.getView();
+        assertEquals("剧组新增", text(v, R.id.tv_title));
+        type(v, R.id.et_crew_name, "海边旅馆");
+        type(v, R.id.et_crew_tutor, "13800000002");
+        type(v, R.id.et_crew_company, "海风影业");
+        type(v, R.id.et_crew_type, "爱情");
+        type(v, R.id.et_crew_address, "厦门");
+        v.findViewById(R.id.et_crew_start_time).performClick();
+        LoginTest.pick(fm, "crew_start", "2026", "03", "01");
+        v.findViewById(R.id.et_crew_end_time).performClick();
+        LoginTest.pick(fm, "crew_end", "2026", "04", "31");
+        assertEquals("2026-04-30", text(v, R.id.et_crew_end_time));
+        type(v.findViewById(R.id.creator_0), R.id.et_job, "导演");
+        type(v.findViewById(R.id.creator_0), R.id.et_name, "林海");
+        v.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择封面图片", ShadowToast.getTextOfLatestToast());
+        v.findViewById(R.id.iv_crew_cover).performClick();
+        chooseFile(main);
+        waitFor(() -> edit.getCrewBean().getFrontCoverCosKey() != null);
+        v.findViewById(R.id.tv_submit).performClick();
+
+        waitFor(() -> stored("crews", "filmCrewName", "海边旅馆") != null);
+        JsonObject crew = stored("crews", "filmCrewName", "海边旅馆");
+        assertTrue(crew.get("frontCover").getAsString().startsWith("/files/img/3/"));
+        assertEquals("2026-03-01", crew.get("startTime").getAsString());
+        assertEquals(1, crew.get("status").getAsInt());
+        assertTrue(crew.get("masterMemberList").getAsString().contains("林海"));
+        waitFor(() -> crews.getAdapter().getItemCount() == 3);
+        assertTrue(texts(row(crews, 0)).containsAll(List.of("海边旅馆", "草稿")));
+
+        // Status: publish it.
+        row(crews, 0).findViewById(R.id.tv_status_switch).performClick();
+        View status = dialog(main, "crew_status").getView();
+        status.findViewById(R.id.tv_publish).performClick();
+        status.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> stored("crews", "filmCrewName", "海边旅馆").get("status").getAsInt() == 2);
+        waitFor(() -> texts(row(crews, 0)).contains("上线"));
+
+        // The H5 review passes u1's audition for 招募女主角 (the app's only client of check_announce_video).
+        AnnounceRequest check = new AnnounceRequest("an1");
+        check.setVideoIdCode("v17");
+        check.setCheckStatus("1");
+        RepoShow.Companion.getInstance().checkAnnounce(check,
+                new RepoShow.RequestListener<BaseResponse>() {
+                    @Override public void onSuccess(BaseResponse data) { }
+                    @Override public void onFailure(int code, String msg) { fail(msg); }
+                });
+        waitFor(() -> "1".equals(stored("videos", "videoIdCode", "v17").get("checkStatus").getAsString()));
+
+        // Actors of 雨夜来客: invite the recommended 小鹿爱追剧.
+        row(crews, 2).findViewById(R.id.btn_manage_actors).performClick();
+        View actors = dialog(main, "crew_actor").getView();
+        RecyclerView recommend = actors.findViewById(R.id.rv_actor_recommend), invited = actors.findViewById(R.id.rv_actor_invited);
+        View lu = rowWith(recommend, "小鹿爱追剧");
+        assertTrue(texts(lu).containsAll(List.of("上传作业： 1", "通过作业： 1")));
+        assertEquals(0, invited.getAdapter().getItemCount());
+        lu.findViewById(R.id.tv_invite).performClick();
+        View invite = dialog(main, "invite_frag").getView();
+        assertTrue(text(invite, R.id.et_invite).startsWith("小鹿爱追剧您好"));
+        invite.findViewById(R.id.tv_invite).performClick();
+        waitFor(() -> stored("invites", "userIdCode", "u1") != null);
+        assertEquals(0, stored("invites", "userIdCode", "u1").get("receiveStatus").getAsInt());
+        waitFor(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(texts(rowWith(invited, "小鹿爱追剧")).contains("已邀请"));
+        for (int i = 0; i < recommend.getAdapter().getItemCount(); i++) assertFalse(texts(row(recommend, i)).contains("小鹿爱追剧"));
+    }
+
+    @Test
+    public void announcementsListAddWithSampleVideoAndEdit() throws Exception {
+        UserSession.login("13800000002");
+        MainActivity main = launch();
+        PhotoWallTest.givePictures(0, 0);
+        FragmentManager fm = main.getSupportFragmentManager();
+        RecyclerView crews = myCrews(main, 2);
+        row(crews, 1).findViewById(R.id.btn_manage_announce).performClick();
+        View page = dialog(main, "crew_announce").getView();
+        RecyclerView list = page.findViewById(R.id.rv_announce);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(texts(row(list, 1)).contains("招募女主角"));
+
+        page.findViewById(R.id.iv_add_announce).performClick();
+        View edit = dialog(main, "crew_announce_edit").getView();
+        assertEquals("作业新增", text(edit, R.id.tv_title));
+        type(edit, R.id.et_announce_name, "招募店员");
+        edit.findViewById(R.id.et_start_time).performClick();
+        LoginTest.pick(fm, "announce_start", "2026", "01", "01");
+        edit.findViewById(R.id.et_end_time).performClick();
+        LoginTest.pick(fm, "announce_start", "2030", "06", "30");
+        type(edit, R.id.et_announce_desc, "前台接待，20-30岁");
+        edit.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择样片", ShadowToast.getTextOfLatestToast());
+        edit.findViewById(R.id.iv_sample).performClick();
+        chooseFile(main);
+        waitFor(() -> "上传样片成功".equals(ShadowToast.getTextOfLatestToast()));
+        edit.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> stored("announces", "title", "招募店员") != null);
+        JsonObject an = stored("announces", "title", "招募店员");
+        assertEquals("fc1", an.get("filmCrewIdCode").getAsString());
+        assertEquals("2030-06-30", an.get("endTime").getAsString());
+        assertTrue(stored("videos", "videoIdCode", an.get("sampleVideoIdCode").getAsString()).get("videoPlayUrl").getAsString().startsWith("/files/video/"));
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertTrue(texts(row(list, 0)).contains("招募店员"));
+
+        // Edit 招募女主角: the editor opens without the crew code; the server keeps the crew.
+        row(list, 2).findViewById(R.id.tv_announce_edit).performClick();
+        waitFor(() -> fm.findFragmentByTag("crew_announce_edit") != null && fm.findFragmentByTag("crew_announce_edit").getView() != null
+                && "招募女主角".equals(text(fm.findFragmentByTag("crew_announce_edit").getView(), R.id.et_announce_name)));
+        View again = fm.findFragmentByTag("crew_announce_edit").getView();
+        assertEquals("2030-12-31", text(again, R.id.et_end_time));
+        type(again, R.id.et_announce_name, "招募女一号");
+        again.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> "招募女一号".equals(stored("announces", "announceIdCode", "an1").get("title").getAsString()));
+        assertEquals("fc1", stored("announces", "announceIdCode", "an1").get("filmCrewIdCode").getAsString());
+        waitFor(() -> texts(row(list, 2)).contains("招募女一号"));
+    }
+}
