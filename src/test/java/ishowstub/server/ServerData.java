@@ -98,4 +98,9 @@ public final class ServerData {
             server.st.add("photos", Store.o("userImageIdCode", server.st.id("p"), "userIdCode", userIdCode, "url", url, "size", 1000));
         }
     }
+
+    /** Moves an announcement's end date (yyyy-MM-dd). */
+    public static void setAnnounceEnd(Server server, String announceIdCode, String endTime) {
+        synchronized (server.st) { server.st.get("announces", "announceIdCode", announceIdCode).addProperty("endTime", endTime); }
+    }
 }

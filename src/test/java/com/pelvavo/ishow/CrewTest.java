@@ -109,6 +109,11 @@ public class CrewTest extends AppTest {
         status.findViewById(R.id.tv_ok).performClick();
         waitFor(() -> stored("crews", "filmCrewName", "海边旅馆").get("status").getAsInt() == 2);
         waitFor(() -> texts(row(crews, 0)).contains("上线"));
+        row(crews, 0).findViewById(R.id.iv_crew_expand).performClick();
+        View back = dialog(main, "crew_status").getView();
+        back.findViewById(R.id.tv_draft).performClick();
+        back.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> stored("crews", "filmCrewName", "海边旅馆").get("status").getAsInt() == 1);
 
         // The H5 review passes u1's audition for 招募女主角 (the app's only client of check_announce_video).
         AnnounceRequest check = new AnnounceRequest("an1");
@@ -186,5 +191,66 @@ public class CrewTest extends AppTest {
         waitFor(() -> "招募女一号".equals(stored("announces", "announceIdCode", "an1").get("title").getAsString()));
         assertEquals("fc1", stored("announces", "announceIdCode", "an1").get("filmCrewIdCode").getAsString());
         waitFor(() -> texts(row(list, 2)).contains("招募女一号"));
+    }
+
+    /** A POST as the logged-in user (as the H5 pages call the API). */
+    static JsonObject post(String path, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("ishow.host") + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("User-Ticket", com.pelvavo.ishow.baselibrary.LoginManager.getInstance().getTicket());
+        c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(c.getInputStream(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The countdown u3's one announcement (an3 of 青春纪事) shows when its list opens with the given end date. */
+    static String countdown(MainActivity main, RecyclerView crews, String endTime) {
+        ServerData.setAnnounceEnd(server, "an3", endTime);
+        androidx.fragment.app.Fragment before = main.getSupportFragmentManager().findFragmentByTag("crew_announce");
+        row(crews, 0).findViewById(R.id.btn_manage_announce).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("crew_announce") != before);
+        RecyclerView list = dialog(main, "crew_announce").getView().findViewById(R.id.rv_announce);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        return text(row(list, 0), R.id.tv_announce_countdown);
+    }
+
+    @Test
+    public void announcementCountdownFollowsTheEndDateWhichMustBeADate() throws Exception {
+        UserSession.login("13800000003");
+        MainActivity main = launch();
+        RecyclerView crews = myCrews(main, 1);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        assertEquals("--", countdown(main, crews, today.minusDays(1).toString()));
+        assertEquals("10 天", countdown(main, crews, today.plusDays(10).toString()));
+        // Ending today: hours and minutes to 23:59:59.
+        String left = countdown(main, crews, today.toString());
+        java.time.Duration d = java.time.Duration.between(java.time.LocalDateTime.now(), today.atTime(23, 59, 59));
+        assertTrue(left, List.of(d.toHours() + ":" + d.toMinutesPart(), d.toHours() + ":" + (d.toMinutesPart() + 1)).contains(left));
+
+        assertEquals("截止日期格式应为yyyy-MM-dd", post("announce/update_announce", "{\"announceIdCode\":\"an3\",\"filmCrewIdCode\":\"\",\"endTime\":\"2030/01/01\"}").get("message").getAsString());
+        assertEquals(today.toString(), stored("announces", "announceIdCode", "an3").get("endTime").getAsString());
+    }
+
+    @Test
+    public void inviteIsPendingUntilTheActorAcceptsOrDeclines() throws Exception {
+        UserSession.login("13800000002");
+        assertEquals(0, post("film_crew/send_invite_trial_message", "{\"filmCrewIdCode\":\"fc1\",\"userIdCode\":\"u1\",\"message\":\"来试戏\"}").get("errorCode").getAsInt());
+        post("film_crew/send_invite_trial_message", "{\"filmCrewIdCode\":\"fc1\",\"userIdCode\":\"u3\",\"message\":\"来试戏\"}");
+        assertEquals("只能管理自己的剧组", post("film_crew/send_invite_trial_message", "{\"filmCrewIdCode\":\"fc2\",\"userIdCode\":\"u1\"}").get("message").getAsString());
+        String toLu = stored("invites", "userIdCode", "u1").get("messageIdCode").getAsString(), toJie = stored("invites", "userIdCode", "u3").get("messageIdCode").getAsString();
+        assertEquals(0, stored("messages", "messageIdCode", toLu).getAsJsonObject("ext").get("receiveStatus").getAsInt());
+
+        UserSession.login("13800000003");
+        assertEquals("无权处理该邀请", post("film_crew/receive_invite_trial_message", "{\"messageIdCode\":\"" + toLu + "\",\"receiveStatus\":1}").get("message").getAsString());
+        assertEquals("状态不正确", post("film_crew/receive_invite_trial_message", "{\"messageIdCode\":\"" + toJie + "\",\"receiveStatus\":3}").get("message").getAsString());
+        post("film_crew/receive_invite_trial_message", "{\"messageIdCode\":\"" + toJie + "\",\"receiveStatus\":2}");
+        assertEquals(2, stored("invites", "userIdCode", "u3").get("receiveStatus").getAsInt());
+        assertNull(stored("notices", "notice", "演员阿杰加入了雨夜来客剧组"));
+
+        UserSession.login("13800000001");
+        post("film_crew/receive_invite_trial_message", "{\"messageIdCode\":\"" + toLu + "\",\"receiveStatus\":1}");
+        assertEquals(1, stored("messages", "messageIdCode", toLu).getAsJsonObject("ext").get("receiveStatus").getAsInt());
+        assertNotNull(stored("notices", "notice", "小鹿爱追剧加入了雨夜来客剧组"));
     }
 }

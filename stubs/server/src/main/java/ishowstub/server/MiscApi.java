@@ -284,11 +284,14 @@ class MiscApi {
                 "uploadVideoNum", String.valueOf(c.st.where("videos", "announceIdCode", s(a, "announceIdCode")).size()));
     }
 
+    /** Checks the edited fields before storing any of them, so a refused edit leaves the announcement as it was. */
     static void editAnnounce(Server.Ctx c, JsonObject a) {
-        for (String k : ANNOUNCE_FIELDS) if (c.b.has(k)) a.addProperty(k, c.s(k));
-        if (s(a, "title").isBlank()) throw new Server.Fail(1, "请填写通告标题");
-        if (!s(a, "endTime").matches("\\d{4}-\\d{2}-\\d{2}")) throw new Server.Fail(1, "截止日期格式应为yyyy-MM-dd");
-        if (!s(a, "sampleVideoIdCode").isEmpty()) c.st.need("videos", "videoIdCode", s(a, "sampleVideoIdCode"));
+        JsonObject n = a.deepCopy();
+        for (String k : ANNOUNCE_FIELDS) if (c.b.has(k)) n.addProperty(k, c.s(k));
+        if (s(n, "title").isBlank()) throw new Server.Fail(1, "请填写通告标题");
+        if (!s(n, "endTime").matches("\\d{4}-\\d{2}-\\d{2}")) throw new Server.Fail(1, "截止日期格式应为yyyy-MM-dd");
+        if (!s(n, "sampleVideoIdCode").isEmpty()) c.st.need("videos", "videoIdCode", s(n, "sampleVideoIdCode"));
+        for (String k : ANNOUNCE_FIELDS) if (n.has(k)) a.add(k, n.get(k));
     }
 
     static JsonObject feed(Server.Ctx c, JsonObject f, long seen) {
