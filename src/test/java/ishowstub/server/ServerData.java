@@ -103,4 +103,17 @@ public final class ServerData {
     public static void setAnnounceEnd(Server server, String announceIdCode, String endTime) {
         synchronized (server.st) { server.st.get("announces", "announceIdCode", announceIdCode).addProperty("endTime", endTime); }
     }
+
+    /** Photos a user added, with the feed item their followers see. */
+    public static void addImageFeed(Server server, String userIdCode, String title, String... urls) throws InterruptedException {
+        synchronized (server.st) {
+            java.util.List<String> ids = new java.util.ArrayList<>();
+            for (String url : urls) {
+                ids.add(server.st.id("p"));
+                server.st.add("photos", Store.o("userImageIdCode", ids.get(ids.size() - 1), "userIdCode", userIdCode, "url", url, "size", 1000));
+            }
+            server.st.feed(userIdCode, "hot_image", "imageIds", ids, "title", title);
+        }
+        Thread.sleep(5);
+    }
 }

@@ -85,7 +85,10 @@ public class PhotoWallTest extends AppTest {
     }
 
     static View row(RecyclerView list, int position) {
-        waitFor(() -> layout(list).isShown() && list.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> {
+            if (list.findViewHolderForAdapterPosition(position) == null) list.scrollToPosition(position);
+            return layout(list).isShown() && list.findViewHolderForAdapterPosition(position) != null;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
