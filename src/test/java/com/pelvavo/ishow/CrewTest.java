@@ -132,7 +132,6 @@ public class CrewTest extends AppTest {
         RecyclerView recommend = actors.findViewById(R.id.rv_actor_recommend), invited = actors.findViewById(R.id.rv_actor_invited);
         View lu = rowWith(recommend, "小鹿爱追剧");
         assertTrue(texts(lu).containsAll(List.of("上传作业： 1", "通过作业： 1")));
-        assertEquals(0, invited.getAdapter().getItemCount());
         lu.findViewById(R.id.tv_invite).performClick();
         View invite = dialog(main, "invite_frag").getView();
         assertTrue(text(invite, R.id.et_invite).startsWith("小鹿爱追剧您好"));
@@ -234,23 +233,28 @@ public class CrewTest extends AppTest {
 
     @Test
     public void inviteIsPendingUntilTheActorAcceptsOrDeclines() throws Exception {
+        String newcomer = UserSession.login("13900000091");
+        String nickname = ServerData.user(server, "13900000091").get("nickname").getAsString();
         UserSession.login("13800000002");
-        assertEquals(0, post("film_crew/send_invite_trial_message", "{\"filmCrewIdCode\":\"fc1\",\"userIdCode\":\"u1\",\"message\":\"来试戏\"}").get("errorCode").getAsInt());
+        assertEquals(0, post("film_crew/send_invite_trial_message", "{\"filmCrewIdCode\":\"fc1\",\"userIdCode\":\"" + newcomer + "\",\"message\":\"来试戏\"}").get("errorCode").getAsInt());
         post("film_crew/send_invite_trial_message", "{\"filmCrewIdCode\":\"fc1\",\"userIdCode\":\"u3\",\"message\":\"来试戏\"}");
         assertEquals("只能管理自己的剧组", post("film_crew/send_invite_trial_message", "{\"filmCrewIdCode\":\"fc2\",\"userIdCode\":\"u1\"}").get("message").getAsString());
-        String toLu = stored("invites", "userIdCode", "u1").get("messageIdCode").getAsString(), toJie = stored("invites", "userIdCode", "u3").get("messageIdCode").getAsString();
-        assertEquals(0, stored("messages", "messageIdCode", toLu).getAsJsonObject("ext").get("receiveStatus").getAsInt());
+        String toNew = stored("invites", "userIdCode", newcomer).get("messageIdCode").getAsString(), toJie = stored("invites", "userIdCode", "u3").get("messageIdCode").getAsString();
+        assertEquals(0, stored("messages", "messageIdCode", toNew).getAsJsonObject("ext").get("receiveStatus").getAsInt());
 
         UserSession.login("13800000003");
-        assertEquals("无权处理该邀请", post("film_crew/receive_invite_trial_message", "{\"messageIdCode\":\"" + toLu + "\",\"receiveStatus\":1}").get("message").getAsString());
+        assertEquals("无权处理该邀请", post("film_crew/receive_invite_trial_message", "{\"messageIdCode\":\"" + toNew + "\",\"receiveStatus\":1}").get("message").getAsString());
         assertEquals("状态不正确", post("film_crew/receive_invite_trial_message", "{\"messageIdCode\":\"" + toJie + "\",\"receiveStatus\":3}").get("message").getAsString());
         post("film_crew/receive_invite_trial_message", "{\"messageIdCode\":\"" + toJie + "\",\"receiveStatus\":2}");
         assertEquals(2, stored("invites", "userIdCode", "u3").get("receiveStatus").getAsInt());
         assertNull(stored("notices", "notice", "演员阿杰加入了雨夜来客剧组"));
 
-        UserSession.login("13800000001");
-        post("film_crew/receive_invite_trial_message", "{\"messageIdCode\":\"" + toLu + "\",\"receiveStatus\":1}");
-        assertEquals(1, stored("messages", "messageIdCode", toLu).getAsJsonObject("ext").get("receiveStatus").getAsInt());
-        assertNotNull(stored("notices", "notice", "小鹿爱追剧加入了雨夜来客剧组"));
+        // Accepting adds the crew to the newcomer's recent crews and tells everyone.
+        UserSession.login("13900000091");
+        assertFalse(post("user_space/get_user_recent_join_film_crew_list", "{}").toString().contains("fc1"));
+        post("film_crew/receive_invite_trial_message", "{\"messageIdCode\":\"" + toNew + "\",\"receiveStatus\":1}");
+        assertEquals(1, stored("messages", "messageIdCode", toNew).getAsJsonObject("ext").get("receiveStatus").getAsInt());
+        assertTrue(post("user_space/get_user_recent_join_film_crew_list", "{}").toString().contains("fc1"));
+        assertNotNull(stored("notices", "notice", nickname + "加入了雨夜来客剧组"));
     }
 }

@@ -12,11 +12,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.pelvavo.ishow.R
 import com.pelvavo.ishow.repository.manager.UrlHelper
 import com.pelvavo.ishow.ui.base.BaseFragment
+import com.pelvavo.ishow.ui.main.BottomTabEvent
 import com.pelvavo.ishow.ui.widget.LoadingView
 import com.pelvavo.ishow.util.DisplayUtils
 import com.pelvavo.ishow.util.Router
 import com.pelvavo.ishow.util.ToastHelper
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class CrewListFragment : BaseFragment(), CrewListContract.CrewListView {
 
@@ -106,6 +108,11 @@ class CrewListFragment : BaseFragment(), CrewListContract.CrewListView {
         }
     }
 
+
+    @Subscribe(sticky = true)
+    fun onBottomTabEvent(event: BottomTabEvent) {
+        bottomTabIndex = event.index
+    }
 
     private fun isShow(): Boolean {
         return this.bottomTabIndex == 1

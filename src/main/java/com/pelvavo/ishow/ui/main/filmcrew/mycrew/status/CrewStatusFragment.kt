@@ -98,7 +98,7 @@ class CrewStatusFragment : FullScreenDialogFragment() {
         requireView().findViewById<ImageView>(R.id.iv_draft).setOnClickListener {
             onDraftStatus()
         }
-        requireView().findViewById<ImageView>(R.id.iv_draft).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_draft).setOnClickListener {
             onDraftStatus()
         }
 
