@@ -91,4 +91,29 @@ public final class ServerData {
         com.google.gson.JsonObject w = server.st.get("hotWords", "word", word);
         return w == null ? 0 : Store.i(w, "count");
     }
+
+    /** A photo on a user's wall. */
+    public static void addPhoto(Server server, String userIdCode, String url) {
+        synchronized (server.st) {
+            server.st.add("photos", Store.o("userImageIdCode", server.st.id("p"), "userIdCode", userIdCode, "url", url, "size", 1000));
+        }
+    }
+
+    /** Moves an announcement's end date (yyyy-MM-dd). */
+    public static void setAnnounceEnd(Server server, String announceIdCode, String endTime) {
+        synchronized (server.st) { server.st.get("announces", "announceIdCode", announceIdCode).addProperty("endTime", endTime); }
+    }
+
+    /** Photos a user added, with the feed item their followers see. */
+    public static void addImageFeed(Server server, String userIdCode, String title, String... urls) throws InterruptedException {
+        synchronized (server.st) {
+            java.util.List<String> ids = new java.util.ArrayList<>();
+            for (String url : urls) {
+                ids.add(server.st.id("p"));
+                server.st.add("photos", Store.o("userImageIdCode", ids.get(ids.size() - 1), "userIdCode", userIdCode, "url", url, "size", 1000));
+            }
+            server.st.feed(userIdCode, "hot_image", "imageIds", ids, "title", title);
+        }
+        Thread.sleep(5);
+    }
 }
