@@ -18,6 +18,7 @@ import com.pelvavo.ishow.ui.main.MainActivity;
 import com.pelvavo.ishow.ui.main.feeds.FeedsFragment;
 import com.pelvavo.ishow.ui.main.filmcrew.recommend.CrewListFragment;
 import com.pelvavo.ishow.ui.main.filmcrew.recommend.widget.CrewPopupView;
+import com.pelvavo.ishow.ui.user.ad.AdView;
 import com.pelvavo.ishow.ui.user.gallery.GuestGalleryView;
 import com.pelvavo.ishow.ui.user.recentcrew.CrewRecentView;
 import com.pelvavo.ishow.ui.user.widget.FanChartView;
@@ -126,6 +127,14 @@ public class CrewFeedsTest extends AppTest {
         RecyclerView photos = gallery.findViewById(R.id.rv_guest_gallery);
         row(photos, 0).performClick();
         assertEquals(2, ((RecyclerView) dialog(main, "image_list_Frag").getView().findViewById(R.id.rv_image_list)).getAdapter().getItemCount());
+
+        // The user page's ad carousel keeps the banners placed there (locationList 2).
+        AdView ad = new AdView(main);
+        ((ViewGroup) main.findViewById(android.R.id.content)).addView(ad);
+        View shown = current(ad.findViewById(R.id.vp_ad));
+        assertEquals(List.of("雨夜来客剧组"), texts(shown));
+        shown.performClick();
+        assertTrue(opened("url").endsWith("/h5/crew.html?filmCrewIdCode=fc1"));
 
         // The certified filter.
         CrewPopupView filter = new CrewPopupView(main);
