@@ -61,9 +61,8 @@ public class PlayerTest extends AppTest {
         String author = view.getVideoBean().getUserIdCode();
         assertFalse(ServerData.follows(server, "u4", author));
         view.findViewById(R.id.rl_follow).performClick();
-        waitFor(() -> ServerData.follows(server, "u4", author));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(android.view.View.GONE, view.findViewById(R.id.iv_follow_add).getVisibility());
+        waitFor(() -> view.findViewById(R.id.iv_follow_add).getVisibility() == android.view.View.GONE);
+        assertTrue(ServerData.follows(server, "u4", author));
         assertTrue(view.getVideoBean().getHasFollowed());
 
         view.findViewById(R.id.iv_avatar).performClick();
