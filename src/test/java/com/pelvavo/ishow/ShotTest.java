@@ -7,6 +7,10 @@ import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.TextView;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.graphics.Color;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -29,6 +33,8 @@ import com.pelvavo.ishow.util.Router;
 import com.tencent.ugc.TXUGCPartsManager;
 import com.pelvavo.ishow.ui.main.MainActivity;
 import com.pelvavo.ishow.ui.shot.ShotActivity;
+import com.pelvavo.ishow.ui.shot.subtitle.TCVideoEffectActivity;
+import com.pelvavo.ishow.ui.shot.subtitle.bubble.ui.bubble.TCWordBubbleView;
 import com.pelvavo.ishow.ui.user.UserActivity;
 import com.tencent.liteav.StandInMedia;
 
@@ -69,6 +75,7 @@ public class ShotTest extends AppTest {
         File f = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
         f.getParentFile().mkdirs();
         StandInMedia.writeMp4(f.getPath(), durationMs);
+        Media.videos.clear();
         Media.videos.add(new Object[]{f.getPath(), f.length(), durationMs});
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         return f.getPath();
@@ -85,6 +92,17 @@ public class ShotTest extends AppTest {
         UserActivity me = next(UserActivity.class);
         me.findViewById(R.id.iv_shot).performClick();
         return next(ShotActivity.class);
+    }
+
+    /** Picks the first gallery video on the upload page and preprocesses it into the edit step. */
+    private static void uploadToEdit(ShotActivity shot) {
+        RecyclerView rv = shot.findViewById(R.id.rv_videos);
+        waitFor(() -> { layout(rv.getRootView()); return rv.getChildCount() > 0; });
+        assertEquals(List.of("00:15"), texts(rv));
+        rv.getChildAt(0).performClick();
+        shot.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> shot.findViewById(R.id.edit_fl_video_view) != null && shot.findViewById(R.id.edit_fl_video_view).isShown());
+        assertEquals(15000, EditorWrapper.getInstance().getVideoInfo().duration);
     }
 
     /** One press of the record button, recording for ms on the clock, and one press to pause. */
@@ -138,13 +156,7 @@ public class ShotTest extends AppTest {
         UserActivity me = next(UserActivity.class);
         me.findViewById(R.id.iv_shot).performClick();
         ShotActivity shot = next(ShotActivity.class);
-        RecyclerView rv = shot.findViewById(R.id.rv_videos);
-        waitFor(() -> { layout(rv.getRootView()); return rv.getChildCount() > 0; });
-        assertEquals(List.of("00:15"), texts(rv));
-        rv.getChildAt(0).performClick();
-        shot.findViewById(R.id.tv_ok).performClick();
-        waitFor(() -> shot.findViewById(R.id.edit_fl_video_view) != null && shot.findViewById(R.id.edit_fl_video_view).isShown());
-        assertEquals(15000, EditorWrapper.getInstance().getVideoInfo().duration);
+        uploadToEdit(shot);
         shot.findViewById(R.id.btn_ok).performClick();
         waitFor(() -> shot.findViewById(R.id.et_desc) != null && shot.findViewById(R.id.et_desc).isShown());
         ((EditText) shot.findViewById(R.id.et_desc)).setText("海边日落");
@@ -215,5 +227,45 @@ public class ShotTest extends AppTest {
         shot.findViewById(R.id.btn_record_ok).performClick();
         waitFor(() -> shot.findViewById(R.id.edit_fl_video_view) != null && shot.findViewById(R.id.edit_fl_video_view).isShown());
         assertEquals(7000, EditorWrapper.getInstance().getVideoInfo().duration);
+    }
+
+    @Test
+    public void cutShowsTheRangeAndSubtitlesAddAStyledBubble() throws Exception {
+        galleryVideo("walk.mp4", 15000);
+        ShotActivity shot = openShot("13800000002");
+        uploadToEdit(shot);
+        shot.findViewById(R.id.layout_video_cut).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shot.findViewById(R.id.cut_fl_video_view).isShown());
+        assertEquals("已选取15秒", ((TextView) shot.findViewById(R.id.tv_cutter_info)).getText().toString());
+
+        shot.findViewById(R.id.btn_subtitle).performClick();
+        TCVideoEffectActivity effect = next(TCVideoEffectActivity.class);
+        View root = effect.getWindow().getDecorView();
+        RecyclerView list = effect.findViewById(R.id.bubble_rv_list);
+        layout(root);
+        assertEquals("+ 添加字幕", ((TextView) list.getChildAt(0)).getText().toString());
+        list.getChildAt(0).performClick();
+        ((EditText) effect.findViewById(R.id.word_et_content)).setText("你好");
+        effect.findViewById(R.id.word_tv_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(root);
+        list.getChildAt(1).performClick();
+        TCWordBubbleView bubble = (TCWordBubbleView) ((ViewGroup) effect.findViewById(R.id.bubble_container)).getChildAt(0);
+        assertTrue(bubble.isSelected());
+        assertEquals("你好", bubble.getText());
+        assertEquals(View.VISIBLE, effect.findViewById(R.id.word_bubble_setting_view).getVisibility());
+
+        layout(root);
+        ((RecyclerView) effect.findViewById(R.id.bubble_rv_style)).getChildAt(1).performClick();
+        effect.findViewById(R.id.bubble_iv_color).performClick();
+        layout(root);
+        View colors = effect.findViewById(R.id.bubble_color_view);
+        colors.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, colors.getWidth() / 7f, 1, 0));
+        assertEquals(1, bubble.getBubbleStyle());
+        assertEquals(Color.RED, bubble.getTextColor());
+
+        effect.findViewById(R.id.editer_tv_done).performClick();
+        assertTrue(effect.isFinishing());
     }
 }
