@@ -184,10 +184,17 @@ public class ShotTest extends AppTest {
     }
 
     @Test
-    public void recordedPartsGoToTheDraftAndDeletingTheLastDropsItFromBoth() {
+    public void filterPanelThenRecordedPartsGoToTheDraftAndDeletingTheLastDropsItFromBoth() {
         ShotActivity shot = openShot("13800000004");
         shot.findViewById(R.id.tv_record).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // The filter panel: a filter's name shows as it is picked; tapping the preview brings the record controls back.
+        shot.findViewById(R.id.btn_beautify).performClick();
+        assertEquals(View.GONE, shot.findViewById(R.id.layout_record).getVisibility());
+        ((ViewGroup) ((ViewGroup) shot.findViewById(R.id.secondGradePicker)).getChildAt(0)).getChildAt(1).performClick();
+        assertEquals("黑白", ((TextView) shot.findViewById(R.id.tv_filter)).getText().toString());
+        shot.findViewById(R.id.record_video_view).performClick();
+        assertEquals(View.VISIBLE, shot.findViewById(R.id.layout_record).getVisibility());
         recordPart(shot, 4000);
         recordPart(shot, 3000);
         TXUGCPartsManager parts = RecordWrapper.Companion.getInstance().getRecord().getPartsManager();
