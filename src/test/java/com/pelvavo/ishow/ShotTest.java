@@ -31,6 +31,7 @@ import com.pelvavo.ishow.ui.shot.edit.EditorWrapper;
 import com.pelvavo.ishow.ui.shot.record.RecordWrapper;
 import com.pelvavo.ishow.util.Router;
 import com.tencent.ugc.TXUGCPartsManager;
+import com.tencent.ugc.TXVideoInfoReader;
 import com.pelvavo.ishow.ui.main.MainActivity;
 import com.pelvavo.ishow.ui.shot.ShotActivity;
 import com.pelvavo.ishow.ui.shot.subtitle.TCVideoEffectActivity;
@@ -159,6 +160,11 @@ public class ShotTest extends AppTest {
         uploadToEdit(shot);
         shot.findViewById(R.id.btn_ok).performClick();
         waitFor(() -> shot.findViewById(R.id.et_desc) != null && shot.findViewById(R.id.et_desc).isShown());
+        // Export writes the generated video and names its path.
+        shot.findViewById(R.id.layout_export).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestDialog() != null);
+        String exported = shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString().replace("视频保存路径为", "");
+        assertEquals(15000, TXVideoInfoReader.getInstance().getVideoFileInfo(exported).duration);
         ((EditText) shot.findViewById(R.id.et_desc)).setText("海边日落");
         shot.findViewById(R.id.btn_publish).performClick();
         waitFor(shot::isFinishing);
