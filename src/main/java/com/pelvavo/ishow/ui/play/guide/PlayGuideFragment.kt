@@ -27,17 +27,17 @@ class PlayGuideFragment : BaseDialogFragment(), PlayGuideContract.PlayGuideView 
             val frag = PlayGuideFragment();
             frag.presenter = PlayGuideContract.PlayGuidePresenter();
             frag.presenter.episodeIdCode = episodeIdCode;
-            activity.supportFragmentManager.beginTransaction().add(frag, "PlayGUideFrag").commit();
+            activity.supportFragmentManager.beginTransaction().add(frag, "PlayGUideFrag").commitAllowingStateLoss();
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         presenter.onAttach(this);
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         return inflater.inflate(R.layout.frag_play_guide, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
         dialog?.window?.setBackgroundDrawableResource(R.drawable.new_bg_transparent)
         dialog?.window?.setLayout(
