@@ -73,7 +73,6 @@ public class LandscapeTest extends AppTest {
         episode.restart().start().resume();
         assertEquals("古镇奇案 第3集", title());
         assertEquals(ms / 1000f, current().getPlayerInfo$main().getTxVodPlayer().getCurrentPlaybackTime(), 0.6f);
-
     }
 
     @Test
