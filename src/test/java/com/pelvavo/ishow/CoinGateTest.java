@@ -1,8 +1,11 @@
 package com.pelvavo.ishow;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -84,7 +87,20 @@ public class CoinGateTest extends AppTest {
         MainActivity main = launch();
         waitFor(play(main, "e13")::isFinishing);
         assertTrue(light(next(CoinNotEnoughActivity.class)));   // 1200001: ads remain
+        assertEquals(5, gold());
 
+        ServerData.setCoins(server, MOBILE, 100, 2);
+        UserSession.login(MOBILE);
+        ServerData.setCoins(server, MOBILE, 5, 2);
+        ServerData.setAdsUsed(server, MOBILE, true);
+        waitFor(play(launch(), "e13")::isFinishing);
+        CoinNotEnoughActivity noAds = next(CoinNotEnoughActivity.class);   // 1200002: no ads left today
+        assertFalse(light(noAds));
+        TextView goAd = noAds.findViewById(R.id.tv_go_ad);
+        assertEquals(Color.WHITE, goAd.getCurrentTextColor());
+        goAd.performClick();   // the gray button does nothing
+        assertFalse(noAds.isFinishing());
+        assertNull(shadowOf(noAds).getNextStartedActivity());
         assertEquals(5, gold());
     }
 }
