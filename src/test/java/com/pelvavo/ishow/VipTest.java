@@ -2,6 +2,7 @@ package com.pelvavo.ishow;
 
 import static org.junit.Assert.*;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,9 +12,14 @@ import com.pelvavo.ishow.baselibrary.LoginManager;
 import com.pelvavo.ishow.ui.user.UserActivity;
 import com.pelvavo.ishow.ui.vip.VipActivity;
 import com.pelvavo.ishow.util.Router;
+import com.pelvavo.ishow.wxapi.WXPayEntryActivity;
 import com.pelvavo.ishow.wxapi.WxManager;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -69,6 +75,41 @@ public class VipTest extends AppTest {
         waitFor(() -> orders("wechat").size() == wechat + 1);
         assertEquals("vp1", orders("wechat").get(wechat).get("payCommodityIdCode").getAsString());
         waitFor(() -> orders("wechat").get(wechat).get("prepayid").getAsString().equals(WxManager.INSTANCE.getPrepayId()));
+        assertFalse(ServerData.user(server, MOBILE).has("vipExpireAt"));
+    }
+
+    /** WeChat answers the pay request: it starts the app's WXPayEntryActivity with a PayResp, as its SDK channel does. */
+    private static WXPayEntryActivity answerPay(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.prepayId = WxManager.INSTANCE.getPrepayId();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=" + WxManager.WX_APP_ID;
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        return next(WXPayEntryActivity.class);
+    }
+
+    @Test
+    public void weChatCancelOrFailureLeavesTheOrderUnpaid() {
+        VipActivity vip = openVip(true);
+        WalletTest.item(vip.findViewById(R.id.rv_vip), 1).performClick();
+        int wechat = orders("wechat").size();
+        vip.findViewById(R.id.cl_wechat).performClick();
+        vip.findViewById(R.id.tv_vip_confirm).performClick();
+        waitFor(() -> orders("wechat").size() == wechat + 1
+                && orders("wechat").get(wechat).get("prepayid").getAsString().equals(WxManager.INSTANCE.getPrepayId()));
+
+        assertTrue(answerPay(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
+        assertEquals("onResp() -2 null", ShadowToast.getTextOfLatestToast());
+        assertTrue(answerPay(BaseResp.ErrCode.ERR_COMM).isFinishing());
+        assertEquals("onResp() -1 null", ShadowToast.getTextOfLatestToast());
+        assertFalse(vip.isFinishing());
+        assertEquals("pending", orders("wechat").get(wechat).get("status").getAsString());
         assertFalse(ServerData.user(server, MOBILE).has("vipExpireAt"));
     }
 

@@ -14,12 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvavo.ishow.baselibrary.LoginManager;
 import com.pelvavo.ishow.ui.advertise.AdvertiseActivity;
 import com.pelvavo.ishow.ui.user.UserActivity;
+import com.pelvavo.ishow.ui.web.WebViewActivity;
 import com.pelvavo.ishow.util.Router;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import ishowstub.server.ServerData;
 
@@ -68,7 +72,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void ownAdAsksBeforeEarlyClose() {
+    public void ownAdAsksBeforeEarlyCloseCountsDownRewardsTheEndAndReportsTheClick() {
         String mobile = "13800000004";
         ServerData.setCoins(server, mobile, 0, 0);
         ServerData.setAdsUsed(server, mobile, false);
@@ -82,8 +86,23 @@ public class WalletTest extends AppTest {
         assertTrue(quit.isShowing());
         quit.findViewById(R.id.btn_continue).performClick();
         assertFalse(ad.isFinishing());
-
         assertEquals(0, ServerData.user(server, mobile).get("goldNum").getAsInt());
+
+        View video = ad.findViewById(R.id.simple_ad_video_view);
+        waitFor(() -> video.findViewById(R.id.iv_cover).getVisibility() == View.INVISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView countdown = ad.findViewById(R.id.tv_countdown);
+        assertEquals("剩余时间14秒", countdown.getText().toString());   // the seed ad runs 15 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals("剩余时间0秒", countdown.getText().toString());
+        waitFor(() -> ServerData.user(server, mobile).get("goldNum").getAsInt() == 10);   // adRewardGold
+
+        video.performClick();
+        next(WebViewActivity.class);
+        assertTrue(ad.isFinishing());
+        String me = LoginManager.getInstance().getUserIdCode();
+        waitFor(() -> ServerData.table(server, "adStats").stream().filter(x -> me.equals(x.get("userIdCode").getAsString()) && x.get("adIdCode").getAsString().equals("ad_gold"))
+                .map(x -> x.get("type").getAsString() + "/" + x.get("duration").getAsString()).collect(Collectors.toList()).equals(List.of("1/15", "2/15")));
     }
 
     @Test
