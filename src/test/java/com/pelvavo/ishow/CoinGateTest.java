@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import com.pelvavo.ishow.ui.login.LoginActivity;
 import com.pelvavo.ishow.ui.main.MainActivity;
 import com.pelvavo.ishow.ui.play.single.PlayActivity;
+import com.pelvavo.ishow.ui.user.LoginUserManager;
 import com.pelvavo.ishow.ui.user.coin.consume.CoinNotEnoughActivity;
 import com.pelvavo.ishow.util.Router;
 
@@ -78,23 +79,25 @@ public class CoinGateTest extends AppTest {
         assertEquals(10, gold());
     }
 
+    /** The app's last fetched balance (100, auto-deduct on) passes its own check; the server holds only 5 and refuses. */
+    private static CoinNotEnoughActivity refusedByServer(boolean adsLeft) {
+        ServerData.setCoins(server, MOBILE, 100, 2);
+        UserSession.login(MOBILE);
+        LoginUserManager.instance.logout();
+        MainActivity main = launch();
+        waitFor(() -> LoginUserManager.instance.getMyCoinBean() != null);
+        ServerData.setCoins(server, MOBILE, 5, 2);
+        ServerData.setAdsUsed(server, MOBILE, !adsLeft);
+        waitFor(play(main, "e13")::isFinishing);
+        return next(CoinNotEnoughActivity.class);
+    }
+
     @Test
     public void serverRefusalsOpenTheNotEnoughPage() {
-        ServerData.setCoins(server, MOBILE, 100, 2);
-        ServerData.setAdsUsed(server, MOBILE, false);
-        UserSession.login(MOBILE);
-        ServerData.setCoins(server, MOBILE, 5, 2);
-        MainActivity main = launch();
-        waitFor(play(main, "e13")::isFinishing);
-        assertTrue(light(next(CoinNotEnoughActivity.class)));   // 1200001: ads remain
+        assertTrue(light(refusedByServer(true)));   // 1200001: ads remain
         assertEquals(5, gold());
 
-        ServerData.setCoins(server, MOBILE, 100, 2);
-        UserSession.login(MOBILE);
-        ServerData.setCoins(server, MOBILE, 5, 2);
-        ServerData.setAdsUsed(server, MOBILE, true);
-        waitFor(play(launch(), "e13")::isFinishing);
-        CoinNotEnoughActivity noAds = next(CoinNotEnoughActivity.class);   // 1200002: no ads left today
+        CoinNotEnoughActivity noAds = refusedByServer(false);   // 1200002: no ads left today
         assertFalse(light(noAds));
         TextView goAd = noAds.findViewById(R.id.tv_go_ad);
         assertEquals(Color.WHITE, goAd.getCurrentTextColor());
