@@ -18,6 +18,9 @@ import com.pelvavo.ishow.repository.remote.response.login.VerifyCodeResponse;
 import com.pelvavo.ishow.ui.login.LoginActivity;
 import com.pelvavo.ishow.ui.main.MainActivity;
 import com.pelvavo.ishow.ui.play.PlayView;
+import com.pelvavo.ishow.ui.play.list.PlayListActivity;
+import com.pelvavo.ishow.ui.user.UserActivity;
+import com.pelvavo.ishow.ui.user.works.UserWorksView;
 
 import org.junit.Test;
 
@@ -68,5 +71,25 @@ public class PlayerTest extends AppTest {
         view.findViewById(R.id.iv_avatar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
+    }
+
+    @Test
+    public void ownVideoInReviewDeletedFromItsBanner() {
+        UserSession.login("13800000001");
+        launch().findViewById(R.id.cl_user).performClick();
+        UserActivity me = next(UserActivity.class);
+        TheatreTest.until(() -> TheatreTest.find(me.getWindow().getDecorView(), UserWorksView.class) != null);
+        RecyclerView grid = TheatreTest.find(me.getWindow().getDecorView(), UserWorksView.class).findViewById(R.id.recycler_view);
+        TheatreTest.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        TheatreTest.row(grid, 0).findViewById(R.id.iv_work).performClick();
+
+        RecyclerView pl = next(PlayListActivity.class).findViewById(R.id.rv_videos);
+        TheatreTest.until(() -> PlayListTest.playing(pl) != null);
+        PlayView view = PlayListTest.playing(pl);
+        assertEquals("v19", view.getVideoBean().getVideoIdCode());
+        assertEquals("您的视频正在审核中，请耐心等候", ((TextView) view.findViewById(R.id.tv_review_status)).getText().toString());
+        view.findViewById(R.id.iv_review_delete).performClick();
+        waitFor(() -> ServerData.rows(server, "videos").stream().anyMatch(v -> "v19".equals(v.get("videoIdCode").getAsString())
+                && v.has("deleted") && v.get("deleted").getAsBoolean()));
     }
 }
