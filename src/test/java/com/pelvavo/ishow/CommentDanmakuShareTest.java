@@ -18,6 +18,7 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -105,6 +106,22 @@ public class CommentDanmakuShareTest extends AppTest {
     }
 
     @Test
+    public void likingAReplyCountsOnScreenAndOnServer() {
+        UserSession.login("13800000004");
+        PlayView pv = playing(launch());
+        ServerData.addComment(server, pv.getVideoBean().getVideoIdCode(), "u3", "点赞回复", "回复甲");
+        click(pv, R.id.btn_comment);
+        View panel = dialog("comment_frag");
+        waitFor(() -> texts(panel).contains("点赞回复"));
+        View reply = TheatreTest.find(rowWith(panel, "点赞回复").findViewById(R.id.view_replies), RecyclerView.class).getChildAt(0);
+        assertTrue(texts(reply).contains("回复甲"));
+        click(reply, R.id.tv_like_num);
+        assertEquals("1", texts(reply.findViewById(R.id.tv_like_num)).get(0));
+        waitFor(() -> ServerData.rows(server, "likes").stream().anyMatch(l -> "7".equals(l.get("objectType").getAsString())
+                && "u4".equals(l.get("userIdCode").getAsString())));
+    }
+
+    @Test
     public void signedOutWritingLikingAndDanmakuGoToLogin() {
         PlayView pv = playing(launch());
         click(pv, R.id.tv_danmaku);
@@ -151,6 +168,23 @@ public class CommentDanmakuShareTest extends AppTest {
         dv.seekTo(at + 600);
         idle(50);
         assertTrue(shown(dv).contains("好看"));
+    }
+
+    @Test
+    public void serverDanmakuShownByTimeWhileALaterVideoPlays() {
+        RecyclerView rv = FeedTest.feed(main = launch());
+        idle(3000);
+        rv.smoothScrollToPosition(1);
+        idle(2000);
+        PlayView pv = FeedTest.page(rv, 1);
+        waitFor(pv::isPlaying);
+        assertEquals("v17", pv.getVideoBean().getVideoIdCode()); // the feed is newest first; the seed's danmaku at 1 s and 7 s
+        DanmakuView dv = pv.findViewById(R.id.danmaku_view);
+        idle(Math.max(0, 1500 - dv.getCurrentTime()));
+        assertTrue(shown(dv).contains("一秒弹幕"));
+        assertFalse(shown(dv).contains("七秒弹幕"));
+        idle(7500 - dv.getCurrentTime());
+        assertEquals(List.of("七秒弹幕"), shown(dv));
     }
 
     @Test
