@@ -19,17 +19,29 @@ import com.pelvavo.ishow.ui.share.ShareFragment;
 import com.pelvavo.ishow.ui.user.LoginUserManager;
 import com.pelvavo.ishow.ui.user.UserActivity;
 import com.pelvavo.ishow.ui.user.namecard.ProfileActivity;
+import com.pelvavo.ishow.repository.remote.response.MusicBean;
+import com.pelvavo.ishow.repository.remote.response.VideoBean;
+import com.pelvavo.ishow.baselibrary.EnvSwitchHelper;
+import com.pelvavo.ishow.ui.play.single.PlayActivity;
+import com.pelvavo.ishow.ui.shot.ShotActivity;
+import com.pelvavo.ishow.ui.web.AnnounceChosenEvent;
 import com.pelvavo.ishow.ui.web.WebViewActivity;
 import com.pelvavo.ishow.util.Router;
 
 import io.github.xudaojie.qrcodelib.CaptureActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import android.view.View;
+import android.widget.TextView;
+
 import java.io.File;
+import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.nio.file.Files;
 
 import wendu.dsbridge.DWebView;
@@ -43,6 +55,18 @@ public class WebBridgeTest extends AppTest {
     }
 
     static String host() { return System.getProperty("ishow.host"); }
+
+    /** The intent of the activity the app last asked to start, which must be of the given type. */
+    static Intent started(Class<?> type) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    public static class AnnounceSink {
+        AnnounceChosenEvent got;
+        @Subscribe public void on(AnnounceChosenEvent e) { got = e; }
+    }
 
     @Test
     public void settingsPageSeesTheLoginStateCachesAndLogsOut() throws Exception {
@@ -124,5 +148,75 @@ public class WebBridgeTest extends AppTest {
         File file = new File(DownloadManager.buildFilePath("mu9"));
         waitFor(page::isFinishing);
         assertEquals(152, file.length());
+    }
+
+    @Test
+    public void announcePageSignsChoosesRecordsAndCloses() throws Exception {
+        MainActivity main = launch();
+        waitFor(() -> UrlHelper.Companion.getInstance().getUrlBean().getAnnounceListUrl() != null);
+        Router.INSTANCE.goWeb(main, UrlHelper.Companion.getInstance().getUrlBean().getAnnounceListUrl(), false);
+        WebViewActivity page = next(WebViewActivity.class);
+
+        // Sign: md5 of the key-sorted pairs, the salt and the 100 s time bucket.
+        long bucket = System.currentTimeMillis() / 100000;
+        String sign = call(page, "getSign", "{\"b\":\"x\",\"a\":1}");
+        String base = "a=1&b=x&APP_SECRET_SALT_PLACEHOLDER&";
+        assertTrue(sign, sign.equals(ok(md5(base + bucket))) || sign.equals(ok(md5(base + (bucket + 1)))));
+        assertEquals("{\"code\":0,\"data\":1}", call(page, "hasBindedMobile", null));
+        assertEquals("{\"code\":0,\"data\":null}", call(page, "preCacheUrl", "\"" + host() + "/h5/announceDetail.html\""));
+        call(page, "console", "\"hello\"");   // prod: no log panel
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, page.findViewById(R.id.cl_log).getVisibility());
+
+        AnnounceSink sink = new AnnounceSink();
+        EventBus.getDefault().register(sink);
+        call(page, "chooseAnnounce", "{\"announceIdCode\":\"an1\",\"title\":\"夏日通告\"}");
+        EventBus.getDefault().unregister(sink);
+        assertEquals("an1", sink.got.getAnnounceIdCode());
+        assertEquals("夏日通告", sink.got.getAnnounceName());
+        call(page, "goToRecordByAnnounce", "{\"announceIdCode\":\"an2\",\"announceName\":\"秋日通告\"}");
+        AnnounceChosenEvent announce = (AnnounceChosenEvent) started(ShotActivity.class).getSerializableExtra("announce");
+        assertEquals("an2", announce.getAnnounceIdCode());
+        assertEquals("秋日通告", announce.getAnnounceName());
+        call(page, "goToRecord", "null");
+        assertFalse(started(ShotActivity.class).hasExtra("music"));
+        call(page, "goInteractVideo", "{\"videoIdCode\":\"v2\",\"title\":\"办公室里的反转\"}");
+        assertEquals("v2", ((VideoBean) started(PlayActivity.class).getSerializableExtra("videoBean")).getVideoIdCode());
+        call(page, "closeWindow", "null");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+
+        // The music page records with the chosen music once it is downloaded.
+        Router.INSTANCE.goChooseMusic(main);
+        WebViewActivity music = next(WebViewActivity.class);
+        call(music, "goToRecord", "{\"musicIdCode\":\"mu8\",\"title\":\"夏日\",\"playUrl\":\"" + host() + "/media/video.mp4\"}");
+        waitFor(music::isFinishing);
+        assertEquals(DownloadManager.buildFilePath("mu8"), ((MusicBean) started(ShotActivity.class).getSerializableExtra("music")).getLocalPath());
+    }
+
+    @Test
+    public void interactivePageFromThePlayerReplacesItWithTheChosenVideo() {
+        EnvSwitchHelper.INSTANCE.switchToTest();   // the log panel shows outside prod
+        MainActivity main = launch();
+        Router.INSTANCE.goSingleVideo(main, "iv1");
+        PlayActivity player = next(PlayActivity.class);
+        waitFor(() -> player.findViewById(R.id.iv_episode).getVisibility() == View.VISIBLE);
+        player.findViewById(R.id.iv_episode).performClick();
+        WebViewActivity page = next(WebViewActivity.class);
+        assertTrue(shadowOf(web(page)).getLastLoadedUrl().endsWith("/h5/interaction.html?albumIdCode=al3&videoIdCode=iv1"));
+        call(page, "console", "\"hello\"");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) page.findViewById(R.id.tv_log)).getText().toString().startsWith("hello\n"));
+
+        call(page, "goInteractVideo", "{\"videoIdCode\":\"iv2\",\"title\":\"去追她\"}");
+        assertTrue(page.isFinishing() && player.isFinishing());
+        Intent play = started(PlayActivity.class);
+        assertEquals("iv2", ((VideoBean) play.getSerializableExtra("videoBean")).getVideoIdCode());
+    }
+
+    static String ok(String s) { return "{\"code\":0,\"data\":\"" + s + "\"}"; }
+
+    static String md5(String s) throws Exception {
+        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))));
     }
 }
