@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelvavo.ishow.baselibrary.LoginManager;
 import com.pelvavo.ishow.repository.local.PrefEpisodeHistoryManager;
+import com.pelvavo.ishow.ui.login.LoginActivity;
 import com.pelvavo.ishow.ui.main.MainActivity;
 import com.pelvavo.ishow.ui.main.home.episode.detail.EpisodeDetailActivity;
 import com.pelvavo.ishow.ui.main.home.episode.play.EpisodePlayActivity;
@@ -25,6 +26,7 @@ import com.pelvavo.ishow.ui.play.horizontal.HorizontalPlayActivity;
 import com.pelvavo.ishow.ui.user.UserActivity;
 import com.pelvavo.ishow.util.Router;
 
+import ishowstub.server.ServerData;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -180,5 +182,46 @@ public class EpisodeTest extends AppTest {
         until(() -> "古镇奇案 第4集".equals(PrefEpisodeHistoryManager.INSTANCE.loadEpisodeHistory("al2") == null ? null
                 : PrefEpisodeHistoryManager.INSTANCE.loadEpisodeHistory("al2").getTitle()));
 
+    }
+
+    @Test
+    public void shareFromTheAlbumDetailOpensThePanelWithTheAlbumsLink() {
+        EpisodeDetailActivity d = detail(launch(), "al2");
+        d.findViewById(R.id.iv_more).performClick();
+        idle();
+        View panel = ((androidx.fragment.app.DialogFragment) d.getSupportFragmentManager().findFragmentByTag("share")).requireView();
+        assertEquals(View.GONE, panel.findViewById(R.id.layout_fav).getVisibility());
+        panel.findViewById(R.id.layout_copy_link).performClick();
+        android.content.ClipboardManager cm = (android.content.ClipboardManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/h5/share.html?objectType=1&objectIdCode=al2"));
+    }
+
+    /** e13 (第3集 of al1) costs 10 coins. */
+    static EpisodePlayActivity playThird(MainActivity main) {
+        EpisodeDetailActivity d = detail(main, "al1");
+        TheatreTest.row(d.findViewById(R.id.rv_list), 2).performClick();
+        return next(EpisodePlayActivity.class);
+    }
+
+    @Test
+    public void paidEpisodePassesTheCoinGate() {
+        UserSession.logout();
+        EpisodePlayActivity play = playThird(launch());
+        waitFor(play::isFinishing);
+        next(LoginActivity.class);
+
+        String mobile = "13800000001";
+        ServerData.setCoins(server, mobile, 100, 0);
+        UserSession.login(mobile);
+        EpisodePlayActivity paid = playThird(launch());
+        waitFor(() -> paid.getSupportFragmentManager().findFragmentByTag("coin_enough") != null);
+        View prompt = ((androidx.fragment.app.DialogFragment) paid.getSupportFragmentManager().findFragmentByTag("coin_enough")).requireView();
+        assertTrue(texts(prompt).contains("X10"));
+        prompt.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> ServerData.user(server, mobile).get("goldNum").getAsInt() == 90);
+        assertFalse(paid.isFinishing());
+        idle();
+        assertEquals(90, ServerData.user(server, mobile).get("goldNum").getAsInt());
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.pelvavo.ishow.ui.login.LoginActivity;
 import com.pelvavo.ishow.ui.main.MainActivity;
 import com.pelvavo.ishow.ui.main.home.episode.detail.EpisodeDetailActivity;
 import com.pelvavo.ishow.ui.main.home.episode.play.EpisodePlayActivity;
@@ -20,6 +21,7 @@ import com.pelvavo.ishow.ui.main.index.IndexActivity;
 import com.pelvavo.ishow.ui.play.list.PlayListActivity;
 import com.pelvavo.ishow.ui.web.WebViewActivity;
 
+import ishowstub.server.ServerData;
 import org.junit.Test;
 
 import java.time.Duration;
@@ -97,6 +99,32 @@ public class TheatreTest extends AppTest {
         EpisodePlayActivity play = next(EpisodePlayActivity.class);
         assertEquals("al4", play.getIntent().getStringExtra("episodeIdCode"));
         assertEquals(1, play.getIntent().getIntExtra("index", -1));
+    }
+
+    @Test
+    public void lockedInteractiveAlbumAsksALoggedOutUserToLogInFirst() {
+        com.google.gson.JsonObject al3 = ServerData.table(server, "albums").stream().filter(a -> "al3".equals(a.get("albumIdCode").getAsString())).findFirst().get();
+        al3.addProperty("interactionLocked", true);
+        try {
+            UserSession.logout();
+            MainActivity main = launch();
+            page(main, 1);
+            RecyclerView rv = main.findViewById(R.id.rv_mini);
+            until(() -> rv.getAdapter().getItemCount() == 4 && texts(main.findViewById(R.id.view_episode_group)).contains("新剧"));
+            RecyclerView groups = main.findViewById(R.id.rv_episode_groups);
+            row(groups, 1).findViewById(R.id.tv_episode_group).performClick();
+            until(() -> rows(rv).contains("【心动选择】"));
+            row(rv, 1).findViewById(R.id.cv_top_1).performClick();
+            next(LoginActivity.class);
+            UserSession.login("13800000002");
+            row(rv, 1).findViewById(R.id.cv_top_1).performClick();
+            assertTrue(next(WebViewActivity.class).getIntent().toUri(0).contains("interactionDetail"));
+            // The chosen group outlives the page; back to the first for the other tests.
+            row(groups, 0).findViewById(R.id.tv_episode_group).performClick();
+            until(() -> rows(rv).contains("【古镇奇案】"));
+        } finally {
+            al3.remove("interactionLocked");
+        }
     }
 
     @Test

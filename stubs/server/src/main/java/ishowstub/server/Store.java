@@ -228,7 +228,9 @@ public class Store {
             put(r, "isVip", b(v, "isVip"), "deductGoldNum", b(v, "isVip") && !unlocked(me, v) ? i(v, "deductGoldNum") : 0,
                     "isInteractive", b(album, "isInteractive"));
             if (b(album, "isInteractive")) put(r, "isInteractionLocked", !s(v, "parent").isEmpty()
-                            && find("choices", c -> s(c, "userIdCode").equals(me) && s(c, "videoIdCode").equals(id)).isEmpty(),
+                            && find("choices", c -> s(c, "userIdCode").equals(me) && s(c, "videoIdCode").equals(id)).isEmpty()
+                            || b(album, "interactionLocked") && find("choices", c -> s(c, "userIdCode").equals(me)
+                            && s(c, "albumIdCode").equals(s(album, "albumIdCode"))).isEmpty(),
                     "albumInteractionUrl", "/h5/interaction.html?albumIdCode=" + s(album, "albumIdCode") + "&videoIdCode=" + id,
                     "albumInteractionDetailUrl", "/h5/interactionDetail.html?albumIdCode=" + s(album, "albumIdCode"));
         }
