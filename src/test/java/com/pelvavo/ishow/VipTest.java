@@ -2,7 +2,6 @@ package com.pelvavo.ishow;
 
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,12 +13,10 @@ import com.pelvavo.ishow.ui.vip.VipActivity;
 import com.pelvavo.ishow.util.Router;
 import com.pelvavo.ishow.wxapi.WXPayEntryActivity;
 import com.pelvavo.ishow.wxapi.WxManager;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -83,15 +80,7 @@ public class VipTest extends AppTest {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         resp.prepayId = WxManager.INSTANCE.getPrepayId();
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.content = "weixin://sendresp?appid=" + WxManager.WX_APP_ID;
-        args.bundle = new Bundle();
-        resp.toBundle(args.bundle);
-        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
-        return next(WXPayEntryActivity.class);
+        return WxLoginTest.answer(resp, WXPayEntryActivity.class);
     }
 
     @Test

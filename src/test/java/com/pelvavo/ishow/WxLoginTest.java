@@ -29,14 +29,20 @@ public class WxLoginTest extends AppTest {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = code;
+        return answer(resp, WXEntryActivity.class);
+    }
+
+    /** Hands a WeChat response to the app's entry activity through the SDK's own channel, as the WeChat app does. */
+    static <T extends android.app.Activity> T answer(com.tencent.mm.opensdk.modelbase.BaseResp resp, Class<T> target) {
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = target.getName();
         args.content = "weixin://sendresp?appid=" + com.pelvavo.ishow.wxapi.WxManager.WX_APP_ID;
         args.bundle = new Bundle();
         resp.toBundle(args.bundle);
         args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
-        return next(WXEntryActivity.class);
+        return next(target);
     }
 
     @Test
