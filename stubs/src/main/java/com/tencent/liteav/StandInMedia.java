@@ -1,6 +1,8 @@
 /* Helper of the Tencent LiteAV/UGC stand-ins (not part of the SDK): no decoding here; it reads the
  * duration an MP4 declares in its moov/mvhd box, writes minimal MP4 files (ftyp + moov/mvhd) with a
- * given duration for the recorder/editor/joiner outputs, and gives plain black frames. */
+ * given duration for the recorder/editor/joiner outputs, and gives plain black frames. What such a
+ * file holds in place of pictures (the source ranges it was cut and joined from, the subtitles
+ * burnt in) goes as text lines in a trailing free box. */
 package com.tencent.liteav;
 
 import android.graphics.Bitmap;
@@ -12,9 +14,15 @@ import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public final class StandInMedia {
     public static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -75,6 +83,11 @@ public final class StandInMedia {
 
     /** Writes an MP4 container without tracks whose movie header declares {@code durationMs}. */
     public static void writeMp4(String path, long durationMs) throws IOException {
+        writeMp4(path, durationMs, new ArrayList<String>());
+    }
+
+    /** As writeMp4(path, durationMs), the file's content lines in a free box after the movie. */
+    public static void writeMp4(String path, long durationMs, List<String> content) throws IOException {
         try (DataOutputStream out = new DataOutputStream(new FileOutputStream(path))) {
             out.writeInt(20);
             out.writeBytes("ftypisom");
@@ -96,7 +109,21 @@ public final class StandInMedia {
             for (int m : matrix) out.writeInt(m);
             out.write(new byte[24]);         // pre_defined
             out.writeInt(1);                 // next track id
+            byte[] text = String.join("\n", content).getBytes(StandardCharsets.UTF_8);
+            out.writeInt(8 + text.length);
+            out.writeBytes("free");
+            out.write(text);
         }
+    }
+
+    /** The content lines of a file written by writeMp4; none for other files. */
+    public static List<String> content(String path) throws IOException {
+        byte[] b = Files.readAllBytes(new File(path).toPath());
+        int at = 20 + 116;
+        if (b.length <= at + 8 || !new String(b, at + 4, 4, StandardCharsets.US_ASCII).equals("free")) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(Arrays.asList(new String(b, at + 8, b.length - at - 8, StandardCharsets.UTF_8).split("\n")));
     }
 
     public static Bitmap blackFrame(int width, int height) {

@@ -3,7 +3,9 @@
  * processVideo hands out black thumbnails spread over the source's duration and reports success;
  * the preview runs on the (looper) clock between the given times, reporting progress in
  * microseconds every 100 ms; generateVideo writes a minimal MP4 of the cut's duration at the
- * output path and reports success. All callbacks arrive on the main Looper. */
+ * output path, holding the source's name with the cut range and each subtitle with its time range
+ * and image size, and reports success. All callbacks arrive on the main Looper. The subtitle list
+ * set last can be read back. */
 package com.tencent.ugc;
 
 import android.content.Context;
@@ -130,6 +132,10 @@ public class TXVideoEditer {
         this.subtitles = subtitles == null ? new ArrayList<>() : new ArrayList<>(subtitles);
     }
 
+    public List<TXVideoEditConstants.TXSubtitle> getSubtitleList() {
+        return subtitles;
+    }
+
     public void setReverse(boolean reverse) {
         this.reverse = reverse;
     }
@@ -239,10 +245,16 @@ public class TXVideoEditer {
             @Override
             public void run() {
                 TXVideoEditConstants.TXGenerateResult result = new TXVideoEditConstants.TXGenerateResult();
-                long duration = cutEndMs > cutStartMs ? cutEndMs - cutStartMs : videoDurationMs;
+                boolean cut = cutEndMs > cutStartMs;
+                long duration = cut ? cutEndMs - cutStartMs : videoDurationMs;
                 try {
                     if (videoPath == null) throw new IOException("no video path");
-                    StandInMedia.writeMp4(outPath, duration);
+                    List<String> content = new ArrayList<>();
+                    content.add(new File(videoPath).getName() + " " + (cut ? cutStartMs : 0) + "-" + (cut ? cutEndMs : videoDurationMs));
+                    for (TXVideoEditConstants.TXSubtitle s : subtitles) {
+                        content.add("subtitle " + s.startTime + "-" + s.endTime + " " + s.titleImage.getWidth() + "x" + s.titleImage.getHeight());
+                    }
+                    StandInMedia.writeMp4(outPath, duration, content);
                     result.retCode = TXVideoEditConstants.GENERATE_RESULT_OK;
                     result.descMsg = "success";
                 } catch (IOException e) {

@@ -1,6 +1,7 @@
 /* Stand-in for the Tencent UGC SDK's TXVideoJoiner: no decoding or encoding here. joinVideo writes
  * a minimal MP4 whose duration is the sum of the inputs' durations (as their MP4 headers declare)
- * at the output path and reports the result on the main Looper. */
+ * and whose content is the inputs' content in list order at the output path, and reports the
+ * result on the main Looper. */
 package com.tencent.ugc;
 
 import android.content.Context;
@@ -42,12 +43,14 @@ public class TXVideoJoiner {
             public void run() {
                 TXVideoEditConstants.TXJoinerResult result = new TXVideoEditConstants.TXJoinerResult();
                 long total = 0;
-                for (String path : paths) {
-                    TXVideoEditConstants.TXVideoInfo info = TXVideoInfoReader.getInstance().getVideoFileInfo(path);
-                    if (info != null) total += info.duration;
-                }
+                List<String> content = new ArrayList<>();
                 try {
-                    StandInMedia.writeMp4(outPath, total);
+                    for (String path : paths) {
+                        TXVideoEditConstants.TXVideoInfo info = TXVideoInfoReader.getInstance().getVideoFileInfo(path);
+                        if (info != null) total += info.duration;
+                        content.addAll(StandInMedia.content(path));
+                    }
+                    StandInMedia.writeMp4(outPath, total, content);
                     result.retCode = TXVideoEditConstants.JOIN_RESULT_OK;
                     result.descMsg = "success";
                 } catch (IOException e) {

@@ -1,0 +1,227 @@
+package com.pelvavo.ishow;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvavo.ishow.ui.main.MainActivity;
+import com.pelvavo.ishow.ui.shot.ShotActivity;
+import com.pelvavo.ishow.ui.shot.cut.CutFragment;
+import com.pelvavo.ishow.ui.shot.cut.JoinerWrapper;
+import com.pelvavo.ishow.ui.shot.cut.sort.SortFragment;
+import com.pelvavo.ishow.ui.shot.edit.EditFragment;
+import com.pelvavo.ishow.ui.shot.edit.EditorWrapper;
+import com.pelvavo.ishow.ui.shot.subtitle.TCVideoEffectActivity;
+import com.pelvavo.ishow.ui.shot.subtitle.bubble.ui.bubble.TCWordBubbleView;
+import com.pelvavo.ishow.ui.user.UserActivity;
+import com.tencent.liteav.StandInMedia;
+import com.tencent.ugc.TXVideoEditConstants;
+import com.tencent.ugc.TXVideoInfoReader;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+/** Cutting in the creation flow: the trim range, split + reorder + join, and subtitles reaching the editor. */
+public class CutSortTest extends AppTest {
+
+    /** Logs in, puts a 15 s video in the gallery, uploads it to the edit step and opens the cut screen. */
+    private static ShotActivity toCut(String mobile, String video) throws Exception {
+        File f = new File(Environment.getExternalStorageDirectory(), "DCIM/" + video);
+        f.getParentFile().mkdirs();
+        StandInMedia.writeMp4(f.getPath(), 15000);
+        ShotTest.Media.videos.clear();
+        ShotTest.Media.videos.add(new Object[]{f.getPath(), f.length(), 15000L});
+        Robolectric.setupContentProvider(ShotTest.Media.class, MediaStore.AUTHORITY);
+
+        MainActivity main = LoginTest.loginAs(mobile);
+        main.findViewById(R.id.cl_user).performClick();
+        next(UserActivity.class).findViewById(R.id.iv_shot).performClick();
+        ShotActivity shot = next(ShotActivity.class);
+        RecyclerView rv = shot.findViewById(R.id.rv_videos);
+        waitFor(() -> { layout(shot); return rv.getChildCount() > 0; });
+        rv.getChildAt(0).performClick();
+        shot.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> shot.findViewById(R.id.edit_fl_video_view) != null && shot.findViewById(R.id.edit_fl_video_view).isShown());
+        shot.findViewById(R.id.layout_video_cut).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(shot);
+        return shot;
+    }
+
+    private static void layout(ShotActivity shot) {
+        layout(shot.getWindow().getDecorView());
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static View fragmentView(ShotActivity shot, Class<?> type) {
+        return shot.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().requireView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    /** A finger on a slider handle, moved dx px along the timeline and lifted. */
+    private static void drag(View handle, float dx) {
+        touch(handle, MotionEvent.ACTION_DOWN, 100, 10);
+        touch(handle, MotionEvent.ACTION_MOVE, 100 + dx, 10);
+        touch(handle, MotionEvent.ACTION_UP, 100 + dx, 10);
+    }
+
+    /** Export on the publish page; returns the generated file. */
+    private static String export(ShotActivity shot) {
+        waitFor(() -> shot.findViewById(R.id.et_desc) != null && shot.findViewById(R.id.et_desc).isShown());
+        shot.findViewById(R.id.layout_export).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().replace("视频保存路径为", "");
+    }
+
+    /** The sort list (in split mode) and, once ok is tapped, the join back to the cut screen. */
+    private static SortFragment openSort(ShotActivity shot, View cut) {
+        cut.findViewById(R.id.btn_sort).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SortFragment sort = (SortFragment) shot.getSupportFragmentManager().findFragmentByTag("video_choose");
+        layoutSort(sort);
+        return sort;
+    }
+
+    private static RecyclerView layoutSort(SortFragment sort) {
+        layout(sort.requireView().getRootView());
+        return sort.requireView().findViewById(R.id.rv_videos);
+    }
+
+    private static void join(SortFragment sort) {
+        sort.requireView().findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> sort.isRemoving() || !sort.isAdded());
+    }
+
+    @Test
+    public void draggingTheTrimHandlesChangesTheRangeThatIsPreviewedCutAndJoinedIntoTheNextStep() throws Exception {
+        ShotActivity shot = toCut("13800000002", "trim.mp4");
+        View cut = fragmentView(shot, CutFragment.class);
+        assertEquals("已选取15秒", text(cut, R.id.tv_cutter_info));
+        // The strip holds 10 thumbnails of 40 px for 15 s: 80 px moves a handle by 3 s.
+        View timeline = cut.findViewById(R.id.video_progress_view);
+        drag(timeline.findViewById(R.id.iv_start_view), 80);
+        drag(timeline.findViewById(R.id.iv_end_view), -40);
+        assertEquals("已选取10秒", text(cut, R.id.tv_cutter_info));
+        assertEquals(3000, EditorWrapper.getInstance().getStartTime());
+        assertEquals(13500, EditorWrapper.getInstance().getEndTime());
+        // The preview plays the chosen range from its start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals("00:04", text(cut, R.id.tv_play_time));
+
+        // Split mode's sort cuts the range (the editor's setCutFromTime) and joins it into the video the next steps edit.
+        cut.findViewById(R.id.btn_mode_split).performClick();
+        layout(shot);
+        SortFragment sort = openSort(shot, cut);
+        assertEquals(List.of("00:10", "1"), texts(layoutSort(sort)));
+        join(sort);
+        assertEquals(10500, EditorWrapper.getInstance().getVideoInfo().duration);
+        assertEquals(List.of("trim.mp4 3000-13500"), StandInMedia.content(EditorWrapper.getInstance().getVideoPath()));
+        assertEquals("00:10", text(cut, R.id.tv_duration_cut));
+
+        cut.findViewById(R.id.btn_ok).performClick();
+        String exported = export(shot);
+        assertEquals(10500, TXVideoInfoReader.getInstance().getVideoFileInfo(exported).duration);
+    }
+
+    @Test
+    public void aSplitMakesTwoClipsThatDraggedIntoTheOtherOrderAreJoinedIntoTheEditStep() throws Exception {
+        ShotActivity shot = toCut("13800000003", "split.mp4");
+        View cut = fragmentView(shot, CutFragment.class);
+        cut.findViewById(R.id.btn_mode_split).performClick();
+        layout(shot);
+        // The strip scrolled by a third of its width has the middle line at 5 s; the clipper splits there.
+        View strip = cut.findViewById(R.id.rv_split);
+        int third = strip.getWidth() / 3;
+        ((HorizontalScrollView) cut.findViewById(R.id.horizontal_scroll_view)).scrollTo(third, 0);
+        cut.findViewById(R.id.btn_clipper).performClick();
+        assertEquals(List.of(third), EditorWrapper.getInstance().getSplitPointList());
+        SortFragment sort = openSort(shot, cut);
+        RecyclerView clips = layoutSort(sort);
+        assertEquals(List.of("00:05", "1", "00:10", "2"), texts(clips));
+
+        // A long press on the first clip, then a drag past the middle of the second.
+        View first = clips.getChildAt(0);
+        float x = first.getWidth() / 2f, y = first.getHeight() / 2f;
+        touch(clips, MotionEvent.ACTION_DOWN, x, y);
+        first.performLongClick();
+        touch(clips, MotionEvent.ACTION_MOVE, x + first.getWidth() * 1.1f, y);
+        touch(clips, MotionEvent.ACTION_MOVE, x + first.getWidth() * 1.1f, y);
+        touch(clips, MotionEvent.ACTION_UP, x + first.getWidth() * 1.1f, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of("00:10", "1", "00:05", "2"), texts(layoutSort(sort)));
+
+        // Joined: the last 10 s, then the first 5 s, 15 s in all; the edit step plays it.
+        join(sort);
+        String joined = EditorWrapper.getInstance().getVideoPath();
+        assertEquals(JoinerWrapper.getInstance().getOutPath(), joined);
+        assertEquals(List.of("split.mp4 5000-15000", "split.mp4 0-5000"), StandInMedia.content(joined));
+        assertEquals(15000, EditorWrapper.getInstance().getVideoInfo().duration);
+        cut.findViewById(R.id.btn_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragmentView(shot, EditFragment.class).isShown());
+    }
+
+    @Test
+    public void doneHandsTheSubtitleBubbleToTheEditorAndTheGeneratedVideoKeepsIt() throws Exception {
+        ShotActivity shot = toCut("13800000004", "sub.mp4");
+        View cut = fragmentView(shot, CutFragment.class);
+        cut.findViewById(R.id.btn_subtitle).performClick();
+        TCVideoEffectActivity effect = next(TCVideoEffectActivity.class);
+        View root = effect.getWindow().getDecorView();
+        RecyclerView list = effect.findViewById(R.id.bubble_rv_list);
+        layout(root);
+        list.getChildAt(0).performClick();
+        ((EditText) effect.findViewById(R.id.word_et_content)).setText("你好");
+        effect.findViewById(R.id.word_tv_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(root);
+        ViewGroup layer = effect.findViewById(R.id.bubble_container);
+        TCWordBubbleView bubble = (TCWordBubbleView) layer.getChildAt(0);
+        effect.findViewById(R.id.editer_tv_done).performClick();
+        assertTrue(effect.isFinishing());
+
+        // The editor holds the bubble as an image of its size, placed by its share of the layer, for its 3 s.
+        List<TXVideoEditConstants.TXSubtitle> subtitles = EditorWrapper.getEditor().getSubtitleList();
+        assertEquals(1, subtitles.size());
+        TXVideoEditConstants.TXSubtitle subtitle = subtitles.get(0);
+        assertEquals(bubble.getWidth(), subtitle.titleImage.getWidth());
+        assertEquals(bubble.getHeight(), subtitle.titleImage.getHeight());
+        assertEquals(bubble.getX() / layer.getWidth(), subtitle.frame.x, 0.001);
+        assertEquals(0.75, subtitle.frame.y, 0.001);
+        assertEquals(bubble.getStartTime(), subtitle.startTime);
+        assertEquals(bubble.getStartTime() + 3000, subtitle.endTime);
+
+        // Publish's generated video carries it.
+        cut.findViewById(R.id.btn_ok).performClick();
+        String exported = export(shot);
+        assertEquals(List.of("sub.mp4 0-15000", "subtitle " + subtitle.startTime + "-" + subtitle.endTime + " "
+                + bubble.getWidth() + "x" + bubble.getHeight()), StandInMedia.content(exported));
+    }
+}
