@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvavo.ishow.ui.main.MainActivity;
 import com.pelvavo.ishow.ui.shot.ShotActivity;
+import com.pelvavo.ishow.ui.shot.choose.file.FileChooseFragment;
 import com.pelvavo.ishow.ui.shot.cut.CutFragment;
 import com.pelvavo.ishow.ui.shot.cut.JoinerWrapper;
 import com.pelvavo.ishow.ui.shot.cut.sort.SortFragment;
@@ -32,6 +33,7 @@ import com.tencent.ugc.TXVideoInfoReader;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -68,9 +70,11 @@ public class CutSortTest extends AppTest {
         layout(shot.getWindow().getDecorView());
     }
 
+    /** Lays a window out on the screen's size, as the timeline and split strip take it. */
     private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        android.util.DisplayMetrics screen = root.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
     }
 
     private static View fragmentView(ShotActivity shot, Class<?> type) {
@@ -214,7 +218,7 @@ public class CutSortTest extends AppTest {
         assertEquals(bubble.getWidth(), subtitle.titleImage.getWidth());
         assertEquals(bubble.getHeight(), subtitle.titleImage.getHeight());
         assertEquals(bubble.getX() / layer.getWidth(), subtitle.frame.x, 0.001);
-        assertEquals(0.75, subtitle.frame.y, 0.001);
+        assertEquals(bubble.getY() / layer.getHeight(), subtitle.frame.y, 0.001);
         assertEquals(bubble.getStartTime(), subtitle.startTime);
         assertEquals(bubble.getStartTime() + 3000, subtitle.endTime);
 
@@ -223,5 +227,46 @@ public class CutSortTest extends AppTest {
         String exported = export(shot);
         assertEquals(List.of("sub.mp4 0-15000", "subtitle " + subtitle.startTime + "-" + subtitle.endTime + " "
                 + bubble.getWidth() + "x" + bubble.getHeight()), StandInMedia.content(exported));
+    }
+
+    @Test
+    public void splitsStopAtThreeAndTheSortDropsADeletedClipAndJoinsAnAddedGalleryVideo() throws Exception {
+        ShotActivity shot = toCut("13800000001", "base.mp4");
+        File extra = new File(Environment.getExternalStorageDirectory(), "DCIM/extra.mp4");
+        StandInMedia.writeMp4(extra.getPath(), 8000);
+        ShotTest.Media.videos.add(0, new Object[]{extra.getPath(), extra.length(), 8000L});
+        View cut = fragmentView(shot, CutFragment.class);
+        cut.findViewById(R.id.btn_mode_split).performClick();
+        layout(shot);
+        int width = cut.findViewById(R.id.rv_split).getWidth();
+        HorizontalScrollView scroll = cut.findViewById(R.id.horizontal_scroll_view);
+        for (int x : new int[]{width / 4, width / 2, width * 3 / 4, width * 7 / 8}) {
+            scroll.scrollTo(x, 0);
+            cut.findViewById(R.id.btn_clipper).performClick();
+        }
+        assertEquals("最多裁剪3次！", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, EditorWrapper.getInstance().getSplitPointList().size());
+
+        // Add: the sort opens with the file chooser over it; the gallery's extra.mp4 is chosen.
+        cut.findViewById(R.id.btn_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SortFragment sort = (SortFragment) shot.getSupportFragmentManager().getFragments().stream().filter(SortFragment.class::isInstance).findFirst().get();
+        View chooser = shot.getSupportFragmentManager().getFragments().stream().filter(FileChooseFragment.class::isInstance).findFirst().get().requireView();
+        RecyclerView files = chooser.findViewById(R.id.rv_videos);
+        waitFor(() -> { layout(chooser.getRootView()); return files.getChildCount() == 2; });
+        files.getChildAt(0).performClick();
+        chooser.findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView clips = layoutSort(sort);
+        assertEquals(List.of("00:03", "1", "00:03", "2", "00:03", "3", "00:03", "4", "00:08", "5"), texts(clips));
+        // Delete the second clip.
+        clips.getChildAt(1).findViewById(R.id.iv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of("00:03", "1", "00:03", "2", "00:03", "3", "00:08", "4"), texts(layoutSort(sort)));
+
+        join(sort);
+        assertEquals(List.of("base.mp4 0-3750", "base.mp4 7500-11250", "base.mp4 11250-15000", "extra.mp4 0-8000"),
+                StandInMedia.content(EditorWrapper.getInstance().getVideoPath()));
+        assertEquals(3 * 3750 + 8000, EditorWrapper.getInstance().getVideoInfo().duration);
     }
 }

@@ -1,6 +1,6 @@
 /* Stand-in for the Tencent UGC SDK's TXVideoJoiner: no decoding or encoding here. joinVideo writes
  * a minimal MP4 whose duration is the sum of the inputs' durations (as their MP4 headers declare)
- * and whose content is the inputs' content in list order at the output path, and reports the
+ * and whose content is the inputs' content (a plain file: itself, whole) in list order at the output path, and reports the
  * result on the main Looper. */
 package com.tencent.ugc;
 
@@ -8,8 +8,10 @@ import android.content.Context;
 
 import com.tencent.liteav.StandInMedia;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class TXVideoJoiner {
@@ -47,8 +49,11 @@ public class TXVideoJoiner {
                 try {
                     for (String path : paths) {
                         TXVideoEditConstants.TXVideoInfo info = TXVideoInfoReader.getInstance().getVideoFileInfo(path);
-                        if (info != null) total += info.duration;
-                        content.addAll(StandInMedia.content(path));
+                        long duration = info == null ? 0 : info.duration;
+                        total += duration;
+                        // A file not made by these stand-ins holds itself, whole.
+                        List<String> held = StandInMedia.content(path);
+                        content.addAll(held.isEmpty() ? Arrays.asList(new File(path).getName() + " 0-" + duration) : held);
                     }
                     StandInMedia.writeMp4(outPath, total, content);
                     result.retCode = TXVideoEditConstants.JOIN_RESULT_OK;
