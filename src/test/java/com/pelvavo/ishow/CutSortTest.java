@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvavo.ishow.ui.main.MainActivity;
@@ -77,8 +78,12 @@ public class CutSortTest extends AppTest {
         root.layout(0, 0, screen.widthPixels, screen.heightPixels);
     }
 
-    private static View fragmentView(ShotActivity shot, Class<?> type) {
-        return shot.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().requireView();
+    private static <T extends Fragment> T fragment(ShotActivity shot, Class<T> type) {
+        return type.cast(shot.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    private static View fragmentView(ShotActivity shot, Class<? extends Fragment> type) {
+        return fragment(shot, type).requireView();
     }
 
     private static String text(View root, int id) {
@@ -104,13 +109,11 @@ public class CutSortTest extends AppTest {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().replace("视频保存路径为", "");
     }
 
-    /** The sort list (in split mode) and, once ok is tapped, the join back to the cut screen. */
+    /** Split mode's sort button: the clips' list opens over the cut screen. */
     private static SortFragment openSort(ShotActivity shot, View cut) {
         cut.findViewById(R.id.btn_sort).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        SortFragment sort = (SortFragment) shot.getSupportFragmentManager().findFragmentByTag("video_choose");
-        layoutSort(sort);
-        return sort;
+        return fragment(shot, SortFragment.class);
     }
 
     private static RecyclerView layoutSort(SortFragment sort) {
@@ -118,6 +121,7 @@ public class CutSortTest extends AppTest {
         return sort.requireView().findViewById(R.id.rv_videos);
     }
 
+    /** The sort's ok: the clips are cut and joined, and the list closes once the joined video is preprocessed. */
     private static void join(SortFragment sort) {
         sort.requireView().findViewById(R.id.btn_ok).performClick();
         waitFor(() -> sort.isRemoving() || !sort.isAdded());
@@ -250,8 +254,8 @@ public class CutSortTest extends AppTest {
         // Add: the sort opens with the file chooser over it; the gallery's extra.mp4 is chosen.
         cut.findViewById(R.id.btn_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        SortFragment sort = (SortFragment) shot.getSupportFragmentManager().getFragments().stream().filter(SortFragment.class::isInstance).findFirst().get();
-        View chooser = shot.getSupportFragmentManager().getFragments().stream().filter(FileChooseFragment.class::isInstance).findFirst().get().requireView();
+        SortFragment sort = fragment(shot, SortFragment.class);
+        View chooser = fragmentView(shot, FileChooseFragment.class);
         RecyclerView files = chooser.findViewById(R.id.rv_videos);
         waitFor(() -> { layout(chooser.getRootView()); return files.getChildCount() == 2; });
         files.getChildAt(0).performClick();
