@@ -216,7 +216,7 @@ public class CutSortTest extends AppTest {
         assertTrue(effect.isFinishing());
 
         // The editor holds the bubble as an image of its size, placed by its share of the layer, for its 3 s.
-        List<TXVideoEditConstants.TXSubtitle> subtitles = EditorWrapper.getEditor().getSubtitleList();
+        List<TXVideoEditConstants.TXSubtitle> subtitles = org.robolectric.util.ReflectionHelpers.getField(EditorWrapper.getEditor(), "subtitles");
         assertEquals(1, subtitles.size());
         TXVideoEditConstants.TXSubtitle subtitle = subtitles.get(0);
         assertEquals(bubble.getWidth(), subtitle.titleImage.getWidth());

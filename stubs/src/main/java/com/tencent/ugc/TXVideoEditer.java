@@ -4,8 +4,7 @@
  * the preview runs on the (looper) clock between the given times, reporting progress in
  * microseconds every 100 ms; generateVideo writes a minimal MP4 of the cut's duration at the
  * output path, holding the source's name with the cut range and each subtitle with its time range
- * and image size, and reports success. All callbacks arrive on the main Looper. The subtitle list
- * set last can be read back. */
+ * and image size, and reports success. All callbacks arrive on the main Looper. */
 package com.tencent.ugc;
 
 import android.content.Context;
@@ -130,10 +129,6 @@ public class TXVideoEditer {
 
     public void setSubtitleList(List<TXVideoEditConstants.TXSubtitle> subtitles) {
         this.subtitles = subtitles == null ? new ArrayList<>() : new ArrayList<>(subtitles);
-    }
-
-    public List<TXVideoEditConstants.TXSubtitle> getSubtitleList() {
-        return subtitles;
     }
 
     public void setReverse(boolean reverse) {
