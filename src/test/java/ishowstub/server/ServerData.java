@@ -116,4 +116,9 @@ public final class ServerData {
         }
         Thread.sleep(5);
     }
+
+    /** A file the server serves at urlPath ("/files/..."), as a music track the H5 picker hands out. */
+    public static void saveFile(Server server, String urlPath, byte[] data) throws java.io.IOException {
+        server.save(urlPath, data);
+    }
 }

@@ -1,6 +1,7 @@
 /* Helper of the Tencent LiteAV/UGC stand-ins (not part of the SDK): no decoding here; it reads the
  * duration an MP4 declares in its moov/mvhd box, writes minimal MP4 files (ftyp + moov/mvhd) with a
- * given duration for the recorder/editor/joiner outputs, and gives plain black frames. */
+ * given duration for the recorder/editor/joiner outputs, and gives plain frames (black, or grey by
+ * time for a video's frame at a moment). */
 package com.tencent.liteav;
 
 import android.graphics.Bitmap;
@@ -97,6 +98,14 @@ public final class StandInMedia {
             out.write(new byte[24]);         // pre_defined
             out.writeInt(1);                 // next track id
         }
+    }
+
+    /** The frame shown at timeMs: plain grey, one level brighter per 100 ms from black at 0. */
+    public static Bitmap frameAt(int width, int height, long timeMs) {
+        Bitmap bitmap = blackFrame(width, height);
+        int level = (int) (timeMs / 100 % 256);
+        bitmap.eraseColor(Color.rgb(level, level, level));
+        return bitmap;
     }
 
     public static Bitmap blackFrame(int width, int height) {

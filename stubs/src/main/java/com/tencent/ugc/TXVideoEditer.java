@@ -1,9 +1,9 @@
 /* Stand-in for the Tencent UGC SDK's TXVideoEditer: no decoding or encoding here. It keeps the
  * edit settings (source, cut range, BGM, filter, watermark, subtitles, reverse, rotation);
- * processVideo hands out black thumbnails spread over the source's duration and reports success;
- * the preview runs on the (looper) clock between the given times, reporting progress in
- * microseconds every 100 ms; generateVideo writes a minimal MP4 of the cut's duration at the
- * output path and reports success. All callbacks arrive on the main Looper. */
+ * processVideo hands out thumbnails (the stand-in frame of their time) spread over the source's
+ * duration and reports success; the preview runs on the (looper) clock between the given times,
+ * reporting progress in microseconds every 100 ms; generateVideo writes a minimal MP4 of the
+ * cut's duration at the output path and reports success. All callbacks arrive on the main Looper. */
 package com.tencent.ugc;
 
 import android.content.Context;
@@ -162,8 +162,8 @@ public class TXVideoEditer {
                     int count = thumbnail == null ? 0 : thumbnail.count;
                     for (int i = 0; i < count; i++) {
                         if (thumbnailListener != null) {
-                            thumbnailListener.onThumbnail(i, videoDurationMs * i / count,
-                                    StandInMedia.blackFrame(thumbnail.width, thumbnail.height));
+                            long time = videoDurationMs * i / count;
+                            thumbnailListener.onThumbnail(i, time, StandInMedia.frameAt(thumbnail.width, thumbnail.height, time));
                         }
                         if (processListener != null) processListener.onProcessProgress((i + 1f) / count);
                     }

@@ -100,10 +100,14 @@ public class SlideProgressView extends RelativeLayout {
         super.onLayout(changed, l, t, r, b);
 
         // The width is applied again here because the measured width may still be 0 when
-        // setSlideViewRatio() is called.
+        // setSlideViewRatio() is called. Only a changed width is set: setting it requests another
+        // layout, so setting it on every pass would lay the view out again and again.
         LayoutParams layoutParams = (LayoutParams) slideView.getLayoutParams();
-        layoutParams.width = (int)(getMeasuredWidth() * slideRatio);
-        slideView.setLayoutParams(layoutParams);
+        int width = (int)(getMeasuredWidth() * slideRatio);
+        if (layoutParams.width != width) {
+            layoutParams.width = width;
+            slideView.setLayoutParams(layoutParams);
+        }
     }
 
     public void setSlideViewRatio(float ratio) {
