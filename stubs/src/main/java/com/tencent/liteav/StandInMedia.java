@@ -1,8 +1,9 @@
 /* Helper of the Tencent LiteAV/UGC stand-ins (not part of the SDK): no decoding here; it reads the
  * duration an MP4 declares in its moov/mvhd box, writes minimal MP4 files (ftyp + moov/mvhd) with a
- * given duration for the recorder/editor/joiner outputs, and gives plain black frames. What such a
- * file holds in place of pictures (the source ranges it was cut and joined from, the subtitles
- * burnt in) goes as text lines in a trailing free box. */
+ * given duration for the recorder/editor/joiner outputs, and gives plain frames (black, or grey by
+ * time for a video's frame at a moment). What such a file holds in place of pictures (the source
+ * ranges it was cut and joined from, the subtitles burnt in) goes as text lines in a trailing free
+ * box. */
 package com.tencent.liteav;
 
 import android.graphics.Bitmap;
@@ -124,6 +125,14 @@ public final class StandInMedia {
             return new ArrayList<>();
         }
         return new ArrayList<>(Arrays.asList(new String(b, at + 8, b.length - at - 8, StandardCharsets.UTF_8).split("\n")));
+    }
+
+    /** The frame shown at timeMs: plain grey, one level brighter per 100 ms from black at 0. */
+    public static Bitmap frameAt(int width, int height, long timeMs) {
+        Bitmap bitmap = blackFrame(width, height);
+        int level = (int) (timeMs / 100 % 256);
+        bitmap.eraseColor(Color.rgb(level, level, level));
+        return bitmap;
     }
 
     public static Bitmap blackFrame(int width, int height) {

@@ -27,6 +27,7 @@ import com.pelvavo.ishow.ui.shot.edit.music.SlideProgressView
 import com.pelvavo.ishow.ui.widget.beautify.BeautyPannel
 import com.pelvavo.ishow.util.DisplayUtils
 import com.pelvavo.ishow.util.MediaUtil
+import com.pelvavo.ishow.util.Router
 import com.pelvavo.ishow.util.TimeUtil
 import com.pelvavo.ishow.util.ToastHelper
 import com.tencent.ugc.TXVideoEditConstants
@@ -420,6 +421,9 @@ class EditFragment : BackPressedFragment(), EditContract.EditView {
         layout_beautify.setOnClickListener {
             panel_base.visibility = View.GONE
             panel_beauty.visibility = View.VISIBLE
+        }
+        btn_music_panel_library.setOnClickListener {
+            Router.goChooseMusic(requireContext())
         }
         //6 不使用音乐：清除背景音乐并重新播放
         btn_music_panel_none.setOnClickListener {
