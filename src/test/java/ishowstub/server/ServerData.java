@@ -116,4 +116,19 @@ public final class ServerData {
         }
         Thread.sleep(5);
     }
+
+    /** A new approved video in the recommend feed, the newest there; returns its id. */
+    public static String addFeedVideo(Server server, String title) {
+        JsonObject v = Store.o("videoIdCode", server.st.id("v"), "userIdCode", "u1", "title", title, "videoPlayUrl", "/media/video.mp4",
+                "videoFrontCover", "/media/cover.png", "duration", 15, "tagIdCode", "tag_recommend");
+        synchronized (server.st) { server.st.add("videos", v); }
+        return Store.s(v, "videoIdCode");
+    }
+
+    /** Makes the server answer path with an error (as when the service is down) until the returned action runs. */
+    public static Runnable failing(Server server, String path) {
+        Server.H h = server.routes.get(path);
+        synchronized (server.st) { server.routes.put(path, c -> { throw new Server.Fail(503, "服务暂不可用"); }); }
+        return () -> { synchronized (server.st) { server.routes.put(path, h); } };
+    }
 }

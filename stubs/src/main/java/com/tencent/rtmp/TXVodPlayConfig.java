@@ -1,5 +1,5 @@
-/* Stand-in for the Tencent LiteAV SDK's TXVodPlayConfig: keeps the cache settings (the stand-in
- * player caches nothing). */
+/* Stand-in for the Tencent LiteAV SDK's TXVodPlayConfig: keeps the cache settings the stand-in
+ * TXVodPlayer uses. */
 package com.tencent.rtmp;
 
 public class TXVodPlayConfig {

@@ -4,7 +4,11 @@
  * PLAY_EVT_RCV_FIRST_I_FRAME (or an error code if the media cannot be read), on resume
  * PLAY_EVT_PLAY_BEGIN, then PLAY_EVT_PLAY_PROGRESS every 500 ms of (looper) time, and
  * PLAY_EVT_PLAY_END once the position reaches the duration the MP4 declares (read from a local
- * file, or over HTTP; with no known duration it never ends). */
+ * file, or over HTTP; with no known duration it never ends). With a cache folder set in its config
+ * (TXVodPlayConfig.setCacheFolderPath, setMaxCacheItems > 0) it keeps media it loads over HTTP in
+ * <folder>/txvodcache, listed in that folder's index tx_cache.xml as
+ * <caches><cache><url>URL</url><path>FILE NAME</path></cache>...</caches>, at most maxCacheItems
+ * entries (the oldest go first). */
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -15,12 +19,20 @@ import android.text.TextUtils;
 import com.tencent.liteav.StandInMedia;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class TXVodPlayer {
     private static final long PROGRESS_INTERVAL_MS = 500;
@@ -112,7 +124,7 @@ public class TXVodPlayer {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    final long result = probe(playUrl);
+                    final long result = probe(cache(playUrl));
                     StandInMedia.MAIN.post(new Runnable() {
                         @Override
                         public void run() {
@@ -131,6 +143,41 @@ public class TXVodPlayer {
             });
         }
         return 0;
+    }
+
+    private static final Pattern ENTRY = Pattern.compile("<cache><url>(.*?)</url><path>(.*?)</path></cache>");
+
+    /** The cached file to play for playUrl (downloaded into the cache folder), or playUrl itself. */
+    private String cache(String playUrl) {
+        if (config == null || config.getCacheFolderPath() == null || config.getMaxCacheItems() <= 0) return playUrl;
+        String url = playUrl.replace("&", "&amp;").replace("<", "&lt;"), name = String.format("%08x", playUrl.hashCode());
+        File dir = new File(config.getCacheFolderPath(), "txvodcache"), index = new File(dir, "tx_cache.xml");
+        synchronized (TXVodPlayer.class) {
+            try {
+                dir.mkdirs();
+                List<String[]> entries = new ArrayList<>();
+                if (index.exists()) {
+                    Matcher m = ENTRY.matcher(new String(Files.readAllBytes(index.toPath()), StandardCharsets.UTF_8));
+                    while (m.find()) if (!m.group(1).equals(url)) entries.add(new String[]{m.group(1), m.group(2)});
+                }
+                File file = new File(dir, name);
+                if (!file.exists()) {
+                    HttpURLConnection conn = (HttpURLConnection) new URL(playUrl).openConnection();
+                    if (conn.getResponseCode() >= 400) return playUrl;
+                    try (InputStream in = conn.getInputStream()) {
+                        Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    }
+                }
+                entries.add(new String[]{url, name});
+                while (entries.size() > config.getMaxCacheItems()) new File(dir, entries.remove(0)[1]).delete();
+                StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<caches>\n");
+                for (String[] e : entries) xml.append("<cache><url>").append(e[0]).append("</url><path>").append(e[1]).append("</path></cache>\n");
+                Files.write(index.toPath(), xml.append("</caches>\n").toString().getBytes(StandardCharsets.UTF_8));
+                return file.getPath();
+            } catch (IOException e) {
+                return playUrl;
+            }
+        }
     }
 
     /** Duration in ms (0 if unknown), or a negative PLAY_ERR code. */
