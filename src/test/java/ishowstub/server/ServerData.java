@@ -116,4 +116,9 @@ public final class ServerData {
         }
         Thread.sleep(5);
     }
+
+    /** Gives a video an outfit switcher (VideoBean.clothes, stored with the video). */
+    public static void setClothes(Server server, String videoIdCode, String clothesJson) {
+        synchronized (server.st) { server.st.get("videos", "videoIdCode", videoIdCode).add("clothes", com.google.gson.JsonParser.parseString(clothesJson)); }
+    }
 }
