@@ -136,4 +136,9 @@ public final class ServerData {
         synchronized (server.st) { server.routes.put(path, c -> { throw new Server.Fail(503, "服务暂不可用"); }); }
         return () -> { synchronized (server.st) { server.routes.put(path, h); } };
     }
+
+    /** Gives a video an outfit switcher (VideoBean.clothes, stored with the video). */
+    public static void setClothes(Server server, String videoIdCode, String clothesJson) {
+        synchronized (server.st) { server.st.get("videos", "videoIdCode", videoIdCode).add("clothes", com.google.gson.JsonParser.parseString(clothesJson)); }
+    }
 }
