@@ -29,6 +29,7 @@ import com.pelvavo.ishow.ui.shot.edit.EditorWrapper;
 import com.pelvavo.ishow.ui.shot.publish.PublishFragment;
 import com.pelvavo.ishow.ui.shot.record.RecordWrapper;
 import com.pelvavo.ishow.ui.user.UserActivity;
+import com.pelvavo.ishow.ui.web.AnnounceChosenEvent;
 import com.pelvavo.ishow.ui.web.WebViewActivity;
 import com.tencent.liteav.StandInMedia;
 import com.tencent.ugc.TXUGCRecord;
@@ -75,7 +76,10 @@ public class RecordEditTest extends AppTest {
     /** Shot → upload page → the gallery's video → the edit step. */
     private static ShotActivity toEdit(String mobile) throws Exception {
         galleryVideo("sea.mp4", 15000);
-        ShotActivity shot = openShot(mobile);
+        return toEdit(openShot(mobile));
+    }
+
+    private static ShotActivity toEdit(ShotActivity shot) throws Exception {
         RecyclerView rv = shot.findViewById(R.id.rv_videos);
         waitFor(() -> { layout(rv.getRootView()); return rv.getChildCount() > 0; });
         rv.getChildAt(0).performClick();
@@ -228,5 +232,22 @@ public class RecordEditTest extends AppTest {
             Bitmap served = BitmapFactory.decodeStream(in);
             assertEquals(Color.rgb(45, 45, 45), served.getPixel(0, 0));
         }
+    }
+
+    @Test
+    public void aVideoShotForAnAnnouncementIsPublishedLinkedToIt() throws Exception {
+        galleryVideo("role.mp4", 15000);
+        MainActivity main = LoginTest.loginAs("13800000003");
+        AnnounceChosenEvent announce = new AnnounceChosenEvent();   // as the H5 page's goToRecordByAnnounce hands it on
+        announce.setAnnounceIdCode("an2");
+        ShotActivity.Companion.show(main, announce);
+        ShotActivity shot = toEdit(next(ShotActivity.class));
+        shot.findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> shot.findViewById(R.id.et_desc) != null && shot.findViewById(R.id.et_desc).isShown());
+        ((EditText) shot.findViewById(R.id.et_desc)).setText("试镜男配角");
+        shot.findViewById(R.id.btn_publish).performClick();
+        waitFor(shot::isFinishing);
+        JsonObject v = ServerData.rows(server, "videos").stream().filter(x -> "试镜男配角".equals(x.get("title").getAsString())).findFirst().get();
+        assertEquals("an2", v.get("announceIdCode").getAsString());
     }
 }

@@ -26,6 +26,7 @@ import com.pelvavo.ishow.repository.analytics.AnalyticsUtil
 import com.pelvavo.ishow.ui.base.BackPressedFragment
 import com.pelvavo.ishow.ui.shot.ShotActivity
 import com.pelvavo.ishow.ui.shot.edit.EditorWrapper
+import com.pelvavo.ishow.ui.web.AnnounceChosenEvent
 import com.pelvavo.ishow.ui.widget.LoadingView
 import com.pelvavo.ishow.util.DisplayUtils
 import com.pelvavo.ishow.util.ToastHelper
@@ -69,6 +70,7 @@ class PublishFragment : BackPressedFragment(), PublishContract.PublishView {
 
         requireView().findViewById<ImageView>(R.id.iv_cover).setImageBitmap(EditorWrapper.getInstance().coverBitmap)
         requireView().findViewById<LoadingView>(R.id.loading_view).setInfo(infoGenerate)
+        (arguments?.getSerializable("announce") as AnnounceChosenEvent?)?.announceIdCode?.let { presenter.setAnnounceIdCode(it) }
         initClick()
         requireView().findViewById<EditText>(R.id.et_desc).isFocusable = true
         requireView().findViewById<EditText>(R.id.et_desc).isFocusableInTouchMode = true
