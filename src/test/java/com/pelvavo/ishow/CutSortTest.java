@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelvavo.ishow.ui.main.MainActivity;
 import com.pelvavo.ishow.ui.shot.ShotActivity;
 import com.pelvavo.ishow.ui.shot.choose.file.FileChooseFragment;
 import com.pelvavo.ishow.ui.shot.cut.CutFragment;
@@ -26,13 +24,11 @@ import com.pelvavo.ishow.ui.shot.edit.EditFragment;
 import com.pelvavo.ishow.ui.shot.edit.EditorWrapper;
 import com.pelvavo.ishow.ui.shot.subtitle.TCVideoEffectActivity;
 import com.pelvavo.ishow.ui.shot.subtitle.bubble.ui.bubble.TCWordBubbleView;
-import com.pelvavo.ishow.ui.user.UserActivity;
 import com.tencent.liteav.StandInMedia;
 import com.tencent.ugc.TXVideoEditConstants;
 import com.tencent.ugc.TXVideoInfoReader;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,22 +41,9 @@ public class CutSortTest extends AppTest {
 
     /** Logs in, puts a 15 s video in the gallery, uploads it to the edit step and opens the cut screen. */
     private static ShotActivity toCut(String mobile, String video) throws Exception {
-        File f = new File(Environment.getExternalStorageDirectory(), "DCIM/" + video);
-        f.getParentFile().mkdirs();
-        StandInMedia.writeMp4(f.getPath(), 15000);
-        ShotTest.Media.videos.clear();
-        ShotTest.Media.videos.add(new Object[]{f.getPath(), f.length(), 15000L});
-        Robolectric.setupContentProvider(ShotTest.Media.class, MediaStore.AUTHORITY);
-
-        MainActivity main = LoginTest.loginAs(mobile);
-        main.findViewById(R.id.cl_user).performClick();
-        next(UserActivity.class).findViewById(R.id.iv_shot).performClick();
-        ShotActivity shot = next(ShotActivity.class);
-        RecyclerView rv = shot.findViewById(R.id.rv_videos);
-        waitFor(() -> { layout(shot); return rv.getChildCount() > 0; });
-        rv.getChildAt(0).performClick();
-        shot.findViewById(R.id.tv_ok).performClick();
-        waitFor(() -> shot.findViewById(R.id.edit_fl_video_view) != null && shot.findViewById(R.id.edit_fl_video_view).isShown());
+        ShotTest.galleryVideo(video, 15000);
+        ShotActivity shot = ShotTest.openShot(mobile);
+        ShotTest.uploadToEdit(shot);
         shot.findViewById(R.id.layout_video_cut).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         layout(shot);

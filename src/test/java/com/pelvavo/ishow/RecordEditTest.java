@@ -7,9 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -28,7 +26,6 @@ import com.pelvavo.ishow.ui.shot.choose.file.FileChooseFragment;
 import com.pelvavo.ishow.ui.shot.edit.EditorWrapper;
 import com.pelvavo.ishow.ui.shot.publish.PublishFragment;
 import com.pelvavo.ishow.ui.shot.record.RecordWrapper;
-import com.pelvavo.ishow.ui.user.UserActivity;
 import com.pelvavo.ishow.ui.web.AnnounceChosenEvent;
 import com.pelvavo.ishow.ui.web.WebViewActivity;
 import com.tencent.liteav.StandInMedia;
@@ -37,7 +34,6 @@ import com.tencent.ugc.TXVideoEditer;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -50,41 +46,11 @@ import ishowstub.server.ServerData;
 
 /** Record (speed, camera, torch, import) and edit (music and its trim, cover) of the creation flow. */
 public class RecordEditTest extends AppTest {
-    /** A video of the given length in the device's gallery (ShotTest's test MediaStore). */
-    private static String galleryVideo(String name, long durationMs) throws Exception {
-        File f = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
-        f.getParentFile().mkdirs();
-        StandInMedia.writeMp4(f.getPath(), durationMs);
-        ShotTest.Media.videos.clear();
-        ShotTest.Media.videos.add(new Object[]{f.getPath(), f.length(), durationMs});
-        Robolectric.setupContentProvider(ShotTest.Media.class, MediaStore.AUTHORITY);
-        return f.getPath();
-    }
-
-    private static ShotActivity openShot(String mobile) {
-        MainActivity main = LoginTest.loginAs(mobile);
-        main.findViewById(R.id.cl_user).performClick();
-        next(UserActivity.class).findViewById(R.id.iv_shot).performClick();
-        return next(ShotActivity.class);
-    }
-
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     /** Shot → upload page → the gallery's video → the edit step. */
     private static ShotActivity toEdit(String mobile) throws Exception {
-        galleryVideo("sea.mp4", 15000);
-        return toEdit(openShot(mobile));
-    }
-
-    private static ShotActivity toEdit(ShotActivity shot) throws Exception {
-        RecyclerView rv = shot.findViewById(R.id.rv_videos);
-        waitFor(() -> { layout(rv.getRootView()); return rv.getChildCount() > 0; });
-        rv.getChildAt(0).performClick();
-        shot.findViewById(R.id.tv_ok).performClick();
-        waitFor(() -> shot.findViewById(R.id.edit_fl_video_view) != null && shot.findViewById(R.id.edit_fl_video_view).isShown());
+        ShotTest.galleryVideo("sea.mp4", 15000);
+        ShotActivity shot = ShotTest.openShot(mobile);
+        ShotTest.uploadToEdit(shot);
         return shot;
     }
 
@@ -108,7 +74,7 @@ public class RecordEditTest extends AppTest {
 
     @Test
     public void speedLevelsCameraSwitchAndTorchReachTheRecorder() throws Exception {
-        ShotActivity shot = openShot("13800000002");
+        ShotActivity shot = ShotTest.openShot("13800000002");
         shot.findViewById(R.id.tv_record).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TXUGCRecord recorder = RecordWrapper.Companion.getInstance().getRecord();
@@ -143,8 +109,8 @@ public class RecordEditTest extends AppTest {
 
     @Test
     public void aVideoChosenForTheRecordScreenIsPreprocessedIntoTheEditStep() throws Exception {
-        String path = galleryVideo("import.mp4", 12000);
-        ShotActivity shot = openShot("13800000003");
+        String path = ShotTest.galleryVideo("import.mp4", 12000);
+        ShotActivity shot = ShotTest.openShot("13800000003");
         shot.findViewById(R.id.tv_record).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // Nothing in the app opens the chooser for the record screen (no FROM_RECORD caller, no view in frag_record).
@@ -211,7 +177,7 @@ public class RecordEditTest extends AppTest {
         assertSame(first, ((BitmapDrawable) chosen.getDrawable()).getBitmap());
         RecyclerView frames = shot.findViewById(R.id.rv_thumbnail);
         frames.scrollToPosition(3);
-        layout(frames.getRootView());
+        ShotTest.layout(frames.getRootView());
         frames.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_thumbnail).performClick();
         Bitmap frame = EditorWrapper.getInstance().getThumbnailList().get(3).bitmap;   // the frame at 4.5 s
         assertSame(frame, ((BitmapDrawable) chosen.getDrawable()).getBitmap());
@@ -236,12 +202,13 @@ public class RecordEditTest extends AppTest {
 
     @Test
     public void aVideoShotForAnAnnouncementIsPublishedLinkedToIt() throws Exception {
-        galleryVideo("role.mp4", 15000);
+        ShotTest.galleryVideo("role.mp4", 15000);
         MainActivity main = LoginTest.loginAs("13800000003");
         AnnounceChosenEvent announce = new AnnounceChosenEvent();   // as the H5 page's goToRecordByAnnounce hands it on
         announce.setAnnounceIdCode("an2");
         ShotActivity.Companion.show(main, announce);
-        ShotActivity shot = toEdit(next(ShotActivity.class));
+        ShotActivity shot = next(ShotActivity.class);
+        ShotTest.uploadToEdit(shot);
         shot.findViewById(R.id.btn_ok).performClick();
         waitFor(() -> shot.findViewById(R.id.et_desc) != null && shot.findViewById(R.id.et_desc).isShown());
         ((EditText) shot.findViewById(R.id.et_desc)).setText("试镜男配角");

@@ -72,7 +72,7 @@ public class ShotTest extends AppTest {
     }
 
     /** A video of the given length in the device's gallery. */
-    private static String galleryVideo(String name, long durationMs) throws Exception {
+    static String galleryVideo(String name, long durationMs) throws Exception {
         File f = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
         f.getParentFile().mkdirs();
         StandInMedia.writeMp4(f.getPath(), durationMs);
@@ -82,12 +82,12 @@ public class ShotTest extends AppTest {
         return f.getPath();
     }
 
-    private static void layout(View root) {
+    static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
     }
 
-    private static ShotActivity openShot(String mobile) {
+    static ShotActivity openShot(String mobile) {
         MainActivity main = LoginTest.loginAs(mobile);
         main.findViewById(R.id.cl_user).performClick();
         UserActivity me = next(UserActivity.class);
@@ -96,7 +96,7 @@ public class ShotTest extends AppTest {
     }
 
     /** Picks the first gallery video on the upload page and preprocesses it into the edit step. */
-    private static void uploadToEdit(ShotActivity shot) {
+    static void uploadToEdit(ShotActivity shot) {
         RecyclerView rv = shot.findViewById(R.id.rv_videos);
         waitFor(() -> { layout(rv.getRootView()); return rv.getChildCount() > 0; });
         assertEquals(List.of("00:15"), texts(rv));
