@@ -32,6 +32,7 @@ public class StartApp extends AppTest {
         show("MainActivity", main);
 
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         show("SplashActivity, second launch, with the ad cached by the first", again);
     }
 

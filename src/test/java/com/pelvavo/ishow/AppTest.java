@@ -82,6 +82,64 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /**
+     * Lets the screen run for the given time as a device does, drawing a frame every 16 ms: Robolectric lays views
+     * out but never draws them, and animations that advance while drawing (a ViewPager's smooth scroll to the page
+     * of a tapped tab) otherwise never finish.
+     */
+    protected static void frames(View anyView, long millis) {
+        View root = anyView.getRootView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays a view's window out at the screen's size (320 x 470), as the screen does, so its lists make their rows. */
+    protected static View layout(View v) {
+        View root = v.getRootView();
+        android.util.DisplayMetrics screen = v.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        return v;
+    }
+
+    /** The list's row at position, scrolled into the window as a finger would. */
+    protected static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle(); // updates of the list that are on their way, so the row is the shown one
+            if (list.findViewHolderForAdapterPosition(position) == null) list.scrollToPosition(position);
+            return layout(list).isShown() && list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps a view as a finger does: fails unless it is shown, lies within its window and is big enough to hit. */
+    protected static boolean tap(View view) {
+        return reachable(view).performClick();
+    }
+
+    protected static boolean longTap(View view) {
+        return reachable(view).performLongClick();
+    }
+
+    private static View reachable(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        if (!view.isShown()) throw new AssertionError(name + " is not shown");
+        android.graphics.Rect seen = new android.graphics.Rect();
+        float finger = 32 * view.getResources().getDisplayMetrics().density;
+        if (!view.getGlobalVisibleRect(seen) || seen.width() < finger || seen.height() < finger
+                || seen.right > view.getRootView().getWidth() || seen.bottom > view.getRootView().getHeight())
+            throw new AssertionError(name + " is out of the window or too small to tap: " + seen.toShortString() + " of " + view.getWidth() + "x" + view.getHeight());
+        return view;
+    }
+
     /** The texts of the shown TextViews, in layout order. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -55,31 +55,31 @@ public class ChatTest extends AppTest {
         View screen = chat.findViewById(R.id.chat_container);
         assertTrue(texts(screen).contains("导演老王"));
         input(screen).setText("明天来试镜");
-        PlayScriptTest.find(screen, "发送").performClick();
+        tap(PlayScriptTest.find(screen, "发送"));
         assertTrue(texts(screen).contains("明天来试镜"));
         waitFor(() -> ServerData.rows(server, "imMessages").stream().anyMatch(m -> m.get("content").getAsString().equals("明天来试镜")
                 && m.get("fromUserIdCode").getAsString().equals("u3") && m.get("toUserIdCode").getAsString().equals("u2")));
         assertTrue(ServerData.rows(server, "messages").stream().anyMatch(m -> m.get("messageType").getAsString().equals("5")
                 && m.get("toUserIdCode").getAsString().equals("u2") && m.get("title").getAsString().equals("明天来试镜")));
 
-        PlayScriptTest.find(screen, "更多").performClick();
+        tap(PlayScriptTest.find(screen, "更多"));
         Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatMoreActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(more, 0).activityInfo.name);
         ChatMoreActivity page = Robolectric.buildActivity(ChatMoreActivity.class, more).setup().get();
         TextView black = page.findViewById(R.id.tv_black);
         waitFor(() -> black.getText().toString().equals("拉黑"));
         assertEquals("导演老王", ((TextView) page.findViewById(R.id.tv_nickname)).getText().toString());
-        black.performClick();
+        tap(black);
         assertEquals("Ta将无法查看你在天天爱追剧的内容，确定要拉黑吗?", PlayScriptTest.answerDialog(R.id.btn_ok));
         waitFor(() -> black.getText().toString().equals("解除拉黑"));
         assertEquals("已拉黑", ShadowToast.getTextOfLatestToast());
         assertTrue(blacks("u3", "u2"));
-        black.performClick();
+        tap(black);
         PlayScriptTest.answerDialog(R.id.btn_ok);
         waitFor(() -> black.getText().toString().equals("拉黑"));
         assertEquals("已解除拉黑", ShadowToast.getTextOfLatestToast());
         assertFalse(blacks("u3", "u2"));
-        page.findViewById(R.id.tv_report).performClick();
+        tap(page.findViewById(R.id.tv_report));
         assertTrue(next(WebViewActivity.class).getIntent().getStringExtra("url").endsWith("/h5/report.html?objectType=5&objectIdCode=u2"));
     }
 
@@ -97,7 +97,7 @@ public class ChatTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         View auth = main.getSupportFragmentManager().findFragmentByTag("auth_frag").requireView();
         assertTrue(((TextView) auth.findViewById(R.id.tv_remind)).getText().toString().contains("私信发送功能仅针对通过实名认证的剧组或导演开放"));
-        auth.findViewById(R.id.tv_go_auth).performClick();
+        tap(auth.findViewById(R.id.tv_go_auth));
         assertTrue(next(WebViewActivity.class).getIntent().getStringExtra("url").endsWith("/h5/authenticateDirector.html"));
     }
 }

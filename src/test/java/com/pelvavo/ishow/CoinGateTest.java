@@ -50,10 +50,10 @@ public class CoinGateTest extends AppTest {
         View prompt = ((DialogFragment) play.getSupportFragmentManager().findFragmentByTag("coin_enough")).requireView();
         assertTrue(texts(prompt).contains("X10"));
 
-        prompt.findViewById(R.id.iv_check_button).performClick();
+        tap(prompt.findViewById(R.id.iv_check_button));
         assertEquals(View.VISIBLE, prompt.findViewById(R.id.iv_check).getVisibility());
         waitFor(() -> ServerData.user(server, MOBILE).get("autoWatchFlag").getAsInt() == 2);
-        prompt.findViewById(R.id.tv_ok).performClick();
+        tap(prompt.findViewById(R.id.tv_ok));
         waitFor(() -> gold() == 90);
         assertFalse(play.isFinishing());
 
@@ -101,7 +101,7 @@ public class CoinGateTest extends AppTest {
         assertFalse(light(noAds));
         TextView goAd = noAds.findViewById(R.id.tv_go_ad);
         assertEquals(Color.WHITE, goAd.getCurrentTextColor());
-        goAd.performClick();   // the gray button does nothing
+        tap(goAd);   // the gray button does nothing
         assertFalse(noAds.isFinishing());
         assertNull(shadowOf(noAds).getNextStartedActivity());
         assertEquals(5, gold());

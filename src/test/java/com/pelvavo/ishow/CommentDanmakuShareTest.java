@@ -98,9 +98,9 @@ public class CommentDanmakuShareTest extends AppTest {
                 && vid.equals(c.get("objectIdCode").getAsString()) && "u2".equals(c.get("userIdCode").getAsString())));
 
         // Long press reports the comment on the H5 report page.
-        rowWith(panel, "拍得真好").findViewById(R.id.txt_comment_content).performLongClick();
+        longTap(rowWith(panel, "拍得真好").findViewById(R.id.txt_comment_content));
         shadowOf(Looper.getMainLooper()).idle();
-        dialog("reportDialog").findViewById(R.id.tv_report).performClick();
+        tap(dialog("reportDialog").findViewById(R.id.tv_report));
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(web.getStringExtra("url").contains("objectType=6&objectIdCode="));
     }
@@ -146,6 +146,7 @@ public class CommentDanmakuShareTest extends AppTest {
 
         click(pv, R.id.tv_danmaku);
         View input = dialog("inputFrag");
+        click(input, R.id.iv_font); // the font button opens the colours
         click(input, R.id.iv_red);
         ((EditText) input.findViewById(R.id.et_content)).setText("好看");
         long at = dv.getCurrentTime();
@@ -247,7 +248,7 @@ public class CommentDanmakuShareTest extends AppTest {
 
         click(pv, R.id.btn_more);
         click(dialog("share"), R.id.layout_delete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> ServerData.rows(server, "videos").stream().anyMatch(v -> vid.equals(v.get("videoIdCode").getAsString())
                 && v.has("deleted") && v.get("deleted").getAsBoolean()));
     }
@@ -283,7 +284,7 @@ public class CommentDanmakuShareTest extends AppTest {
     }
 
     private static void click(View root, int id) {
-        root.findViewById(id).performClick();
+        tap(root.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

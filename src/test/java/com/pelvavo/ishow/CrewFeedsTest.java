@@ -1,8 +1,6 @@
 package com.pelvavo.ishow;
 
 import static com.pelvavo.ishow.PhotoWallTest.dialog;
-import static com.pelvavo.ishow.PhotoWallTest.layout;
-import static com.pelvavo.ishow.PhotoWallTest.row;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
@@ -67,9 +65,9 @@ public class CrewFeedsTest extends AppTest {
         assertEquals(View.VISIBLE, other.findViewById(R.id.tv_category_right).getVisibility());
         assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
 
-        certified.performClick();
+        tap(row(crews, 0));
         assertTrue(opened("url").endsWith("/h5/crew.html?filmCrewIdCode=fc1"));
-        page.findViewById(R.id.iv_search).performClick();
+        tap(page.findViewById(R.id.iv_search));
         assertTrue(opened("url").endsWith("/h5/searchIndex.html"));
         // The ticker rolls the server's latest notices.
         assertTrue(texts(current(page.findViewById(R.id.vp_notice))).contains("青春纪事剧组发布了新通告《招募群演》"));
@@ -84,22 +82,22 @@ public class CrewFeedsTest extends AppTest {
         RecyclerView feeds = host(main, FeedsFragment.Companion.newInstance()).findViewById(R.id.rv_feeds);
         // banner, 定妆照, 片场花絮, 2 videos, the announcement, footer
         waitFor(() -> feeds.getAdapter().getItemCount() == 7);
-        row(feeds, 1).findViewById(R.id.iv_pic_single).performClick();
+        tap(row(feeds, 1).findViewById(R.id.iv_pic_single));
         assertNotNull(dialog(main, "image_frag"));
         RecyclerView images = row(feeds, 2).findViewById(R.id.rv_images);
         waitFor(() -> images.getAdapter().getItemCount() == 2);
-        row(images, 1).performClick();
+        tap(row(images, 1));
         assertEquals(2, ((RecyclerView) dialog(main, "image_list_Frag").getView().findViewById(R.id.rv_image_list)).getAdapter().getItemCount());
 
         assertTrue(texts(row(feeds, 3)).contains("办公室里的反转"));
-        row(feeds, 3).findViewById(R.id.cl_feeds_video).performClick();
+        tap(row(feeds, 3).findViewById(R.id.cl_feeds_video));
         assertEquals("v2", opened("videoIdCode"));
         assertTrue(texts(row(feeds, 5)).containsAll(List.of("招募女主角", "2030-12-31")));
-        row(feeds, 5).findViewById(R.id.tv_announce_enroll).performClick();
+        tap(row(feeds, 5).findViewById(R.id.tv_announce_enroll));
         assertTrue(opened("url").endsWith("/h5/announceDetail.html?announceIdCode=an1"));
 
         // The banner row pages the crew banners; a tap opens its link.
-        current(row(feeds, 0).findViewById(R.id.vp_banner)).findViewById(R.id.iv_banner).performClick();
+        tap(current(row(feeds, 0).findViewById(R.id.vp_banner)).findViewById(R.id.iv_banner));
         assertTrue(opened("url").contains("/h5/"));
     }
 
@@ -113,7 +111,7 @@ public class CrewFeedsTest extends AppTest {
         recent.show();
         RecyclerView crews = recent.findViewById(R.id.rv_crew_recent);
         waitFor(() -> recent.getVisibility() == View.VISIBLE && crews.getAdapter().getItemCount() == 2);
-        row(crews, 1).findViewById(R.id.iv_crew_recent).performClick();
+        tap(row(crews, 1).findViewById(R.id.iv_crew_recent));
         assertTrue(opened("url").endsWith("/h5/crew.html?filmCrewIdCode=fc1"));
 
         // Another user's gallery, as a layout inflates it.
@@ -125,7 +123,7 @@ public class CrewFeedsTest extends AppTest {
         gallery.load("u1");
         waitFor(() -> "1/2".equals(texts(gallery).stream().filter(t -> t.contains("/")).findFirst().orElse("")));
         RecyclerView photos = gallery.findViewById(R.id.rv_guest_gallery);
-        row(photos, 0).performClick();
+        tap(row(photos, 0));
         assertEquals(2, ((RecyclerView) dialog(main, "image_list_Frag").getView().findViewById(R.id.rv_image_list)).getAdapter().getItemCount());
 
         // The user page's ad carousel keeps the banners placed there (locationList 2).
@@ -133,16 +131,17 @@ public class CrewFeedsTest extends AppTest {
         ((ViewGroup) main.findViewById(android.R.id.content)).addView(ad);
         View shown = current(ad.findViewById(R.id.vp_ad));
         assertEquals(List.of("雨夜来客剧组"), texts(shown));
-        shown.performClick();
+        tap(shown);
         assertTrue(opened("url").endsWith("/h5/crew.html?filmCrewIdCode=fc1"));
 
         // The certified filter.
         CrewPopupView filter = new CrewPopupView(main);
+        main.addContentView(filter, new android.view.ViewGroup.LayoutParams(-1, -2));
         int[] picked = {-1};
         filter.setListener(flag -> picked[0] = flag);
-        filter.findViewById(R.id.tv_not_certified).performClick();
+        tap(filter.findViewById(R.id.tv_not_certified));
         assertEquals(0, picked[0]);
-        filter.findViewById(R.id.iv_certified).performClick();
+        tap(filter.findViewById(R.id.iv_certified));
         assertEquals(1, filter.getFlag());
 
         // The charts draw their arcs.

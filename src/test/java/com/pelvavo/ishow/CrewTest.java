@@ -1,7 +1,6 @@
 package com.pelvavo.ishow;
 
 import static com.pelvavo.ishow.PhotoWallTest.dialog;
-import static com.pelvavo.ishow.PhotoWallTest.row;
 import static org.junit.Assert.*;
 
 import android.view.View;
@@ -49,8 +48,8 @@ public class CrewTest extends AppTest {
         View choose = dialog(main, "video_choose").getView();
         RecyclerView files = choose.findViewById(R.id.rv_videos);
         waitFor(() -> files.getAdapter().getItemCount() == 1);
-        row(files, 0).performClick();
-        choose.findViewById(R.id.btn_ok).performClick();
+        tap(row(files, 0));
+        tap(choose.findViewById(R.id.btn_ok));
     }
 
     static RecyclerView myCrews(MainActivity main, int count) {
@@ -70,7 +69,7 @@ public class CrewTest extends AppTest {
         assertTrue(texts(row(crews, 0)).containsAll(List.of("未命名短剧", "草稿")));
         assertTrue(texts(row(crews, 1)).containsAll(List.of("雨夜来客", "上线")));
 
-        dialog(main, "my_crew").getView().findViewById(R.id.tv_create_crew).performClick();
+        tap(dialog(main, "my_crew").getView().findViewById(R.id.tv_create_crew));
         CrewEditFragment edit = (CrewEditFragment) dialog(main, "crew_edit");
         View v = edit.getView();
         assertEquals("剧组新增", text(v, R.id.tv_title));
@@ -79,19 +78,19 @@ public class CrewTest extends AppTest {
         type(v, R.id.et_crew_company, "海风影业");
         type(v, R.id.et_crew_type, "爱情");
         type(v, R.id.et_crew_address, "厦门");
-        v.findViewById(R.id.et_crew_start_time).performClick();
+        tap(v.findViewById(R.id.et_crew_start_time));
         LoginTest.pick(fm, "crew_start", "2026", "03", "01");
-        v.findViewById(R.id.et_crew_end_time).performClick();
+        tap(v.findViewById(R.id.et_crew_end_time));
         LoginTest.pick(fm, "crew_end", "2026", "04", "31");
         assertEquals("2026-04-30", text(v, R.id.et_crew_end_time));
         type(v.findViewById(R.id.creator_0), R.id.et_job, "导演");
         type(v.findViewById(R.id.creator_0), R.id.et_name, "林海");
-        v.findViewById(R.id.tv_submit).performClick();
+        tap(v.findViewById(R.id.tv_submit));
         assertEquals("请选择封面图片", ShadowToast.getTextOfLatestToast());
-        v.findViewById(R.id.iv_crew_cover).performClick();
+        tap(v.findViewById(R.id.iv_crew_cover));
         chooseFile(main);
         waitFor(() -> edit.getCrewBean().getFrontCoverCosKey() != null);
-        v.findViewById(R.id.tv_submit).performClick();
+        tap(v.findViewById(R.id.tv_submit));
 
         waitFor(() -> stored("crews", "filmCrewName", "海边旅馆") != null);
         JsonObject crew = stored("crews", "filmCrewName", "海边旅馆");
@@ -103,16 +102,16 @@ public class CrewTest extends AppTest {
         assertTrue(texts(row(crews, 0)).containsAll(List.of("海边旅馆", "草稿")));
 
         // Status: publish it.
-        row(crews, 0).findViewById(R.id.tv_status_switch).performClick();
+        tap(row(crews, 0).findViewById(R.id.tv_status_switch));
         View status = dialog(main, "crew_status").getView();
-        status.findViewById(R.id.tv_publish).performClick();
-        status.findViewById(R.id.tv_ok).performClick();
+        tap(status.findViewById(R.id.tv_publish));
+        tap(status.findViewById(R.id.tv_ok));
         waitFor(() -> stored("crews", "filmCrewName", "海边旅馆").get("status").getAsInt() == 2);
         waitFor(() -> texts(row(crews, 0)).contains("上线"));
-        row(crews, 0).findViewById(R.id.iv_crew_expand).performClick();
+        tap(row(crews, 0).findViewById(R.id.iv_crew_expand));
         View back = dialog(main, "crew_status").getView();
-        back.findViewById(R.id.tv_draft).performClick();
-        back.findViewById(R.id.tv_ok).performClick();
+        tap(back.findViewById(R.id.tv_draft));
+        tap(back.findViewById(R.id.tv_ok));
         waitFor(() -> stored("crews", "filmCrewName", "海边旅馆").get("status").getAsInt() == 1);
 
         // The H5 review passes u1's audition for 招募女主角 (the app's only client of check_announce_video).
@@ -127,15 +126,15 @@ public class CrewTest extends AppTest {
         waitFor(() -> "1".equals(stored("videos", "videoIdCode", "v17").get("checkStatus").getAsString()));
 
         // Actors of 雨夜来客: invite the recommended 小鹿爱追剧.
-        row(crews, 2).findViewById(R.id.btn_manage_actors).performClick();
+        tap(row(crews, 2).findViewById(R.id.btn_manage_actors));
         View actors = dialog(main, "crew_actor").getView();
         RecyclerView recommend = actors.findViewById(R.id.rv_actor_recommend), invited = actors.findViewById(R.id.rv_actor_invited);
         View lu = rowWith(recommend, "小鹿爱追剧");
         assertTrue(texts(lu).containsAll(List.of("上传作业： 1", "通过作业： 1")));
-        lu.findViewById(R.id.tv_invite).performClick();
+        tap(lu.findViewById(R.id.tv_invite));
         View invite = dialog(main, "invite_frag").getView();
         assertTrue(text(invite, R.id.et_invite).startsWith("小鹿爱追剧您好"));
-        invite.findViewById(R.id.tv_invite).performClick();
+        tap(invite.findViewById(R.id.tv_invite));
         waitFor(() -> stored("invites", "userIdCode", "u1") != null);
         assertEquals(0, stored("invites", "userIdCode", "u1").get("receiveStatus").getAsInt());
         waitFor(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -150,27 +149,27 @@ public class CrewTest extends AppTest {
         PhotoWallTest.givePictures(0, 0);
         FragmentManager fm = main.getSupportFragmentManager();
         RecyclerView crews = myCrews(main, 2);
-        row(crews, 1).findViewById(R.id.btn_manage_announce).performClick();
+        tap(row(crews, 1).findViewById(R.id.btn_manage_announce));
         View page = dialog(main, "crew_announce").getView();
         RecyclerView list = page.findViewById(R.id.rv_announce);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(texts(row(list, 1)).contains("招募女主角"));
 
-        page.findViewById(R.id.iv_add_announce).performClick();
+        tap(page.findViewById(R.id.iv_add_announce));
         View edit = dialog(main, "crew_announce_edit").getView();
         assertEquals("作业新增", text(edit, R.id.tv_title));
         type(edit, R.id.et_announce_name, "招募店员");
-        edit.findViewById(R.id.et_start_time).performClick();
+        tap(edit.findViewById(R.id.et_start_time));
         LoginTest.pick(fm, "announce_start", "2026", "01", "01");
-        edit.findViewById(R.id.et_end_time).performClick();
+        tap(edit.findViewById(R.id.et_end_time));
         LoginTest.pick(fm, "announce_start", "2030", "06", "30");
         type(edit, R.id.et_announce_desc, "前台接待，20-30岁");
-        edit.findViewById(R.id.tv_submit).performClick();
+        tap(edit.findViewById(R.id.tv_submit));
         assertEquals("请选择样片", ShadowToast.getTextOfLatestToast());
-        edit.findViewById(R.id.iv_sample).performClick();
+        tap(edit.findViewById(R.id.iv_sample));
         chooseFile(main);
         waitFor(() -> "上传样片成功".equals(ShadowToast.getTextOfLatestToast()));
-        edit.findViewById(R.id.tv_submit).performClick();
+        tap(edit.findViewById(R.id.tv_submit));
         waitFor(() -> stored("announces", "title", "招募店员") != null);
         JsonObject an = stored("announces", "title", "招募店员");
         assertEquals("fc1", an.get("filmCrewIdCode").getAsString());
@@ -180,13 +179,13 @@ public class CrewTest extends AppTest {
         assertTrue(texts(row(list, 0)).contains("招募店员"));
 
         // Edit 招募女主角: the editor opens without the crew code; the server keeps the crew.
-        row(list, 2).findViewById(R.id.tv_announce_edit).performClick();
+        tap(row(list, 2).findViewById(R.id.tv_announce_edit));
         waitFor(() -> fm.findFragmentByTag("crew_announce_edit") != null && fm.findFragmentByTag("crew_announce_edit").getView() != null
                 && "招募女主角".equals(text(fm.findFragmentByTag("crew_announce_edit").getView(), R.id.et_announce_name)));
         View again = fm.findFragmentByTag("crew_announce_edit").getView();
         assertEquals("2030-12-31", text(again, R.id.et_end_time));
         type(again, R.id.et_announce_name, "招募女一号");
-        again.findViewById(R.id.tv_submit).performClick();
+        tap(again.findViewById(R.id.tv_submit));
         waitFor(() -> "招募女一号".equals(stored("announces", "announceIdCode", "an1").get("title").getAsString()));
         assertEquals("fc1", stored("announces", "announceIdCode", "an1").get("filmCrewIdCode").getAsString());
         waitFor(() -> texts(row(list, 2)).contains("招募女一号"));
@@ -207,7 +206,7 @@ public class CrewTest extends AppTest {
     static String countdown(MainActivity main, RecyclerView crews, String endTime) {
         ServerData.setAnnounceEnd(server, "an3", endTime);
         androidx.fragment.app.Fragment before = main.getSupportFragmentManager().findFragmentByTag("crew_announce");
-        row(crews, 0).findViewById(R.id.btn_manage_announce).performClick();
+        tap(row(crews, 0).findViewById(R.id.btn_manage_announce));
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("crew_announce") != before);
         RecyclerView list = dialog(main, "crew_announce").getView().findViewById(R.id.rv_announce);
         waitFor(() -> list.getAdapter().getItemCount() == 1);

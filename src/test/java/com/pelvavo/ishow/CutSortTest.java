@@ -44,7 +44,7 @@ public class CutSortTest extends AppTest {
         ShotTest.galleryVideo(video, 15000);
         ShotActivity shot = ShotTest.openShot(mobile);
         ShotTest.uploadToEdit(shot);
-        shot.findViewById(R.id.layout_video_cut).performClick();
+        tap(shot.findViewById(R.id.layout_video_cut));
         shadowOf(Looper.getMainLooper()).idle();
         layout(shot);
         return shot;
@@ -52,13 +52,6 @@ public class CutSortTest extends AppTest {
 
     private static void layout(ShotActivity shot) {
         layout(shot.getWindow().getDecorView());
-    }
-
-    /** Lays a window out on the screen's size, as the timeline and split strip take it. */
-    private static void layout(View root) {
-        android.util.DisplayMetrics screen = root.getResources().getDisplayMetrics();
-        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
     }
 
     private static <T extends Fragment> T fragment(ShotActivity shot, Class<T> type) {
@@ -87,14 +80,14 @@ public class CutSortTest extends AppTest {
     /** Export on the publish page; returns the generated file. */
     private static String export(ShotActivity shot) {
         waitFor(() -> shot.findViewById(R.id.et_desc) != null && shot.findViewById(R.id.et_desc).isShown());
-        shot.findViewById(R.id.layout_export).performClick();
+        tap(shot.findViewById(R.id.layout_export));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().replace("视频保存路径为", "");
     }
 
     /** Split mode's sort button: the clips' list opens over the cut screen. */
     private static SortFragment openSort(ShotActivity shot, View cut) {
-        cut.findViewById(R.id.btn_sort).performClick();
+        tap(cut.findViewById(R.id.btn_sort));
         shadowOf(Looper.getMainLooper()).idle();
         return fragment(shot, SortFragment.class);
     }
@@ -106,7 +99,7 @@ public class CutSortTest extends AppTest {
 
     /** The sort's ok: the clips are cut and joined, and the list closes once the joined video is preprocessed. */
     private static void join(SortFragment sort) {
-        sort.requireView().findViewById(R.id.btn_ok).performClick();
+        tap(sort.requireView().findViewById(R.id.btn_ok));
         waitFor(() -> sort.isRemoving() || !sort.isAdded());
     }
 
@@ -127,7 +120,7 @@ public class CutSortTest extends AppTest {
         assertEquals("00:04", text(cut, R.id.tv_play_time));
 
         // Split mode's sort cuts the range (the editor's setCutFromTime) and joins it into the video the next steps edit.
-        cut.findViewById(R.id.btn_mode_split).performClick();
+        tap(cut.findViewById(R.id.btn_mode_split));
         layout(shot);
         SortFragment sort = openSort(shot, cut);
         assertEquals(List.of("00:10", "1"), texts(layoutSort(sort)));
@@ -136,7 +129,7 @@ public class CutSortTest extends AppTest {
         assertEquals(List.of("trim.mp4 3000-13500"), StandInMedia.content(EditorWrapper.getInstance().getVideoPath()));
         assertEquals("00:10", text(cut, R.id.tv_duration_cut));
 
-        cut.findViewById(R.id.btn_ok).performClick();
+        tap(cut.findViewById(R.id.btn_ok));
         String exported = export(shot);
         assertEquals(10500, TXVideoInfoReader.getInstance().getVideoFileInfo(exported).duration);
     }
@@ -145,13 +138,13 @@ public class CutSortTest extends AppTest {
     public void aSplitMakesTwoClipsThatDraggedIntoTheOtherOrderAreJoinedIntoTheEditStep() throws Exception {
         ShotActivity shot = toCut("13800000003", "split.mp4");
         View cut = fragmentView(shot, CutFragment.class);
-        cut.findViewById(R.id.btn_mode_split).performClick();
+        tap(cut.findViewById(R.id.btn_mode_split));
         layout(shot);
         // The strip scrolled by a third of its width has the middle line at 5 s; the clipper splits there.
         View strip = cut.findViewById(R.id.rv_split);
         int third = strip.getWidth() / 3;
         ((HorizontalScrollView) cut.findViewById(R.id.horizontal_scroll_view)).scrollTo(third, 0);
-        cut.findViewById(R.id.btn_clipper).performClick();
+        tap(cut.findViewById(R.id.btn_clipper));
         assertEquals(List.of(third), EditorWrapper.getInstance().getSplitPointList());
         SortFragment sort = openSort(shot, cut);
         RecyclerView clips = layoutSort(sort);
@@ -161,7 +154,7 @@ public class CutSortTest extends AppTest {
         View first = clips.getChildAt(0);
         float x = first.getWidth() / 2f, y = first.getHeight() / 2f;
         touch(clips, MotionEvent.ACTION_DOWN, x, y);
-        first.performLongClick();
+        longTap(first);
         touch(clips, MotionEvent.ACTION_MOVE, x + first.getWidth() * 1.1f, y);
         touch(clips, MotionEvent.ACTION_MOVE, x + first.getWidth() * 1.1f, y);
         touch(clips, MotionEvent.ACTION_UP, x + first.getWidth() * 1.1f, y);
@@ -174,7 +167,7 @@ public class CutSortTest extends AppTest {
         assertEquals(JoinerWrapper.getInstance().getOutPath(), joined);
         assertEquals(List.of("split.mp4 5000-15000", "split.mp4 0-5000"), StandInMedia.content(joined));
         assertEquals(15000, EditorWrapper.getInstance().getVideoInfo().duration);
-        cut.findViewById(R.id.btn_back).performClick();
+        tap(cut.findViewById(R.id.btn_back));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(fragmentView(shot, EditFragment.class).isShown());
     }
@@ -183,19 +176,19 @@ public class CutSortTest extends AppTest {
     public void doneHandsTheSubtitleBubbleToTheEditorAndTheGeneratedVideoKeepsIt() throws Exception {
         ShotActivity shot = toCut("13800000004", "sub.mp4");
         View cut = fragmentView(shot, CutFragment.class);
-        cut.findViewById(R.id.btn_subtitle).performClick();
+        tap(cut.findViewById(R.id.btn_subtitle));
         TCVideoEffectActivity effect = next(TCVideoEffectActivity.class);
         View root = effect.getWindow().getDecorView();
         RecyclerView list = effect.findViewById(R.id.bubble_rv_list);
         layout(root);
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         ((EditText) effect.findViewById(R.id.word_et_content)).setText("你好");
-        effect.findViewById(R.id.word_tv_done).performClick();
+        tap(effect.findViewById(R.id.word_tv_done));
         shadowOf(Looper.getMainLooper()).idle();
         layout(root);
         ViewGroup layer = effect.findViewById(R.id.bubble_container);
         TCWordBubbleView bubble = (TCWordBubbleView) layer.getChildAt(0);
-        effect.findViewById(R.id.editer_tv_done).performClick();
+        tap(effect.findViewById(R.id.editer_tv_done));
         assertTrue(effect.isFinishing());
 
         // The editor holds the bubble as an image of its size, placed by its share of the layer, for its 3 s.
@@ -210,7 +203,7 @@ public class CutSortTest extends AppTest {
         assertEquals(bubble.getStartTime() + 3000, subtitle.endTime);
 
         // Publish's generated video carries it.
-        cut.findViewById(R.id.btn_ok).performClick();
+        tap(cut.findViewById(R.id.btn_ok));
         String exported = export(shot);
         assertEquals(List.of("sub.mp4 0-15000", "subtitle " + subtitle.startTime + "-" + subtitle.endTime + " "
                 + bubble.getWidth() + "x" + bubble.getHeight()), StandInMedia.content(exported));
@@ -223,31 +216,31 @@ public class CutSortTest extends AppTest {
         StandInMedia.writeMp4(extra.getPath(), 8000);
         ShotTest.Media.videos.add(0, new Object[]{extra.getPath(), extra.length(), 8000L});
         View cut = fragmentView(shot, CutFragment.class);
-        cut.findViewById(R.id.btn_mode_split).performClick();
+        tap(cut.findViewById(R.id.btn_mode_split));
         layout(shot);
         int width = cut.findViewById(R.id.rv_split).getWidth();
         HorizontalScrollView scroll = cut.findViewById(R.id.horizontal_scroll_view);
         for (int x : new int[]{width / 4, width / 2, width * 3 / 4, width * 7 / 8}) {
             scroll.scrollTo(x, 0);
-            cut.findViewById(R.id.btn_clipper).performClick();
+            tap(cut.findViewById(R.id.btn_clipper));
         }
         assertEquals("最多裁剪3次！", ShadowToast.getTextOfLatestToast());
         assertEquals(3, EditorWrapper.getInstance().getSplitPointList().size());
 
         // Add: the sort opens with the file chooser over it; the gallery's extra.mp4 is chosen.
-        cut.findViewById(R.id.btn_add).performClick();
+        tap(cut.findViewById(R.id.btn_add));
         shadowOf(Looper.getMainLooper()).idle();
         SortFragment sort = fragment(shot, SortFragment.class);
         View chooser = fragmentView(shot, FileChooseFragment.class);
         RecyclerView files = chooser.findViewById(R.id.rv_videos);
         waitFor(() -> { layout(chooser.getRootView()); return files.getChildCount() == 2; });
-        files.getChildAt(0).performClick();
-        chooser.findViewById(R.id.btn_ok).performClick();
+        tap(files.getChildAt(0));
+        tap(chooser.findViewById(R.id.btn_ok));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView clips = layoutSort(sort);
         assertEquals(List.of("00:03", "1", "00:03", "2", "00:03", "3", "00:03", "4", "00:08", "5"), texts(clips));
         // Delete the second clip.
-        clips.getChildAt(1).findViewById(R.id.iv_delete).performClick();
+        tap(clips.getChildAt(1).findViewById(R.id.iv_delete));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(List.of("00:03", "1", "00:03", "2", "00:03", "3", "00:08", "4"), texts(layoutSort(sort)));
 

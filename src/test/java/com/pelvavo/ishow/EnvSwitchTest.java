@@ -18,14 +18,14 @@ public class EnvSwitchTest extends AppTest {
     @Test
     public void tapsOnNicknameThenUserCodeSwitchEnvironmentAndRestart() {
         MainActivity main = LoginTest.loginAs("13800000002");
-        main.findViewById(R.id.cl_user).performClick();
+        tap(main.findViewById(R.id.cl_user));
         UserActivity me = next(UserActivity.class);
         waitFor(() -> "导演老王".equals(((TextView) me.findViewById(R.id.tv_user)).getText().toString()));
-        for (int i = 0; i < 3; i++) me.findViewById(R.id.tv_user).performClick();
-        for (int i = 0; i < 4; i++) me.findViewById(R.id.tv_user_code).performClick();
+        for (int i = 0; i < 3; i++) tap(me.findViewById(R.id.tv_user));
+        for (int i = 0; i < 4; i++) tap(me.findViewById(R.id.tv_user_code));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("当前环境：正式环境", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(EnvSwitchHelper.INSTANCE.isProdEnv());
         assertFalse(LoginManager.getInstance().isLogined());

@@ -90,13 +90,13 @@ public class EpisodeTest extends AppTest {
         assertEquals(View.GONE, d.findViewById(R.id.tv_vip).getVisibility());
         assertTrue(TheatreTest.rows(d.findViewById(R.id.rv_list)).containsAll(List.of("古镇奇案 第1集", "古镇奇案 第4集")));
 
-        d.findViewById(R.id.tv_brief_content).performClick();
+        tap(d.findViewById(R.id.tv_brief_content));
         idle();
         Fragment brief = d.getSupportFragmentManager().findFragmentByTag("brief_frag");
         assertEquals("古镇奇案：一部精彩的短剧。", ((TextView) brief.requireView().findViewById(R.id.tv_info)).getText().toString());
 
         assertEquals(" 收藏", text(d, R.id.tv_fav));
-        d.findViewById(R.id.tv_fav).performClick();
+        tap(d.findViewById(R.id.tv_fav));
         assertEquals(" 已收藏", text(d, R.id.tv_fav));
 
         // The server keeps it: a new detail page and the user's collection list show it.
@@ -104,8 +104,8 @@ public class EpisodeTest extends AppTest {
         RecyclerView list = collections(me);
         until(() -> texts(list).contains("古镇奇案"));
         int row = 0;
-        while (!texts(TheatreTest.row(list, row)).contains("古镇奇案")) row++;
-        TheatreTest.row(list, row).findViewById(R.id.tv_collect_cancel).performClick();
+        while (!texts(row(list, row)).contains("古镇奇案")) row++;
+        tap(row(list, row).findViewById(R.id.tv_collect_cancel));
         RecyclerView again = collections(me);
         long end = System.currentTimeMillis() + 2000; // the server's answer (an empty list shows nothing new)
         until(() -> System.currentTimeMillis() > end);
@@ -116,7 +116,7 @@ public class EpisodeTest extends AppTest {
     static RecyclerView collections(String me) {
         Router.INSTANCE.goUser(ShowApplication.getRefTopActivity().get(), me);
         UserActivity user = next(UserActivity.class);
-        user.findViewById(R.id.tv_collect).performClick();
+        tap(user.findViewById(R.id.tv_collect));
         idle();
         return user.getSupportFragmentManager().findFragmentByTag("episodeFrag").requireView().findViewById(R.id.rv_episode_collect);
     }
@@ -139,7 +139,7 @@ public class EpisodeTest extends AppTest {
         EpisodeDetailActivity d = detail(main, "al2");
         assertEquals(View.GONE, d.findViewById(R.id.cl_history).getVisibility());
         RecyclerView grid = d.findViewById(R.id.rv_list);
-        TheatreTest.row(grid, 1).performClick();
+        tap(row(grid, 1));
         EpisodePlayActivity play = next(EpisodePlayActivity.class);
         RecyclerView pager = play.findViewById(R.id.rv_episode_list);
         until(() -> pager.getAdapter().getItemCount() == 4 && pager.getChildCount() > 0);
@@ -167,18 +167,18 @@ public class EpisodeTest extends AppTest {
         MainActivity main = launch();
         login("13800000004");
         EpisodeDetailActivity d = detail(main, "al2");
-        TheatreTest.row(d.findViewById(R.id.rv_list), 0).performClick();
+        tap(row(d.findViewById(R.id.rv_list), 0));
         EpisodePlayActivity play = next(EpisodePlayActivity.class);
         RecyclerView pager = play.findViewById(R.id.rv_episode_list);
         until(() -> pager.getAdapter().getItemCount() == 4 && pager.getChildCount() > 0);
 
         // The panel jumps to episode 4 (the last).
         PlayView current = (PlayView) pager.getChildAt(0);
-        current.findViewById(R.id.iv_episode).performClick();
+        tap(current.findViewById(R.id.iv_episode));
         assertEquals(View.VISIBLE, play.findViewById(R.id.cl_panel).getVisibility());
         RecyclerView panel = play.findViewById(R.id.rv_episode_panel);
         idle();
-        TheatreTest.row(panel, 3).performClick();
+        tap(row(panel, 3));
         until(() -> "古镇奇案 第4集".equals(PrefEpisodeHistoryManager.INSTANCE.loadEpisodeHistory("al2") == null ? null
                 : PrefEpisodeHistoryManager.INSTANCE.loadEpisodeHistory("al2").getTitle()));
 
@@ -187,11 +187,11 @@ public class EpisodeTest extends AppTest {
     @Test
     public void shareFromTheAlbumDetailOpensThePanelWithTheAlbumsLink() {
         EpisodeDetailActivity d = detail(launch(), "al2");
-        d.findViewById(R.id.iv_more).performClick();
+        tap(d.findViewById(R.id.iv_more));
         idle();
         View panel = ((androidx.fragment.app.DialogFragment) d.getSupportFragmentManager().findFragmentByTag("share")).requireView();
         assertEquals(View.GONE, panel.findViewById(R.id.layout_fav).getVisibility());
-        panel.findViewById(R.id.layout_copy_link).performClick();
+        tap(panel.findViewById(R.id.layout_copy_link));
         android.content.ClipboardManager cm = (android.content.ClipboardManager) org.robolectric.RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/h5/share.html?objectType=1&objectIdCode=al2"));
@@ -200,7 +200,7 @@ public class EpisodeTest extends AppTest {
     /** e13 (第3集 of al1) costs 10 coins. */
     static EpisodePlayActivity playThird(MainActivity main) {
         EpisodeDetailActivity d = detail(main, "al1");
-        TheatreTest.row(d.findViewById(R.id.rv_list), 2).performClick();
+        tap(row(d.findViewById(R.id.rv_list), 2));
         return next(EpisodePlayActivity.class);
     }
 
@@ -218,7 +218,7 @@ public class EpisodeTest extends AppTest {
         waitFor(() -> paid.getSupportFragmentManager().findFragmentByTag("coin_enough") != null);
         View prompt = ((androidx.fragment.app.DialogFragment) paid.getSupportFragmentManager().findFragmentByTag("coin_enough")).requireView();
         assertTrue(texts(prompt).contains("X10"));
-        prompt.findViewById(R.id.tv_ok).performClick();
+        tap(prompt.findViewById(R.id.tv_ok));
         waitFor(() -> ServerData.user(server, mobile).get("goldNum").getAsInt() == 90);
         assertFalse(paid.isFinishing());
         idle();

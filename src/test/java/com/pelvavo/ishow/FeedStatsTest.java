@@ -72,7 +72,7 @@ public class FeedStatsTest extends AppTest {
         assertEquals(View.VISIBLE, ad.findViewById(R.id.cl_ad_fullscreen).getVisibility());
         assertEquals(View.GONE, ad.findViewById(R.id.cl_right).getVisibility());
 
-        ad.findViewById(R.id.cl_ad_fullscreen).performClick();
+        tap(ad.findViewById(R.id.cl_ad_fullscreen));
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/h5/brand.html"));
@@ -141,7 +141,8 @@ public class FeedStatsTest extends AppTest {
         idle(3);
 
         // Full screen: the landscape player keeps the media in its cache folder.
-        view.findViewById(R.id.cl_fullscreen).performClick();
+        LandscapeTest.landscapeVideoSize(view);
+        tap(view.findViewById(R.id.cl_fullscreen));
         Robolectric.buildActivity(HorizontalPlayActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         File dir = new File(Environment.getExternalStorageDirectory(), ".binshuicache/.nomedia/txvodcache");
         waitFor(() -> new File(dir, "tx_cache.xml").exists());

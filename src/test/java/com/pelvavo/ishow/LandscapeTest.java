@@ -34,7 +34,7 @@ public class LandscapeTest extends AppTest {
         main = launch();
         EpisodeTest.login(mobile);
         EpisodeDetailActivity d = EpisodeTest.detail(main, "al2");
-        TheatreTest.row(d.findViewById(R.id.rv_list), row).performClick();
+        tap(row(d.findViewById(R.id.rv_list), row));
         episode = Robolectric.buildActivity(EpisodePlayActivity.class, started()).setup();
         EpisodeTest.until(() -> current() != null);
         return current();
@@ -52,9 +52,21 @@ public class LandscapeTest extends AppTest {
 
     static String title() { return current() == null ? null : current().getVideoBean().getTitle(); }
 
+    /** The SDK reports a video's size once it decodes it (PLAY_EVT_CHANGE_RESOLUTION); the player stand-in decodes
+     *  nothing, so this reports the size of a landscape video as the SDK does. The full-screen button shows for it. */
+    static void landscapeVideoSize(PlayView view) {
+        android.os.Bundle size = new android.os.Bundle();
+        size.putInt(com.tencent.rtmp.TXLiveConstants.EVT_PARAM1, 1280);
+        size.putInt(com.tencent.rtmp.TXLiveConstants.EVT_PARAM2, 720);
+        new com.pelvavo.ishow.ui.play.VodPlayListener(view).onPlayEvent(view.getPlayerInfo$main().getTxVodPlayer(),
+                com.tencent.rtmp.TXLiveConstants.PLAY_EVT_CHANGE_RESOLUTION, size);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** Full screen from the portrait page: the portrait activity stops under the landscape one. */
     static HorizontalPlayView landscape() {
-        current().findViewById(R.id.cl_fullscreen).performClick();
+        landscapeVideoSize(current());
+        tap(current().findViewById(R.id.cl_fullscreen));
         episode.pause().stop();
         land = Robolectric.buildActivity(HorizontalPlayActivity.class, started()).setup();
         return land.get().findViewById(R.id.horizontal_play_view);
@@ -68,7 +80,7 @@ public class LandscapeTest extends AppTest {
         HorizontalPlayView view = landscape();
         EpisodeTest.until(() -> view.getCurrentTimeMs() >= 2000);
         int ms = view.getCurrentTimeMs();
-        view.findViewById(R.id.iv_back).performClick();
+        tap(view.findViewById(R.id.iv_back));
         assertTrue(land.get().isFinishing());
         episode.restart().start().resume();
         assertEquals("古镇奇案 第3集", title());
@@ -85,7 +97,7 @@ public class LandscapeTest extends AppTest {
         assertEquals(List.of("替身新娘", "校园恋曲", "心动选择"), TheatreTest.rows(recommended));
 
         // Replay closes the guide and plays the last episode again.
-        guide.requireView().findViewById(R.id.tv_replay).performClick();
+        tap(guide.requireView().findViewById(R.id.tv_replay));
         EpisodeTest.until(() -> current().getPlayerInfo$main().getTxVodPlayer().isPlaying());
         assertNull(episode.get().getSupportFragmentManager().findFragmentByTag("PlayGUideFrag"));
 
@@ -93,7 +105,7 @@ public class LandscapeTest extends AppTest {
         EpisodeTest.until(() -> episode.get().getSupportFragmentManager().findFragmentByTag("PlayGUideFrag") != null);
         DialogFragment again = (DialogFragment) episode.get().getSupportFragmentManager().findFragmentByTag("PlayGUideFrag");
         EpisodeTest.until(() -> again.getView() != null);
-        again.requireView().findViewById(R.id.tv_go_theater).performClick();
+        tap(again.requireView().findViewById(R.id.tv_go_theater));
         assertTrue(episode.get().isFinishing());
         TopTabHome top = main.findViewById(R.id.top_tab_home);
         assertEquals((int) top.getPositionByTabType(1), ((ViewPager) main.findViewById(R.id.vp_home)).getCurrentItem());

@@ -28,7 +28,7 @@ public class LaunchTest extends AppTest {
         assertEquals("跳过 3秒", skip.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals("跳过 2秒", skip.getText().toString());
-        skip.performClick();
+        tap(skip);
         shadowOf(Looper.getMainLooper()).idle();
 
         MainActivity main = next(MainActivity.class);

@@ -35,7 +35,7 @@ public class LoginTest extends AppTest {
     /** A user who is not logged in taps the home avatar. */
     static LoginActivity openLogin() {
         MainActivity main = launch();
-        main.findViewById(R.id.cl_user).performClick();
+        tap(main.findViewById(R.id.cl_user));
         return next(LoginActivity.class);
     }
 
@@ -43,7 +43,7 @@ public class LoginTest extends AppTest {
     static String requestCode(LoginActivity login, String mobile) {
         String before = server.lastVerifyCode(mobile);
         ((EditText) login.findViewById(R.id.et_login)).setText(mobile);
-        login.findViewById(R.id.btn_get_verify_code).performClick();
+        tap(login.findViewById(R.id.btn_get_verify_code));
         waitFor(() -> !Objects.equals(before, server.lastVerifyCode(mobile)));
         return server.lastVerifyCode(mobile);
     }
@@ -52,8 +52,8 @@ public class LoginTest extends AppTest {
     static MainActivity loginAs(String mobile) {
         LoginActivity login = openLogin();
         ((EditText) login.findViewById(R.id.et_password)).setText(requestCode(login, mobile));
-        login.findViewById(R.id.iv_priv).performClick();
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.iv_priv));
+        tap(login.findViewById(R.id.btn_login));
         waitFor(login::isFinishing);
         return next(MainActivity.class);
     }
@@ -67,7 +67,7 @@ public class LoginTest extends AppTest {
             NumberPicker wheel = (NumberPicker) row.getChildAt(i);
             wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(values[i]));
         }
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -92,7 +92,7 @@ public class LoginTest extends AppTest {
 
         // Checks of the code's own: a short number asks for no code; a short code, or no consent, is refused.
         phone.setText("1391234");
-        login.findViewById(R.id.btn_get_verify_code).performClick();
+        tap(login.findViewById(R.id.btn_get_verify_code));
         assertNotNull(phone.getError());
         assertNull(server.lastVerifyCode("1391234"));
 
@@ -100,15 +100,15 @@ public class LoginTest extends AppTest {
         String serverCode = requestCode(login, mobile);
         assertFalse(login.findViewById(R.id.btn_get_verify_code).isEnabled());
         code.setText("12");
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         assertEquals("请输入正确的验证码", code.getError().toString());
         code.setText(serverCode);
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         assertEquals("请阅读并同意《用户服务协议隐私政策》", ShadowToast.getTextOfLatestToast());
         assertFalse(LoginManager.getInstance().isLogined());
 
-        login.findViewById(R.id.iv_priv).performClick();
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.iv_priv));
+        tap(login.findViewById(R.id.btn_login));
         waitFor(() -> "完善资料".equals(text(login, R.id.tv_title)));
         assertTrue(LoginManager.getInstance().isLogined());
         assertEquals("用户" + mobile.substring(7), LoginManager.getInstance().getUserNickname());
@@ -117,17 +117,17 @@ public class LoginTest extends AppTest {
         EditText nickname = login.findViewById(R.id.et_nickname);
         assertEquals("用户" + mobile.substring(7), nickname.getText().toString());
         nickname.setText("  ");
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         nickname.setText(" 新人小周 ");
-        login.findViewById(R.id.tv_gender).performClick();
+        tap(login.findViewById(R.id.tv_gender));
         pick(login.getSupportFragmentManager(), "gender", "男");
         assertEquals("男", text(login, R.id.tv_gender));
-        login.findViewById(R.id.tv_birth).performClick();
+        tap(login.findViewById(R.id.tv_birth));
         pick(login.getSupportFragmentManager(), "birth", "1995", "02", "31");
         assertEquals("1995-02-28", text(login, R.id.tv_birth));
 
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         waitFor(login::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         next(MainActivity.class);
@@ -143,14 +143,14 @@ public class LoginTest extends AppTest {
         String serverCode = requestCode(login, "13800000003");
         EditText code = login.findViewById(R.id.et_password);
         code.setText(serverCode.equals("1234") ? "4321" : "1234");
-        login.findViewById(R.id.iv_priv).performClick();
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.iv_priv));
+        tap(login.findViewById(R.id.btn_login));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("登录失败"));
         assertEquals("登录失败 验证码错误或已过期", ShadowToast.getTextOfLatestToast());
         assertFalse(LoginManager.getInstance().isLogined());
 
         code.setText(serverCode);
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         waitFor(login::isFinishing);
         assertEquals("u3", LoginManager.getInstance().getUserIdCode());
         assertEquals("演员阿杰", LoginManager.getInstance().getUserNickname());

@@ -27,7 +27,7 @@ public class MallTest extends AppTest {
         assertEquals(1, ((Spanned) title.getText()).getSpans(0, 2, TagSpan.class).length);
         assertEquals("199.00", ((TextView) list.getChildAt(0).findViewById(R.id.tv_goods_price)).getText().toString());
 
-        list.getChildAt(1).performClick();
+        tap(list.getChildAt(1));
         MallDetailActivity detail = next(MallDetailActivity.class);
         TextView price = detail.findViewById(R.id.tv_price);
         waitFor(() -> price.getText().length() > 0);
@@ -38,7 +38,7 @@ public class MallTest extends AppTest {
         waitFor(() -> gallery.getAdapter().getItemCount() == 3);
 
         // No Taobao app here: buy opens the goods' web page.
-        detail.findViewById(R.id.tv_buy).performClick();
+        tap(detail.findViewById(R.id.tv_buy));
         Intent buy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, buy.getAction());
         assertTrue(buy.getDataString().matches("http://localhost:\\d+/h5/goods.html\\?merchandiseIdCode=g2"));

@@ -31,12 +31,6 @@ public class MessageCentreTest extends AppTest {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    static View row(RecyclerView rv, int i) {
-        rv.scrollToPosition(i);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     /** The newest fragment of the type shown on the activity, and its list once it holds n rows. */
     static RecyclerView list(UserActivity a, Class<? extends Fragment> type, int id, int n) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -51,59 +45,59 @@ public class MessageCentreTest extends AppTest {
     public void messageCentreKeepsReadMarksOpensEachTypeAndShowsFansCommentsAndLikes() {
         UserSession.login("13800000001");
         MainActivity main = launch();
-        main.findViewById(R.id.cl_user).performClick();
+        tap(main.findViewById(R.id.cl_user));
         UserActivity user = next(UserActivity.class);
-        user.findViewById(R.id.iv_msg).performClick();
+        tap(user.findViewById(R.id.iv_msg));
         RecyclerView rv = list(user, MessageFragment.class, R.id.rv_msgs, 3);
         assertTrue(texts(row(rv, 0)).containsAll(List.of("导演老王", "有空来试个镜吗？", "未读")));
         assertTrue(texts(row(rv, 1)).containsAll(List.of("你已成功兑换：双人火锅套餐券", "未读")));
         assertTrue(texts(row(rv, 2)).containsAll(List.of("欢迎加入！完善资料、关注喜欢的创作者，开始追剧吧。", "未读")));
 
         // Each type opens its screen and is marked read.
-        row(rv, 0).performClick();
+        tap(row(rv, 0));
         ChatActivity chat = next(ChatActivity.class);
         assertEquals("im_u2", chat.getIntent().getStringExtra("imUserId"));
         assertTrue(texts(row(rv, 0)).contains("已读"));
-        row(rv, 1).performClick();
+        tap(row(rv, 1));
         VoucherActivity voucher = next(VoucherActivity.class);
         waitFor(() -> voucher.findViewById(R.id.iv_qrcode).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, voucher.findViewById(R.id.iv_button).getVisibility());
-        row(rv, 2).performClick();
+        tap(row(rv, 2));
         assertTrue(next(WebViewActivity.class).getIntent().getStringExtra("url").endsWith("/h5/newsList.html"));
-        row(rv, 0).findViewById(R.id.img_avatar).performClick();
+        tap(row(rv, 0).findViewById(R.id.img_avatar));
         assertEquals("u2", started().getStringExtra("userIdCode"));
         assertTrue(ChatDAO.getInstance().queryReadStatus("m6") && ChatDAO.getInstance().queryReadStatus("m2"));
 
         // Opened again, the list reads the marks from the database.
-        user.findViewById(R.id.iv_msg).performClick();
+        tap(user.findViewById(R.id.iv_msg));
         RecyclerView again = list(user, MessageFragment.class, R.id.rv_msgs, 3);
         assertNotSame(rv, again);
         for (int i = 0; i < 3; i++) assertTrue(texts(row(again, i)).contains("已读"));
 
         // New fans: follow back.
-        user.getSupportFragmentManager().getFragments().stream().filter(MessageFragment.class::isInstance).reduce((x, y) -> y).get()
-                .requireView().findViewById(R.id.tv_fans).performClick();
+        tap(user.getSupportFragmentManager().getFragments().stream().filter(MessageFragment.class::isInstance).reduce((x, y) -> y).get()
+                .requireView().findViewById(R.id.tv_fans));
         RecyclerView fans = list(user, FansFragment.class, R.id.rv_fans, 1);
         View fan = row(fans, 0);
         assertTrue(texts(fan).contains("演员阿杰"));
         assertTrue(texts(fan).contains("已关注"));
-        fan.findViewById(R.id.txt_follow).performClick();
+        tap(fan.findViewById(R.id.txt_follow));
         assertTrue(texts(fan).contains("关注"));
         waitFor(() -> !ServerData.follows(server, "u1", "u3"));
-        fan.findViewById(R.id.txt_follow).performClick();
+        tap(fan.findViewById(R.id.txt_follow));
         assertTrue(texts(fan).contains("已关注"));
         waitFor(() -> ServerData.follows(server, "u1", "u3"));
 
         // Comments and likes: the cover opens the video.
         MessageFragment top = (MessageFragment) user.getSupportFragmentManager().getFragments().stream().filter(MessageFragment.class::isInstance).reduce((x, y) -> y).get();
-        top.requireView().findViewById(R.id.tv_comment).performClick();
+        tap(top.requireView().findViewById(R.id.tv_comment));
         RecyclerView comments = list(user, MsgObjectFragment.class, R.id.rv_msg_obj, 1);
         assertTrue(texts(row(comments, 0)).containsAll(List.of("演员阿杰", "太好看了！")));
-        row(comments, 0).findViewById(R.id.img_cover).performClick();
+        tap(row(comments, 0).findViewById(R.id.img_cover));
         android.content.Intent play = started();
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("v1", play.getStringExtra("videoIdCode"));
-        top.requireView().findViewById(R.id.tv_like).performClick();
+        tap(top.requireView().findViewById(R.id.tv_like));
         RecyclerView likes = list(user, MsgObjectFragment.class, R.id.rv_msg_obj, 1);
         assertNotSame(comments, likes);
         assertTrue(texts(row(likes, 0)).contains("演员阿杰 赞了你的视频"));

@@ -52,8 +52,8 @@ public class OutfitGoodsTest extends AppTest {
     }
 
     static boolean highlighted(RecyclerView rv, int pos) {
-        return TheatreTest.row(rv, pos).getBackground() != null
-                && shadowOf(TheatreTest.row(rv, pos).getBackground()).getCreatedFromResId() == R.drawable.clothes_item_bg;
+        return row(rv, pos).getBackground() != null
+                && shadowOf(row(rv, pos).getBackground()).getCreatedFromResId() == R.drawable.clothes_item_bg;
     }
 
     @Test
@@ -62,7 +62,7 @@ public class OutfitGoodsTest extends AppTest {
         UserSession.login("13800000003");
         PlayView view = PlayerTest.firstPage(launch());
         assertEquals("v1", view.getVideoBean().getVideoIdCode());
-        view.findViewById(R.id.iv_clothes).performClick();
+        tap(view.findViewById(R.id.iv_clothes));
         RecyclerView tops = view.findViewById(R.id.clothes_panel_left).findViewById(R.id.rv_clothes);
         RecyclerView bottoms = view.findViewById(R.id.clothes_panel_right).findViewById(R.id.rv_clothes);
         TheatreTest.until(() -> texts(view.findViewById(R.id.clothes_panel_left)).containsAll(Arrays.asList("上衣", "白衬衫", "黑夹克")));
@@ -70,12 +70,12 @@ public class OutfitGoodsTest extends AppTest {
         assertEquals(View.GONE, view.findViewById(R.id.btn_like).getVisibility());
 
         // 黑夹克 with the first bottom that has a variant (牛仔裤).
-        TheatreTest.row(tops, 1).performClick();
+        tap(row(tops, 1));
         assertTrue(view.getPlayerInfo$main().getPlayUrl().endsWith("look=a2,b1"));
         TheatreTest.until(() -> highlighted(tops, 1) && highlighted(bottoms, 0));
         waitFor(view::isPlaying);
         // 西裤: "a1,b2" has no video, so the top moves on to 黑夹克.
-        TheatreTest.row(bottoms, 1).performClick();
+        tap(row(bottoms, 1));
         assertTrue(view.getPlayerInfo$main().getPlayUrl().endsWith("look=a2,b2"));
         TheatreTest.until(() -> highlighted(tops, 1) && highlighted(bottoms, 1) && !highlighted(bottoms, 0));
         waitFor(view::isPlaying);
@@ -101,15 +101,15 @@ public class OutfitGoodsTest extends AppTest {
         waitFor(() -> counted.test(0, 1));
 
         // No Taobao app: the web page.
-        view.findViewById(R.id.tv_on_sale_buy).performClick();
+        tap(view.findViewById(R.id.tv_on_sale_buy));
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(web.getDataString().matches("http://localhost:\\d+/h5/goods.html\\?merchandiseIdCode=g1"));
         waitFor(() -> counted.test(1, 1));
 
-        view.findViewById(R.id.iv_merchandise_expand).performClick();
+        tap(view.findViewById(R.id.iv_merchandise_expand));
         assertEquals(View.VISIBLE, view.findViewById(R.id.cl_merchandise_list).getVisibility());
         RecyclerView list = view.findViewById(R.id.rv_merchandise_list);
-        assertEquals(Arrays.asList("《替身新娘》女主同款", "199.00", "1"), texts(TheatreTest.row(list, 0)));
+        assertEquals(Arrays.asList("1", "《替身新娘》女主同款", "199.00", "去购买"), texts(row(list, 0)));
         waitFor(() -> counted.test(1, 2));
 
         // With the Taobao app installed the goods open in it.
@@ -119,7 +119,7 @@ public class OutfitGoodsTest extends AppTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("taobao");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(taobao, filter);
-        TheatreTest.row(list, 0).findViewById(R.id.tv_merchandise_buy).performClick();
+        tap(row(list, 0).findViewById(R.id.tv_merchandise_buy));
         Intent app = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(app.getDataString().matches("taobao://localhost:\\d+/h5/goods.html\\?merchandiseIdCode=g1"));
         waitFor(() -> counted.test(2, 2));
@@ -135,8 +135,9 @@ public class OutfitGoodsTest extends AppTest {
         // Frames run only as the looper clock moves (not all at once), so the 5 s countdown is still running when the options show.
         ShadowChoreographer.setPaused(true);
         waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); return options.getVisibility() == View.VISIBLE; });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the options are laid out and drawn on the next frame
         assertEquals(View.VISIBLE, options.getChildAt(1).getVisibility()); // the countdown has not picked the first yet
-        options.getChildAt(1).performClick();
+        tap(options.getChildAt(1));
         assertEquals(View.INVISIBLE, options.getChildAt(0).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(first.isFinishing());
@@ -149,19 +150,19 @@ public class OutfitGoodsTest extends AppTest {
     @Test
     public void ownRejectedVideoShowsWhyAndIsDeleted() {
         UserSession.login("13800000001");
-        launch().findViewById(R.id.cl_user).performClick();
+        tap(launch().findViewById(R.id.cl_user));
         UserActivity me = next(UserActivity.class);
         TheatreTest.until(() -> TheatreTest.find(me.getWindow().getDecorView(), UserWorksView.class) != null);
         RecyclerView grid = TheatreTest.find(me.getWindow().getDecorView(), UserWorksView.class).findViewById(R.id.recycler_view);
         TheatreTest.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 2);
-        TheatreTest.row(grid, 2).findViewById(R.id.iv_work).performClick(); // newest first: v19, v1, v20
+        tap(row(grid, 2).findViewById(R.id.iv_work)); // newest first: v19, v1, v20
 
         RecyclerView pl = next(PlayListActivity.class).findViewById(R.id.rv_videos);
         TheatreTest.until(() -> PlayListTest.playing(pl) != null);
         PlayView view = PlayListTest.playing(pl);
         assertEquals("v20", view.getVideoBean().getVideoIdCode());
         assertEquals("视频可能因版权或水印等原因未通过审核", ((TextView) view.findViewById(R.id.tv_review_status)).getText().toString());
-        view.findViewById(R.id.iv_review_delete).performClick();
+        tap(view.findViewById(R.id.iv_review_delete));
         waitFor(() -> ServerData.rows(server, "videos").stream().anyMatch(v -> "v20".equals(v.get("videoIdCode").getAsString())
                 && v.has("deleted") && v.get("deleted").getAsBoolean()));
     }

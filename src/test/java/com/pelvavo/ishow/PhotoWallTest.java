@@ -71,25 +71,9 @@ public class PhotoWallTest extends AppTest {
         }
     }
 
-    /** Lays a view out at phone size so its lists make their rows. */
-    static View layout(View v) {
-        View root = v.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return v;
-    }
-
     static Fragment dialog(FragmentActivity a, String tag) {
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null && a.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
         return a.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    static View row(RecyclerView list, int position) {
-        waitFor(() -> {
-            if (list.findViewHolderForAdapterPosition(position) == null) list.scrollToPosition(position);
-            return layout(list).isShown() && list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static List<String> photoUrls(String user) {
@@ -117,33 +101,33 @@ public class PhotoWallTest extends AppTest {
         waitFor(() -> images.getAdapter().getItemCount() == 2);
 
         // Full screen: tapping a photo opens the viewer at it.
-        row(images, 1).findViewById(R.id.iv_image).performClick();
+        tap(row(images, 1).findViewById(R.id.iv_image));
         RecyclerView viewer = dialog(wall, "image_list_Frag").getView().findViewById(R.id.rv_image_list);
         assertEquals(2, viewer.getAdapter().getItemCount());
         ((androidx.fragment.app.DialogFragment) wall.getSupportFragmentManager().findFragmentByTag("image_list_Frag")).dismiss();
 
         // Add: pick both local pictures, upload them to the COS replacement, then the server's list.
-        wall.findViewById(R.id.tv_take_photo).performClick();
+        tap(wall.findViewById(R.id.tv_take_photo));
         Fragment add = dialog(wall, "photo_wall_manage");
         RecyclerView local = add.getView().findViewById(R.id.rv_photo_add);
         waitFor(() -> local.getAdapter().getItemCount() == 2);
-        row(local, 0).findViewById(R.id.cl_check).performClick();
-        row(local, 1).findViewById(R.id.cl_check).performClick();
+        tap(row(local, 0).findViewById(R.id.cl_check));
+        tap(row(local, 1).findViewById(R.id.cl_check));
         assertEquals("确定  (2)", ((TextView) add.getView().findViewById(R.id.tv_ok)).getText().toString());
-        add.getView().findViewById(R.id.tv_ok).performClick();
+        tap(add.getView().findViewById(R.id.tv_ok));
         waitFor(() -> photoUrls(me).size() == 4);
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(photoUrls(me).stream().filter(u -> u.startsWith("/cos/photo/photo/" + me + "/")).count() == 2);
         waitFor(() -> "4".equals(num.getText().toString()));
 
         // Manage: check one photo and delete it.
-        wall.findViewById(R.id.tv_manage).performClick();
+        tap(wall.findViewById(R.id.tv_manage));
         Fragment manage = dialog(wall, "photo_wall_manage");
         RecyclerView grid = manage.getView().findViewById(R.id.rv_photo_manage);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 4);
-        row(grid, 0).findViewById(R.id.iv_photo_manage_item).performClick();
+        tap(row(grid, 0).findViewById(R.id.iv_photo_manage_item));
         assertEquals("删除  (1)", ((TextView) manage.getView().findViewById(R.id.tv_ok)).getText().toString());
-        manage.getView().findViewById(R.id.tv_ok).performClick();
+        tap(manage.getView().findViewById(R.id.tv_ok));
         waitFor(() -> photoUrls(me).size() == 3);
         waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> "3".equals(num.getText().toString()));
@@ -156,30 +140,34 @@ public class PhotoWallTest extends AppTest {
         givePictures(10, 2000, 9);
         int before = photoUrls(me).size();
         PhotoWallActivity wall = openWall(me, "小鹿爱追剧");
-        wall.findViewById(R.id.tv_take_photo).performClick();
+        tap(wall.findViewById(R.id.tv_take_photo));
         Fragment add = dialog(wall, "photo_wall_manage");
         RecyclerView local = add.getView().findViewById(R.id.rv_photo_add);
         TextView ok = add.getView().findViewById(R.id.tv_ok);
         waitFor(() -> local.getAdapter().getItemCount() == 10);
-        for (int i = 0; i < 10; i++) row(local, i).findViewById(R.id.cl_check).performClick();
+        for (int i = 0; i < 9; i++) tap(row(local, i).findViewById(R.id.cl_check));
         assertEquals("确定  (9)", ok.getText().toString());
         assertEquals(View.VISIBLE, row(local, 9).findViewById(R.id.view_shadow).getVisibility());
         assertEquals(View.GONE, row(local, 9).findViewById(R.id.cl_check).getVisibility());
+        // The tenth has no check box left; tapping the shaded picture itself checks nothing.
+        tap(row(local, 9));
+        assertEquals("确定  (9)", ok.getText().toString());
+        assertEquals(View.GONE, row(local, 9).findViewById(R.id.cl_check).getVisibility());
         // Unchecking the second renumbers the later ones.
-        row(local, 1).findViewById(R.id.cl_check).performClick();
+        tap(row(local, 1).findViewById(R.id.cl_check));
         assertEquals("2", ((TextView) row(local, 2).findViewById(R.id.tv_check)).getText().toString());
-        add.getView().findViewById(R.id.tv_reset).performClick();
+        tap(add.getView().findViewById(R.id.tv_reset));
         assertEquals("确定", ok.getText().toString());
 
         // The 11 MB picture (checked first) is over the server's 10 MB limit: nothing is uploaded.
-        row(local, 9).findViewById(R.id.cl_check).performClick();
-        row(local, 0).findViewById(R.id.cl_check).performClick();
-        ok.performClick();
+        tap(row(local, 9).findViewById(R.id.cl_check));
+        tap(row(local, 0).findViewById(R.id.cl_check));
+        tap(ok);
         waitFor(() -> "序号1的图片大小超过最大上传限制10240KB".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, photoUrls(me).size());
         // Nothing picked: asks to pick.
-        add.getView().findViewById(R.id.tv_reset).performClick();
-        ok.performClick();
+        tap(add.getView().findViewById(R.id.tv_reset));
+        tap(ok);
         assertEquals("请选择要添加的图片!", ShadowToast.getTextOfLatestToast());
     }
 
@@ -189,13 +177,20 @@ public class PhotoWallTest extends AppTest {
         for (int i = 0; i < 21; i++) ServerData.addPhoto(server, me, "/media/cover.png");
         launch();
         PhotoWallActivity wall = openWall(me, "演员阿杰");
-        wall.findViewById(R.id.tv_manage).performClick();
+        tap(wall.findViewById(R.id.tv_manage));
         Fragment manage = dialog(wall, "photo_wall_manage");
         RecyclerView grid = manage.getView().findViewById(R.id.rv_photo_manage);
+        // Scroll down the grid first as a finger does: it loads its next page when its last rows show and refreshes when
+        // that page arrives, which would pull a cell from under a tap.
+        waitFor(() -> {
+            int loaded = grid.getAdapter() == null ? 0 : grid.getAdapter().getItemCount();
+            if (loaded > 0) row(grid, loaded - 1);
+            return loaded == 21;
+        });
         for (int i = 0; i < 21; i++) {
             int n = i;
             waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > n);
-            row(grid, i).findViewById(R.id.iv_photo_manage_item).performClick();
+            tap(row(grid, i).findViewById(R.id.iv_photo_manage_item));
         }
         assertEquals("删除  (20)", ((TextView) manage.getView().findViewById(R.id.tv_ok)).getText().toString());
         assertEquals(View.GONE, row(grid, 20).findViewById(R.id.tv_check).getVisibility());

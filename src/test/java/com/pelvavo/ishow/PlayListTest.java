@@ -32,8 +32,8 @@ public class PlayListTest extends AppTest {
         TheatreTest.page(main, 4);
         RecyclerView rv = main.findViewById(R.id.rv_topic);
         TheatreTest.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
-        RecyclerView videos = TheatreTest.find(TheatreTest.row(rv, 2), TopicClassView.class).findViewById(R.id.rv_list);
-        TheatreTest.row(videos, 1).performClick();
+        RecyclerView videos = TheatreTest.find(row(rv, 2), TopicClassView.class).findViewById(R.id.rv_list);
+        tap(row(videos, 1));
 
         PlayListActivity list = next(PlayListActivity.class);
         RecyclerView pl = list.findViewById(R.id.rv_videos);
@@ -50,13 +50,13 @@ public class PlayListTest extends AppTest {
         TheatreTest.until(() -> TheatreTest.find(user.getWindow().getDecorView(), UserWorksView.class) != null);
         RecyclerView grid = TheatreTest.find(user.getWindow().getDecorView(), UserWorksView.class).findViewById(R.id.recycler_view);
         TheatreTest.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 20);
-        TheatreTest.row(grid, 1).findViewById(R.id.iv_work).performClick();
+        tap(row(grid, 1).findViewById(R.id.iv_work));
 
         PlayListActivity list = next(PlayListActivity.class);
         RecyclerView pl = list.findViewById(R.id.rv_videos);
         TheatreTest.until(() -> playing(pl) != null);
         assertEquals(1, pl.getChildAdapterPosition(playing(pl)));
         // Each time the third from the end shows, the next page of the rest url is appended, up to all 50.
-        TheatreTest.until(() -> TheatreTest.row(pl, pl.getAdapter().getItemCount() - 3) != null && pl.getAdapter().getItemCount() == 50);
+        TheatreTest.until(() -> row(pl, pl.getAdapter().getItemCount() - 3) != null && pl.getAdapter().getItemCount() == 50);
     }
 }

@@ -55,22 +55,26 @@ public class PlayScriptTest extends AppTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         String msg = ((TextView) d.findViewById(R.id.tv_content)).getText().toString();
-        d.findViewById(button).performClick();
+        tap(d.findViewById(button));
         return msg;
     }
 
     static MainActivity openTab(String tab) {
         MainActivity main = launch();
         waitFor(() -> find(main.findViewById(R.id.top_tab_home), tab) != null);
-        find(main.findViewById(R.id.top_tab_home), tab).performClick();
+        View t = find(main.findViewById(R.id.top_tab_home), tab);
+        // The strip scrolls sideways: the user brings the tab into view, taps it and sees the pager slide to its page.
+        t.requestRectangleOnScreen(new android.graphics.Rect(0, 0, t.getWidth(), t.getHeight()), true);
+        tap(t);
+        frames(main.findViewById(R.id.vp_home), 1000);
         return main;
     }
 
     private static MyScriptRelayActivity myRelays(MainActivity main) {
-        main.findViewById(R.id.cl_user).performClick();
+        tap(main.findViewById(R.id.cl_user));
         UserActivity user = next(UserActivity.class);
         waitFor(() -> user.findViewById(R.id.cl_my_script).getVisibility() == View.VISIBLE);
-        user.findViewById(R.id.cl_my_script).performClick();
+        tap(user.findViewById(R.id.cl_my_script));
         return next(MyScriptRelayActivity.class);
     }
 
@@ -86,7 +90,7 @@ public class PlayScriptTest extends AppTest {
         list.scrollToPosition(0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         WebViewActivity web = next(WebViewActivity.class);
         assertTrue(web.getIntent().getStringExtra("url").endsWith("/h5/scriptDetail.html?scriptIdCode=s1"));
         // The script page's button calls the JS API addScriptRelay.
@@ -96,24 +100,24 @@ public class PlayScriptTest extends AppTest {
         waitFor(() -> ((TextView) edit.findViewById(R.id.tv_script_content)).getText().toString().contains(STORY));
         assertEquals("雨夜来客", ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("要求：20-500字", ((TextView) edit.findViewById(R.id.tv_hint_limit)).getText().toString());
-        edit.findViewById(R.id.iv_view_script).performClick();
+        tap(edit.findViewById(R.id.iv_view_script));
         assertEquals(View.VISIBLE, edit.findViewById(R.id.cl_script).getVisibility());
-        edit.findViewById(R.id.iv_script_collapse).performClick();
+        tap(edit.findViewById(R.id.iv_script_collapse));
         assertEquals(View.GONE, edit.findViewById(R.id.cl_script).getVisibility());
 
         EditText et = edit.findViewById(R.id.et_content);
         et.setText("太短了");
-        edit.findViewById(R.id.tv_publish).performClick();
+        tap(edit.findViewById(R.id.tv_publish));
         assertEquals("您的剧本字数为3，未达到20~500 的字数要求。",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
         // Leaving a non-empty draft asks first; cancel stays.
-        edit.findViewById(R.id.iv_back).performClick();
+        tap(edit.findViewById(R.id.iv_back));
         assertEquals("您的作品尚未发布，离开会造成编辑内容的丢失", answerDialog(R.id.btn_cancel));
         assertFalse(edit.isFinishing());
 
         String text = "陌生人忽然回到门口，摘下斗笠，露出一张和老板娘一模一样的脸。";
         et.setText(text);
-        edit.findViewById(R.id.tv_publish).performClick();
+        tap(edit.findViewById(R.id.tv_publish));
         assertEquals("请确认是否发布", answerDialog(R.id.btn_ok));
         waitFor(edit::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -140,18 +144,18 @@ public class PlayScriptTest extends AppTest {
         waitFor(() -> content.getText().toString().startsWith(longText));
 
         // Edit the long one: the editor shows its full text, the server keeps the new one.
-        list.getChildAt(1).findViewById(R.id.cl_edit).performClick();
+        tap(list.getChildAt(1).findViewById(R.id.cl_edit));
         RelayEditActivity edit = next(RelayEditActivity.class);
         EditText et = edit.findViewById(R.id.et_content);
         waitFor(() -> et.getText().toString().equals(longText));
         et.setText("枯井里的水忽然涨了上来，漂起一只绣着名字的红鞋。");
-        edit.findViewById(R.id.tv_publish).performClick();
+        tap(edit.findViewById(R.id.tv_publish));
         answerDialog(R.id.btn_ok);
         waitFor(edit::isFinishing);
         assertTrue(ServerData.relays(server, me).contains("枯井里的水忽然涨了上来，漂起一只绣着名字的红鞋。"));
 
         // Delete the other one after confirming.
-        list.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.iv_delete));
         assertEquals("剧本删除后将无法恢复，是否确认删除?", answerDialog(R.id.btn_ok));
         waitFor(() -> ServerData.relays(server, me).size() == 1);
         waitFor(() -> list.getChildCount() == 2);

@@ -41,17 +41,17 @@ public class PlayerTest extends AppTest {
     public void likeNeedsLoginThenLikesAndUnlikes() {
         MainActivity main = launch();
         PlayView view = firstPage(main);
-        view.findViewById(R.id.btn_like).performClick();
+        tap(view.findViewById(R.id.btn_like));
         next(LoginActivity.class);
 
         UserSession.login("13800000002");
         String id = view.getVideoBean().getVideoIdCode();
         TextView count = view.findViewById(R.id.tv_like);
         int before = Integer.parseInt(count.getText().toString());
-        view.findViewById(R.id.btn_like).performClick();
+        tap(view.findViewById(R.id.btn_like));
         assertEquals(String.valueOf(before + 1), count.getText().toString());
         waitFor(() -> ServerData.likes(server, "u2", id));
-        view.findViewById(R.id.btn_like).performClick();
+        tap(view.findViewById(R.id.btn_like));
         assertEquals(String.valueOf(before), count.getText().toString());
         waitFor(() -> !ServerData.likes(server, "u2", id));
     }
@@ -63,12 +63,12 @@ public class PlayerTest extends AppTest {
         PlayView view = firstPage(main);
         String author = view.getVideoBean().getUserIdCode();
         assertFalse(ServerData.follows(server, "u4", author));
-        view.findViewById(R.id.rl_follow).performClick();
+        tap(view.findViewById(R.id.rl_follow));
         waitFor(() -> view.findViewById(R.id.iv_follow_add).getVisibility() == android.view.View.GONE);
         assertTrue(ServerData.follows(server, "u4", author));
         assertTrue(view.getVideoBean().getHasFollowed());
 
-        view.findViewById(R.id.iv_avatar).performClick();
+        tap(view.findViewById(R.id.iv_avatar));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
     }
@@ -76,19 +76,19 @@ public class PlayerTest extends AppTest {
     @Test
     public void ownVideoInReviewDeletedFromItsBanner() {
         UserSession.login("13800000001");
-        launch().findViewById(R.id.cl_user).performClick();
+        tap(launch().findViewById(R.id.cl_user));
         UserActivity me = next(UserActivity.class);
         TheatreTest.until(() -> TheatreTest.find(me.getWindow().getDecorView(), UserWorksView.class) != null);
         RecyclerView grid = TheatreTest.find(me.getWindow().getDecorView(), UserWorksView.class).findViewById(R.id.recycler_view);
         TheatreTest.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
-        TheatreTest.row(grid, 0).findViewById(R.id.iv_work).performClick();
+        tap(row(grid, 0).findViewById(R.id.iv_work));
 
         RecyclerView pl = next(PlayListActivity.class).findViewById(R.id.rv_videos);
         TheatreTest.until(() -> PlayListTest.playing(pl) != null);
         PlayView view = PlayListTest.playing(pl);
         assertEquals("v19", view.getVideoBean().getVideoIdCode());
         assertEquals("您的视频正在审核中，请耐心等候", ((TextView) view.findViewById(R.id.tv_review_status)).getText().toString());
-        view.findViewById(R.id.iv_review_delete).performClick();
+        tap(view.findViewById(R.id.iv_review_delete));
         waitFor(() -> ServerData.rows(server, "videos").stream().anyMatch(v -> "v19".equals(v.get("videoIdCode").getAsString())
                 && v.has("deleted") && v.get("deleted").getAsBoolean()));
     }

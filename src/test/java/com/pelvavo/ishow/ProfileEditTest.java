@@ -30,32 +30,32 @@ public class ProfileEditTest extends AppTest {
     @Test
     public void nameCardAndProfileAreEditedThroughPickersAndItemsAndSaved() {
         MainActivity main = LoginTest.loginAs("13800000003");
-        main.findViewById(R.id.cl_user).performClick();
+        tap(main.findViewById(R.id.cl_user));
         UserActivity me = next(UserActivity.class);
         waitFor(() -> "演员阿杰".equals(text(me, R.id.tv_user)));
-        me.findViewById(R.id.tv_personal_profile).performClick();
+        tap(me.findViewById(R.id.tv_personal_profile));
         ProfileActivity profile = next(ProfileActivity.class);
         waitFor(() -> text(profile, R.id.tv_height).contains("180 cm"));
         assertEquals("职业：    演员", text(profile, R.id.tv_job));
 
         // Basic info: the pickers change the fields, and leaving the screen saves them.
-        profile.findViewById(R.id.tv_basic_edit).performClick();
+        tap(profile.findViewById(R.id.tv_basic_edit));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<BasicEditActivity> basic = Robolectric.buildActivity(BasicEditActivity.class, intent).setup();
         BasicEditActivity edit = basic.get();
         assertEquals("演员阿杰", text(edit, R.id.tv_nickname));
-        edit.findViewById(R.id.tv_height).performClick();
+        tap(edit.findViewById(R.id.tv_height));
         LoginTest.pick(edit.getSupportFragmentManager(), "height", "175");
-        edit.findViewById(R.id.tv_waist).performClick();
+        tap(edit.findViewById(R.id.tv_waist));
         LoginTest.pick(edit.getSupportFragmentManager(), "waist", "70");
-        edit.findViewById(R.id.tv_gender).performClick();
+        tap(edit.findViewById(R.id.tv_gender));
         LoginTest.pick(edit.getSupportFragmentManager(), "gender", "女");
-        edit.findViewById(R.id.tv_location).performClick();
+        tap(edit.findViewById(R.id.tv_location));
         LoginTest.pick(edit.getSupportFragmentManager(), "location", "成都市");
         assertEquals("70/", text(edit, R.id.tv_waist));
 
         // The nickname item: empty or with a space is refused, the length is capped at 12.
-        edit.findViewById(R.id.tv_nickname).performClick();
+        tap(edit.findViewById(R.id.tv_nickname));
         basic.pause().stop();
         ItemEditActivity item = next(ItemEditActivity.class);
         EditText field = item.findViewById(R.id.et_desc);
@@ -63,27 +63,27 @@ public class ProfileEditTest extends AppTest {
         assertEquals("/12", text(item, R.id.tv_count_total));
         for (String bad : new String[]{"", "阿 杰"}) {
             field.setText(bad);
-            item.findViewById(R.id.btn_ok).performClick();
+            tap(item.findViewById(R.id.btn_ok));
             assertEquals("请输入中文、字母或数字", ShadowToast.getTextOfLatestToast());
             assertFalse(item.isFinishing());
         }
         field.setText("阿杰_2025年的新名字很长很长");
         assertEquals("阿杰_2025年的新名字", field.getText().toString());
         assertEquals("12", text(item, R.id.tv_count_input));
-        item.findViewById(R.id.btn_ok).performClick();
+        tap(item.findViewById(R.id.btn_ok));
         assertTrue(item.isFinishing());
         basic.restart().resume();
         assertEquals("阿杰_2025年的新名字", text(edit, R.id.tv_nickname));
-        edit.findViewById(R.id.btn_back).performClick();
+        tap(edit.findViewById(R.id.btn_back));
         basic.pause().stop();
         waitFor(() -> text(profile, R.id.tv_height).contains("175 cm"));
 
         // A text item of the card, from the profile page.
-        profile.findViewById(R.id.tv_act_experience_edit).performClick();
+        tap(profile.findViewById(R.id.tv_act_experience_edit));
         ItemEditActivity exp = next(ItemEditActivity.class);
         assertEquals("/500", text(exp, R.id.tv_count_total));
         ((EditText) exp.findViewById(R.id.et_desc)).setText("短剧《雨夜来客》男一");
-        exp.findViewById(R.id.btn_ok).performClick();
+        tap(exp.findViewById(R.id.btn_ok));
         assertEquals("短剧《雨夜来客》男一", text(profile, R.id.tv_act_experience));
 
         JsonObject u = ServerData.userByMobile(server, "13800000003");

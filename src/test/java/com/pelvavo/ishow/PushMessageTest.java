@@ -46,17 +46,17 @@ public class PushMessageTest extends AppTest {
         handler.dealWithCustomMessage(main, bare);
         assertTrue(notified(main, "新剧上线"));
 
-        main.findViewById(R.id.cl_user).performClick();
+        tap(main.findViewById(R.id.cl_user));
         UserActivity user = next(UserActivity.class);
         waitFor(() -> ((ImageView) user.findViewById(R.id.iv_msg_red_dot)).getDrawable() != null);
-        user.findViewById(R.id.iv_msg).performClick();
+        tap(user.findViewById(R.id.iv_msg));
         shadowOf(Looper.getMainLooper()).idle();
         View centre = ((MessageFragment) user.getSupportFragmentManager().findFragmentByTag("msg_Frag")).requireView();
         assertEquals(View.VISIBLE, centre.findViewById(R.id.iv_fans_notify).getVisibility());
         assertEquals(View.GONE, centre.findViewById(R.id.iv_comment_notify).getVisibility());
         handler.dealWithCustomMessage(main, push("新评论", "太好看了！", "100003"));
         assertEquals(View.VISIBLE, centre.findViewById(R.id.iv_comment_notify).getVisibility());
-        centre.findViewById(R.id.tv_fans).performClick();
+        tap(centre.findViewById(R.id.tv_fans));
         assertNotEquals(View.VISIBLE, centre.findViewById(R.id.iv_fans_notify).getVisibility());
     }
 }

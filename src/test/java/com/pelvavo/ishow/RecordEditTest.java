@@ -75,8 +75,7 @@ public class RecordEditTest extends AppTest {
     @Test
     public void speedLevelsCameraSwitchAndTorchReachTheRecorder() throws Exception {
         ShotActivity shot = ShotTest.openShot("13800000002");
-        shot.findViewById(R.id.tv_record).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShotTest.toRecordPage(shot);
         TXUGCRecord recorder = RecordWrapper.Companion.getInstance().getRecord();
         RadioGroup speeds = shot.findViewById(R.id.rg_record_speed);
         assertEquals(2, set(recorder, "recordSpeed"));   // the layout checks rb_normal; nothing is set
@@ -84,25 +83,25 @@ public class RecordEditTest extends AppTest {
         int[] backgrounds = {R.drawable.new_bg_record_spd_left, R.drawable.new_bg_record_spd_mid, R.drawable.new_bg_record_spd_mid,
                 R.drawable.new_bg_record_spd_mid, R.drawable.new_bg_record_spd_right};
         for (int i : new int[]{0, 3, 4, 1}) {
-            speeds.getChildAt(i).performClick();
+            tap(speeds.getChildAt(i));
             assertEquals(i, set(recorder, "recordSpeed"));
             for (int j = 0; j < 5; j++) assertEquals(j == i ? backgrounds[i] : 0, resId(speeds.getChildAt(j)));
         }
 
         // The torch is ignored on the front camera; on the back camera it toggles.
-        shot.findViewById(R.id.btn_torch).performClick();
+        tap(shot.findViewById(R.id.btn_torch));
         assertEquals(false, set(recorder, "torchOn"));
-        shot.findViewById(R.id.btn_switch).performClick();
+        tap(shot.findViewById(R.id.btn_switch));
         assertEquals(false, set(recorder, "frontCamera"));
         assertEquals(View.VISIBLE, shot.findViewById(R.id.btn_torch).getVisibility());
         ImageView torch = shot.findViewById(R.id.img_torch);
-        shot.findViewById(R.id.btn_torch).performClick();
+        tap(shot.findViewById(R.id.btn_torch));
         assertEquals(true, set(recorder, "torchOn"));
         assertEquals(R.drawable.shot_flash_open, shadowOf(torch.getDrawable()).getCreatedFromResId());
-        shot.findViewById(R.id.btn_torch).performClick();
+        tap(shot.findViewById(R.id.btn_torch));
         assertEquals(false, set(recorder, "torchOn"));
         assertEquals(R.drawable.shot_flash_close, shadowOf(torch.getDrawable()).getCreatedFromResId());
-        shot.findViewById(R.id.btn_switch).performClick();
+        tap(shot.findViewById(R.id.btn_switch));
         assertEquals(true, set(recorder, "frontCamera"));
         assertEquals(View.INVISIBLE, shot.findViewById(R.id.btn_torch).getVisibility());
     }
@@ -111,7 +110,7 @@ public class RecordEditTest extends AppTest {
     public void aVideoChosenForTheRecordScreenIsPreprocessedIntoTheEditStep() throws Exception {
         String path = ShotTest.galleryVideo("import.mp4", 12000);
         ShotActivity shot = ShotTest.openShot("13800000003");
-        shot.findViewById(R.id.tv_record).performClick();
+        tap(shot.findViewById(R.id.tv_record));
         shadowOf(Looper.getMainLooper()).idle();
         // Nothing in the app opens the chooser for the record screen (no FROM_RECORD caller, no view in frag_record).
         FileChooseFragment.Companion.show(shot, FileChooseFragment.Companion.getFROM_RECORD(), 0);
@@ -128,14 +127,14 @@ public class RecordEditTest extends AppTest {
         ServerData.saveFile(server, "/files/music/mu21.mp4", Files.readAllBytes(track.toPath()));
         ShotActivity shot = toEdit("13800000004");
         TXVideoEditer editor = EditorWrapper.getEditor();
-        shot.findViewById(R.id.layout_music_choose).performClick();
+        tap(shot.findViewById(R.id.layout_music_choose));
         assertEquals(View.VISIBLE, shot.findViewById(R.id.panel_music).getVisibility());
-        shot.findViewById(R.id.btn_music_panel_cut).performClick();
+        tap(shot.findViewById(R.id.btn_music_panel_cut));
         assertEquals("请先选择音乐!", ShadowToast.getTextOfLatestToast());
 
         // The music library opens the music page.
         waitFor(() -> UrlHelper.Companion.getInstance().getUrlBean().getSearchMusicUrl() != null);
-        shot.findViewById(R.id.btn_music_panel_library).performClick();
+        tap(shot.findViewById(R.id.btn_music_panel_library));
         WebViewActivity page = next(WebViewActivity.class);
         WebBridgeTest.call(page, "chooseMusic", "{\"musicIdCode\":\"mu21\",\"title\":\"海风\",\"playUrl\":\""
                 + WebBridgeTest.host() + "/files/music/mu21.mp4\",\"duration\":\"60000\"}");
@@ -146,7 +145,7 @@ public class RecordEditTest extends AppTest {
         assertEquals("01:00", text(shot, R.id.tv_music_cut_duration));
 
         // Trim: the slider's left edge at half the bar starts the music at 30 s for the video's 15 s.
-        shot.findViewById(R.id.btn_music_panel_cut).performClick();
+        tap(shot.findViewById(R.id.btn_music_panel_cut));
         assertEquals(View.VISIBLE, shot.findViewById(R.id.panel_music_cut).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View bar = shot.findViewById(R.id.slide_progress_view), slider = shot.findViewById(R.id.view_slide);
@@ -160,9 +159,9 @@ public class RecordEditTest extends AppTest {
         assertEquals(45000L, set(editor, "bgmEndMs"));
 
         // None: the music is dropped from the session and the editor.
-        shot.findViewById(R.id.edit_fl_video_view).performClick();
+        tap(shot.findViewById(R.id.edit_fl_video_view));
         assertEquals(View.VISIBLE, shot.findViewById(R.id.panel_music).getVisibility());
-        shot.findViewById(R.id.btn_music_panel_none).performClick();
+        tap(shot.findViewById(R.id.btn_music_panel_none));
         assertNull(EditorWrapper.getInstance().getMusic());
         assertNull(set(editor, "bgmPath"));
         assertEquals("选音乐", text(shot, R.id.tv_music_library));
@@ -171,27 +170,27 @@ public class RecordEditTest extends AppTest {
     @Test
     public void theChosenCoverFrameIsTheOnePublished() throws Exception {
         ShotActivity shot = toEdit("13800000001");
-        shot.findViewById(R.id.layout_cover).performClick();
+        tap(shot.findViewById(R.id.layout_cover));
         ImageView chosen = shot.findViewById(R.id.iv_cover_chosen);
         Bitmap first = EditorWrapper.getInstance().getThumbnailList().get(0).bitmap;
         assertSame(first, ((BitmapDrawable) chosen.getDrawable()).getBitmap());
         RecyclerView frames = shot.findViewById(R.id.rv_thumbnail);
         frames.scrollToPosition(3);
-        ShotTest.layout(frames.getRootView());
-        frames.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_thumbnail).performClick();
+        layout(frames.getRootView());
+        tap(frames.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_thumbnail));
         Bitmap frame = EditorWrapper.getInstance().getThumbnailList().get(3).bitmap;   // the frame at 4.5 s
         assertSame(frame, ((BitmapDrawable) chosen.getDrawable()).getBitmap());
         assertEquals("确定", text(shot, R.id.btn_ok));
-        shot.findViewById(R.id.btn_ok).performClick();
+        tap(shot.findViewById(R.id.btn_ok));
         assertSame(frame, EditorWrapper.getInstance().getCoverBitmap());
         assertEquals("发布", text(shot, R.id.btn_ok));
 
-        shot.findViewById(R.id.btn_ok).performClick();
+        tap(shot.findViewById(R.id.btn_ok));
         waitFor(() -> shot.findViewById(R.id.et_desc) != null && shot.findViewById(R.id.et_desc).isShown());
         View publish = shot.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PublishFragment).findFirst().get().getView();
         assertSame(frame, ((BitmapDrawable) ((ImageView) publish.findViewById(R.id.iv_cover)).getDrawable()).getBitmap());
         ((EditText) shot.findViewById(R.id.et_desc)).setText("封面在四秒半");
-        shot.findViewById(R.id.btn_publish).performClick();
+        tap(shot.findViewById(R.id.btn_publish));
         waitFor(shot::isFinishing);
         JsonObject v = ServerData.rows(server, "videos").stream().filter(x -> "封面在四秒半".equals(x.get("title").getAsString())).findFirst().get();
         try (InputStream in = new URL(WebBridgeTest.host() + v.get("videoFrontCover").getAsString()).openStream()) {
@@ -209,10 +208,10 @@ public class RecordEditTest extends AppTest {
         ShotActivity.Companion.show(main, announce);
         ShotActivity shot = next(ShotActivity.class);
         ShotTest.uploadToEdit(shot);
-        shot.findViewById(R.id.btn_ok).performClick();
+        tap(shot.findViewById(R.id.btn_ok));
         waitFor(() -> shot.findViewById(R.id.et_desc) != null && shot.findViewById(R.id.et_desc).isShown());
         ((EditText) shot.findViewById(R.id.et_desc)).setText("试镜男配角");
-        shot.findViewById(R.id.btn_publish).performClick();
+        tap(shot.findViewById(R.id.btn_publish));
         waitFor(shot::isFinishing);
         JsonObject v = ServerData.rows(server, "videos").stream().filter(x -> "试镜男配角".equals(x.get("title").getAsString())).findFirst().get();
         assertEquals("an2", v.get("announceIdCode").getAsString());

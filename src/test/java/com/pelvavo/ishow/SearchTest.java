@@ -27,7 +27,7 @@ import ishowstub.server.ServerData;
 public class SearchTest extends AppTest {
     private static SearchActivity openSearch() {
         MainActivity main = launch();
-        main.findViewById(R.id.iv_search).performClick();
+        tap(main.findViewById(R.id.iv_search));
         return next(SearchActivity.class);
     }
 
@@ -62,7 +62,7 @@ public class SearchTest extends AppTest {
         // Changing the word brings the history back.
         ((EditText) s.findViewById(R.id.et_word)).setText("");
         assertEquals(View.VISIBLE, history.getVisibility());
-        history.findViewById(R.id.tv_expand_history).performClick();
+        tap(history.findViewById(R.id.tv_expand_history));
         waitFor(() -> ("[\"新词\",\"w5\",\"w1\",\"w2\",\"w3\",\"w4\",\"w6\",\"w7\",\"w8\",\"w9\"]").equals(
                 SharedPrefHelper.INSTANCE.getSharedPreference(SharedPrefHelper.INSTANCE.getKEY_HOT_WORD_HISTORY(), "")));
         assertEquals(10, ((RecyclerView) history.findViewById(R.id.rv_history)).getAdapter().getItemCount());
@@ -70,9 +70,9 @@ public class SearchTest extends AppTest {
         assertEquals(List.of("新词", "w5"), texts(history.findViewById(R.id.rv_history)).subList(0, 2));
 
         RecyclerView rows = history.findViewById(R.id.rv_history);
-        rows.getChildAt(1).findViewById(R.id.iv_remove).performClick();
+        tap(rows.getChildAt(1).findViewById(R.id.iv_remove));
         waitFor(() -> !texts(rows).contains("w5"));
-        history.findViewById(R.id.tv_clear_history).performClick();
+        tap(history.findViewById(R.id.tv_clear_history));
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
         waitFor(() -> "[]".equals(SharedPrefHelper.INSTANCE.getSharedPreference(SharedPrefHelper.INSTANCE.getKEY_HOT_WORD_HISTORY(), "")));
     }
@@ -87,22 +87,25 @@ public class SearchTest extends AppTest {
         assertTrue(texts(videos).contains("办公室里的反转"));
         assertTrue(texts(videos).contains("导演老王"));
 
-        s.findViewById(R.id.tv_users).performClick();
+        tap(s.findViewById(R.id.tv_users));
         waitFor(() -> results(s, 1) != null && results(s, 1).getChildCount() == 1);
         View row = results(s, 1).getChildAt(0);
         assertEquals("导演老王", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         TextView follow = row.findViewById(R.id.tv_follow);
         assertEquals("关注", follow.getText().toString());
-        follow.performClick();
+        tap(follow);
         assertEquals("已关注", follow.getText().toString());
         waitFor(() -> ServerData.follows(server, me, "u2"));
-        follow.performClick();
+        tap(follow);
         assertEquals("关注", follow.getText().toString());
         waitFor(() -> !ServerData.follows(server, me, "u2"));
 
-        row.findViewById(R.id.iv_avatar).performClick();
+        tap(row.findViewById(R.id.iv_avatar));
         assertEquals("u2", next(UserActivity.class).getIntent().getStringExtra("userIdCode"));
-        videos.getChildAt(0).performClick();
+        // Back to the videos tab to open a video.
+        tap(s.findViewById(R.id.tv_videos));
+        waitFor(() -> results(s, 0) != null && results(s, 0).isShown() && results(s, 0).getChildCount() > 0);
+        tap(results(s, 0).getChildAt(0));
         assertEquals("u2", next(PlayListActivity.class).getIntent().getStringExtra("userIdCode"));
     }
 
@@ -113,9 +116,11 @@ public class SearchTest extends AppTest {
         search(s, "分页测试");
         waitFor(() -> results(s, 0) != null && results(s, 0).getAdapter().getItemCount() >= 20);
         RecyclerView videos = results(s, 0);
+        // Scrolling to the end of the first page loads the second; then to the end of the second.
         videos.scrollToPosition(19);
-        videos.scrollToPosition(24);
         waitFor(() -> videos.getAdapter().getItemCount() == 25);
+        videos.scrollToPosition(24);
+        waitFor(() -> videos.findViewHolderForAdapterPosition(24) != null);
         int asked = ServerData.hotWordCount(server, "分页测试");
         new ViewModelProvider(s).get(SearchViewModel.class).moreVideos();
         long end = System.currentTimeMillis() + 500;

@@ -82,16 +82,17 @@ public class ShotTest extends AppTest {
         return f.getPath();
     }
 
-    static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+    /** Taps the record tab; the pager slides to the record page. */
+    static void toRecordPage(ShotActivity shot) {
+        tap(shot.findViewById(R.id.tv_record));
+        frames(shot.findViewById(R.id.vp_front), 1000);
     }
 
     static ShotActivity openShot(String mobile) {
         MainActivity main = LoginTest.loginAs(mobile);
-        main.findViewById(R.id.cl_user).performClick();
+        tap(main.findViewById(R.id.cl_user));
         UserActivity me = next(UserActivity.class);
-        me.findViewById(R.id.iv_shot).performClick();
+        tap(me.findViewById(R.id.iv_shot));
         return next(ShotActivity.class);
     }
 
@@ -100,17 +101,17 @@ public class ShotTest extends AppTest {
         RecyclerView rv = shot.findViewById(R.id.rv_videos);
         waitFor(() -> { layout(rv.getRootView()); return rv.getChildCount() > 0; });
         assertEquals(List.of("00:15"), texts(rv));
-        rv.getChildAt(0).performClick();
-        shot.findViewById(R.id.tv_ok).performClick();
+        tap(rv.getChildAt(0));
+        tap(shot.findViewById(R.id.tv_ok));
         waitFor(() -> shot.findViewById(R.id.edit_fl_video_view) != null && shot.findViewById(R.id.edit_fl_video_view).isShown());
         assertEquals(15000, EditorWrapper.getInstance().getVideoInfo().duration);
     }
 
     /** One press of the record button, recording for ms on the clock, and one press to pause. */
     private static void recordPart(ShotActivity shot, long ms) {
-        shot.findViewById(R.id.layout_compose_record_btn).performClick();
+        tap(shot.findViewById(R.id.layout_compose_record_btn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-        shot.findViewById(R.id.layout_compose_record_btn).performClick();
+        tap(shot.findViewById(R.id.layout_compose_record_btn));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -144,7 +145,7 @@ public class ShotTest extends AppTest {
         shot.onRequestPermissionsResult(4, new String[]{android.Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("当前应用缺少必要权限"));
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        tap(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shot.isFinishing());
     }
@@ -153,20 +154,20 @@ public class ShotTest extends AppTest {
     public void uploadEditPublishShowsThePendingVideoInMyWorks() throws Exception {
         galleryVideo("trip.mp4", 15000);
         MainActivity main = LoginTest.loginAs("13800000003");
-        main.findViewById(R.id.cl_user).performClick();
+        tap(main.findViewById(R.id.cl_user));
         UserActivity me = next(UserActivity.class);
-        me.findViewById(R.id.iv_shot).performClick();
+        tap(me.findViewById(R.id.iv_shot));
         ShotActivity shot = next(ShotActivity.class);
         uploadToEdit(shot);
-        shot.findViewById(R.id.btn_ok).performClick();
+        tap(shot.findViewById(R.id.btn_ok));
         waitFor(() -> shot.findViewById(R.id.et_desc) != null && shot.findViewById(R.id.et_desc).isShown());
         // Export writes the generated video and names its path.
-        shot.findViewById(R.id.layout_export).performClick();
+        tap(shot.findViewById(R.id.layout_export));
         waitFor(() -> ShadowAlertDialog.getLatestDialog() != null);
         String exported = shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString().replace("视频保存路径为", "");
         assertEquals(15000, TXVideoInfoReader.getInstance().getVideoFileInfo(exported).duration);
         ((EditText) shot.findViewById(R.id.et_desc)).setText("海边日落");
-        shot.findViewById(R.id.btn_publish).performClick();
+        tap(shot.findViewById(R.id.btn_publish));
         waitFor(shot::isFinishing);
 
         // The publish request's fields as the server stored them: the upload's URL, cover and md5, the default location, the owner, pending review.
@@ -192,14 +193,13 @@ public class ShotTest extends AppTest {
     @Test
     public void filterPanelThenRecordedPartsGoToTheDraftAndDeletingTheLastDropsItFromBoth() {
         ShotActivity shot = openShot("13800000004");
-        shot.findViewById(R.id.tv_record).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        toRecordPage(shot);
         // The filter panel: a filter's name shows as it is picked; tapping the preview brings the record controls back.
-        shot.findViewById(R.id.btn_beautify).performClick();
+        tap(shot.findViewById(R.id.btn_beautify));
         assertEquals(View.GONE, shot.findViewById(R.id.layout_record).getVisibility());
-        ((ViewGroup) ((ViewGroup) shot.findViewById(R.id.secondGradePicker)).getChildAt(0)).getChildAt(1).performClick();
+        tap(((ViewGroup) ((ViewGroup) shot.findViewById(R.id.secondGradePicker)).getChildAt(0)).getChildAt(1));
         assertEquals("黑白", ((TextView) shot.findViewById(R.id.tv_filter)).getText().toString());
-        shot.findViewById(R.id.record_video_view).performClick();
+        tap(shot.findViewById(R.id.record_video_view));
         assertEquals(View.VISIBLE, shot.findViewById(R.id.layout_record).getVisibility());
         recordPart(shot, 4000);
         recordPart(shot, 3000);
@@ -208,10 +208,10 @@ public class ShotTest extends AppTest {
         assertEquals(2, parts.getPartsPathList().size());
         assertEquals(View.VISIBLE, shot.findViewById(R.id.btn_record_cancel).getVisibility());
 
-        shot.findViewById(R.id.btn_record_cancel).performClick();
+        tap(shot.findViewById(R.id.btn_record_cancel));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("是否删除上一段录制内容", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, parts.getPartsPathList().size());
         assertEquals(parts.getPartsPathList(), draftParts());
@@ -230,14 +230,13 @@ public class ShotTest extends AppTest {
             RecordDraftMgr.Companion.getInstance().saveLastPart(part.getPath());
         }
         ShotActivity shot = openShot("13800000001");
-        shot.findViewById(R.id.tv_record).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        toRecordPage(shot);
         TXUGCPartsManager parts = RecordWrapper.Companion.getInstance().getRecord().getPartsManager();
         assertEquals(draftParts(), parts.getPartsPathList());
         assertEquals(7000, parts.getDuration());
         assertEquals(View.VISIBLE, shot.findViewById(R.id.btn_record_ok).getVisibility());
 
-        shot.findViewById(R.id.btn_record_ok).performClick();
+        tap(shot.findViewById(R.id.btn_record_ok));
         waitFor(() -> shot.findViewById(R.id.edit_fl_video_view) != null && shot.findViewById(R.id.edit_fl_video_view).isShown());
         assertEquals(7000, EditorWrapper.getInstance().getVideoInfo().duration);
     }
@@ -247,38 +246,38 @@ public class ShotTest extends AppTest {
         galleryVideo("walk.mp4", 15000);
         ShotActivity shot = openShot("13800000002");
         uploadToEdit(shot);
-        shot.findViewById(R.id.layout_video_cut).performClick();
+        tap(shot.findViewById(R.id.layout_video_cut));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shot.findViewById(R.id.cut_fl_video_view).isShown());
         assertEquals("已选取15秒", ((TextView) shot.findViewById(R.id.tv_cutter_info)).getText().toString());
 
-        shot.findViewById(R.id.btn_subtitle).performClick();
+        tap(shot.findViewById(R.id.btn_subtitle));
         TCVideoEffectActivity effect = next(TCVideoEffectActivity.class);
         View root = effect.getWindow().getDecorView();
         RecyclerView list = effect.findViewById(R.id.bubble_rv_list);
         layout(root);
         assertEquals("+ 添加字幕", ((TextView) list.getChildAt(0)).getText().toString());
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         ((EditText) effect.findViewById(R.id.word_et_content)).setText("你好");
-        effect.findViewById(R.id.word_tv_done).performClick();
+        tap(effect.findViewById(R.id.word_tv_done));
         shadowOf(Looper.getMainLooper()).idle();
         layout(root);
-        list.getChildAt(1).performClick();
+        tap(list.getChildAt(1));
         TCWordBubbleView bubble = (TCWordBubbleView) ((ViewGroup) effect.findViewById(R.id.bubble_container)).getChildAt(0);
         assertTrue(bubble.isSelected());
         assertEquals("你好", bubble.getText());
         assertEquals(View.VISIBLE, effect.findViewById(R.id.word_bubble_setting_view).getVisibility());
 
         layout(root);
-        ((RecyclerView) effect.findViewById(R.id.bubble_rv_style)).getChildAt(1).performClick();
-        effect.findViewById(R.id.bubble_iv_color).performClick();
+        tap(((RecyclerView) effect.findViewById(R.id.bubble_rv_style)).getChildAt(1));
+        tap(effect.findViewById(R.id.bubble_iv_color));
         layout(root);
         View colors = effect.findViewById(R.id.bubble_color_view);
         colors.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, colors.getWidth() / 7f, 1, 0));
         assertEquals(1, bubble.getBubbleStyle());
         assertEquals(Color.RED, bubble.getTextColor());
 
-        effect.findViewById(R.id.editer_tv_done).performClick();
+        tap(effect.findViewById(R.id.editer_tv_done));
         assertTrue(effect.isFinishing());
     }
 }

@@ -54,13 +54,13 @@ public class TheatreRestTest extends AppTest {
         TheatreTest.page(main, 1);
         RecyclerView rv = main.findViewById(R.id.rv_mini);
         TheatreTest.until(() -> rv.getAdapter().getItemCount() == 4 && texts(main.findViewById(R.id.view_episode_group)).contains("新剧"));
-        TheatreTest.row(main.findViewById(R.id.rv_episode_groups), 1).findViewById(R.id.tv_episode_group).performClick();
-        RecyclerView banner = TheatreTest.row(rv, 0).findViewById(R.id.rv_top_banner);
+        tap(row(main.findViewById(R.id.rv_episode_groups), 1).findViewById(R.id.tv_episode_group));
+        RecyclerView banner = row(rv, 0).findViewById(R.id.rv_top_banner);
         TheatreTest.until(() -> banner.getChildCount() > 0 && texts(banner).toString().contains("【心动选择】"));
         View card = null;
         for (int i = 0; i < banner.getChildCount(); i++)
             if (texts(banner.getChildAt(i)).toString().startsWith("[【心动选择】")) card = banner.getChildAt(i);
-        card.performClick();
+        tap(card);
         String link = System.getProperty("ishow.host") + "/h5/interactionDetail.html?albumIdCode=al3";
         WebViewActivity web = next(WebViewActivity.class);
         assertEquals(link, web.getIntent().getStringExtra("url"));
@@ -75,7 +75,11 @@ public class TheatreRestTest extends AppTest {
         TopicHeadView head = (TopicHeadView) rv.getLayoutManager().findViewByPosition(0);
         // The user taps the 专题 tab in the top strip.
         android.view.ViewGroup strip = main.findViewById(R.id.top_tab_home);
-        tab(strip, "专题").performClick();
+        View topic = tab(strip, "专题");
+        topic.requestRectangleOnScreen(new android.graphics.Rect(0, 0, topic.getWidth(), topic.getHeight()), true);
+        tap(topic);
+        // The pager slides to the topic page.
+        frames(strip, 1000);
         TXVodPlayer player = player(head);
         TheatreTest.until(player::isPlaying);
         assertEquals(System.getProperty("ishow.host") + "/media/video.mp4", field(player, "url"));
@@ -83,10 +87,10 @@ public class TheatreRestTest extends AppTest {
         assertEquals(false, field(player, "mute"));
         assertTrue(shows(sound, R.drawable.sound_on));
 
-        sound.performClick();
+        tap(sound);
         assertEquals(true, field(player, "mute"));
         assertTrue(shows(sound, R.drawable.sound_off));
-        sound.performClick();
+        tap(sound);
         assertEquals(false, field(player, "mute"));
         assertTrue(shows(sound, R.drawable.sound_on));
 
@@ -94,7 +98,7 @@ public class TheatreRestTest extends AppTest {
         assertNotEquals(View.VISIBLE, head.findViewById(R.id.tv_go_detail).getVisibility());
         TheatreTest.until(() -> head.findViewById(R.id.tv_go_detail).getVisibility() == View.VISIBLE);
         assertEquals(true, field(player, "ended"));
-        head.findViewById(R.id.tv_go_detail).performClick();
+        tap(head.findViewById(R.id.tv_go_detail));
         EpisodeDetailActivity detail = next(EpisodeDetailActivity.class);
         assertEquals("al1", detail.getIntent().getStringExtra("episodeIdCode"));
         EpisodeTest.until(() -> texts(detail.getWindow().getDecorView()).toString().contains("替身新娘"));
@@ -117,7 +121,9 @@ public class TheatreRestTest extends AppTest {
             EpisodeTest.until(() -> view.getCurrentTimeMs() >= 2000);
 
             int ms = view.getCurrentTimeMs();
-            view.findViewById(R.id.iv_back).performClick();
+            // The controls hide 5 s after they last showed: the user taps the picture to bring them back.
+            if (!view.findViewById(R.id.iv_back).isShown()) tap(view.findViewById(R.id.video_view));
+            tap(view.findViewById(R.id.iv_back));
             assertTrue(LandscapeTest.land.get().isFinishing());
             LandscapeTest.episode.restart().start().resume();
             EpisodeTest.until(() -> "古镇奇案 第4集".equals(LandscapeTest.title()));

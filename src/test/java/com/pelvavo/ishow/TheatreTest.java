@@ -36,13 +36,6 @@ public class TheatreTest extends AppTest {
         waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); return c.getAsBoolean(); });
     }
 
-    /** The row at pos, scrolled into view. */
-    static View row(RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        until(() -> rv.findViewHolderForAdapterPosition(pos) != null);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     /** The texts of all rows (each scrolled into view). */
     static List<String> rows(RecyclerView rv) {
         List<String> out = new ArrayList<>();
@@ -52,8 +45,12 @@ public class TheatreTest extends AppTest {
 
     static View page(MainActivity main, int tabType) {
         TopTabHome top = main.findViewById(R.id.top_tab_home);
-        ((ViewPager) main.findViewById(R.id.vp_home)).setCurrentItem(top.getPositionByTabType(tabType));
-        shadowOf(Looper.getMainLooper()).idle();
+        // Swiping is off while there is a topic page: the user taps the page's tab in the strip (scrolled into view)
+        // and sees the pager slide to it.
+        View tab = PlayScriptTest.find(top, top.getTabBeanList().get(top.getPositionByTabType(tabType)).getTabName());
+        tab.requestRectangleOnScreen(new android.graphics.Rect(0, 0, tab.getWidth(), tab.getHeight()), true);
+        tap(tab);
+        frames(main.findViewById(R.id.vp_home), 1000);
         return main.findViewById(R.id.vp_home);
     }
 
@@ -81,21 +78,21 @@ public class TheatreTest extends AppTest {
         RecyclerView banner = row(rv, 0).findViewById(R.id.rv_top_banner);
         until(() -> banner.getChildCount() > 0);
         assertTrue(texts(banner.getChildAt(0)).get(0).startsWith("【替身新娘】"));
-        banner.getChildAt(0).performClick();
+        tap(banner.getChildAt(0));
         assertEquals("al1", next(EpisodeDetailActivity.class).getIntent().getStringExtra("episodeIdCode"));
 
         // The second group lists its own albums.
         RecyclerView groups = main.findViewById(R.id.rv_episode_groups);
-        row(groups, 1).findViewById(R.id.tv_episode_group).performClick();
+        tap(row(groups, 1).findViewById(R.id.tv_episode_group));
         until(() -> rows(rv).contains("【心动选择】"));
         assertFalse(rows(rv).contains("【古镇奇案】"));
 
         // An interactive album card opens its H5 page; an ordinary one the album detail; an episode the player.
-        row(rv, 1).findViewById(R.id.iv_cover).performClick();
+        tap(row(rv, 1).findViewById(R.id.iv_cover));
         assertTrue(next(WebViewActivity.class).getIntent().toUri(0).contains("interactionDetail"));
-        row(rv, 2).findViewById(R.id.iv_cover).performClick();
+        tap(row(rv, 2).findViewById(R.id.iv_cover));
         assertEquals("al4", next(EpisodeDetailActivity.class).getIntent().getStringExtra("episodeIdCode"));
-        row(rv, 2).findViewById(R.id.cv_top_2).performClick();
+        tap(row(rv, 2).findViewById(R.id.cv_top_2));
         EpisodePlayActivity play = next(EpisodePlayActivity.class);
         assertEquals("al4", play.getIntent().getStringExtra("episodeIdCode"));
         assertEquals(1, play.getIntent().getIntExtra("index", -1));
@@ -112,15 +109,15 @@ public class TheatreTest extends AppTest {
             RecyclerView rv = main.findViewById(R.id.rv_mini);
             until(() -> rv.getAdapter().getItemCount() == 4 && texts(main.findViewById(R.id.view_episode_group)).contains("新剧"));
             RecyclerView groups = main.findViewById(R.id.rv_episode_groups);
-            row(groups, 1).findViewById(R.id.tv_episode_group).performClick();
+            tap(row(groups, 1).findViewById(R.id.tv_episode_group));
             until(() -> rows(rv).contains("【心动选择】"));
-            row(rv, 1).findViewById(R.id.cv_top_1).performClick();
+            tap(row(rv, 1).findViewById(R.id.cv_top_1));
             next(LoginActivity.class);
             UserSession.login("13800000002");
-            row(rv, 1).findViewById(R.id.cv_top_1).performClick();
+            tap(row(rv, 1).findViewById(R.id.cv_top_1));
             assertTrue(next(WebViewActivity.class).getIntent().toUri(0).contains("interactionDetail"));
             // The chosen group outlives the page; back to the first for the other tests.
-            row(groups, 0).findViewById(R.id.tv_episode_group).performClick();
+            tap(row(groups, 0).findViewById(R.id.tv_episode_group));
             until(() -> rows(rv).contains("【古镇奇案】"));
         } finally {
             al3.remove("interactionLocked");
@@ -130,36 +127,36 @@ public class TheatreTest extends AppTest {
     @Test
     public void indexFiltersBySortTypeAndVipAndOpensAnAlbum() {
         MainActivity main = launch();
-        main.findViewById(R.id.iv_index).performClick();
+        tap(main.findViewById(R.id.iv_index));
         IndexActivity index = next(IndexActivity.class);
         RecyclerView rv = index.findViewById(R.id.rv_list);
         until(() -> rv.getAdapter().getItemCount() == 6 && texts(index.findViewById(R.id.flow_tags)).containsAll(List.of("都市", "悬疑", "互动")));
         // Newest first; the unpublished album is not listed.
         assertEquals(List.of("【 校园恋曲】", "【 心动选择】", "【 古镇奇案】", "【 替身新娘】"), names(rv));
 
-        index.findViewById(R.id.tv_vip_is).performClick();
+        tap(index.findViewById(R.id.tv_vip_is));
         until(() -> rv.getAdapter().getItemCount() == 4);
         assertEquals(List.of("【 校园恋曲】", "【 替身新娘】"), names(rv));
 
         // Hottest first, VIP, then type 都市: the most played album first (each answer awaited before the next tap).
-        index.findViewById(R.id.tv_status_largest).performClick();
+        tap(index.findViewById(R.id.tv_status_largest));
         until(() -> names(rv).equals(List.of("【 替身新娘】", "【 校园恋曲】")));
         ViewGroup tags = index.findViewById(R.id.flow_tags);
         for (int i = 0; i < tags.getChildCount(); i++)
-            if (texts(tags.getChildAt(i)).contains("都市")) tags.getChildAt(i).performClick();
+            if (texts(tags.getChildAt(i)).contains("都市")) tap(tags.getChildAt(i));
         until(() -> names(rv).equals(List.of("【 替身新娘】", "【 校园恋曲】")));
 
         // 都市 and free: none.
-        index.findViewById(R.id.tv_vip_not).performClick();
+        tap(index.findViewById(R.id.tv_vip_not));
         until(() -> index.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
 
-        index.findViewById(R.id.tv_type_all).performClick();
+        tap(index.findViewById(R.id.tv_type_all));
         until(() -> index.findViewById(R.id.tv_no_data).getVisibility() == View.GONE
                 && new java.util.HashSet<>(names(rv)).equals(java.util.Set.of("【 古镇奇案】", "【 心动选择】")));
         int ordinary = names(rv).indexOf("【 古镇奇案】") + 1;
-        row(rv, ordinary).performClick();
+        tap(row(rv, ordinary));
         assertEquals("al2", next(EpisodeDetailActivity.class).getIntent().getStringExtra("episodeIdCode"));
-        row(rv, 3 - ordinary).performClick();
+        tap(row(rv, 3 - ordinary));
         assertTrue(next(WebViewActivity.class).getIntent().toUri(0).contains("interactionDetail"));
     }
 
@@ -179,13 +176,15 @@ public class TheatreTest extends AppTest {
 
         View head = row(rv, 0);
         boolean sound = TopicFragment.Companion.getSoundOn();
-        head.findViewById(R.id.iv_sound).performClick();
+        tap(head.findViewById(R.id.iv_sound));
         assertEquals(!sound, TopicFragment.Companion.getSoundOn());
-        head.findViewById(R.id.tv_go_detail).performClick();
+        // "查看详情" shows when the head video ends.
+        until(() -> head.findViewById(R.id.tv_go_detail).getVisibility() == View.VISIBLE);
+        tap(head.findViewById(R.id.tv_go_detail));
         assertEquals("al1", next(EpisodeDetailActivity.class).getIntent().getStringExtra("episodeIdCode"));
 
         RecyclerView videos = find(row(rv, 2), TopicClassView.class).findViewById(R.id.rv_list);
-        row(videos, 1).performClick();
+        tap(row(videos, 1));
         android.content.Intent list = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PlayListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("v5", list.getStringExtra("videoIdCode"));

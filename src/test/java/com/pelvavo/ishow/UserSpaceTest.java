@@ -88,8 +88,8 @@ public class UserSpaceTest extends AppTest {
             return ((RecyclerView) f.getView().findViewById(R.id.rv_videos)).getChildCount() > 0;
         });
         View chooser = a.getSupportFragmentManager().findFragmentByTag("video_choose").getView();
-        ((RecyclerView) chooser.findViewById(R.id.rv_videos)).getChildAt(0).performClick();
-        chooser.findViewById(R.id.btn_ok).performClick();
+        tap(((RecyclerView) chooser.findViewById(R.id.rv_videos)).getChildAt(0));
+        tap(chooser.findViewById(R.id.btn_ok));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -122,7 +122,7 @@ public class UserSpaceTest extends AppTest {
     @Test
     public void ownPageShowsServerStatsTabsFollowsAndFans() {
         MainActivity main = LoginTest.loginAs("13800000001");
-        main.findViewById(R.id.cl_user).performClick();
+        tap(main.findViewById(R.id.cl_user));
         UserActivity me = next(UserActivity.class);
         waitFor(() -> "小鹿爱追剧".equals(text(me, R.id.tv_user)));
         assertEquals("ID：100001", text(me, R.id.tv_user_code));
@@ -132,9 +132,9 @@ public class UserSpaceTest extends AppTest {
         List<String> tabs = texts(me.findViewById(R.id.user_tab));
         assertTrue(tabs.toString(), tabs.stream().anyMatch(t -> t.startsWith("我的视频")) && tabs.stream().anyMatch(t -> t.startsWith("喜欢")));
 
-        me.findViewById(R.id.tv_follow_num).performClick();
+        tap(me.findViewById(R.id.tv_follow_num));
         assertTrue(dialogTexts(me, "userfollow", "官方剧场").containsAll(List.of("导演老王", "演员阿杰")));
-        me.findViewById(R.id.tv_fans_num).performClick();
+        tap(me.findViewById(R.id.tv_fans_num));
         List<String> fans = dialogTexts(me, "userfans", "导演老王");
         assertTrue(fans.containsAll(List.of("我的粉丝", "演员阿杰")));
     }
@@ -145,7 +145,7 @@ public class UserSpaceTest extends AppTest {
         UserActivity anon = Robolectric.buildActivity(UserActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("ishow://openusercenter?userIdCode=u4"))).setup().get();
         waitFor(() -> "官方剧场".equals(text(anon, R.id.tv_user)));
-        anon.findViewById(R.id.rl_follow).performClick();
+        tap(anon.findViewById(R.id.rl_follow));
         next(LoginActivity.class);
 
         MainActivity main = LoginTest.loginAs("13800000002");
@@ -153,13 +153,13 @@ public class UserSpaceTest extends AppTest {
         UserActivity other = next(UserActivity.class);
         waitFor(() -> "官方剧场".equals(text(other, R.id.tv_user)));
         assertEquals("关注", text(other, R.id.rl_follow));
-        other.findViewById(R.id.rl_follow).performClick();
+        tap(other.findViewById(R.id.rl_follow));
         assertEquals("已关注", text(other, R.id.rl_follow));
         waitFor(() -> ServerData.follows(server, "u2", "u4"));
-        other.findViewById(R.id.tv_fans).performClick();
+        tap(other.findViewById(R.id.tv_fans));
         assertTrue(dialogTexts(other, "userfans", "导演老王").containsAll(List.of("Ta的粉丝", "小鹿爱追剧")));
 
-        other.findViewById(R.id.rl_follow).performClick();
+        tap(other.findViewById(R.id.rl_follow));
         assertEquals("关注", text(other, R.id.rl_follow));
         waitFor(() -> !ServerData.follows(server, "u2", "u4"));
     }
@@ -168,18 +168,18 @@ public class UserSpaceTest extends AppTest {
     public void avatarIsViewedChosenCroppedUploadedAndCoverChanged() throws Exception {
         givePictures("banner.png", "cover.png");
         MainActivity main = LoginTest.loginAs("13800000001");
-        main.findViewById(R.id.cl_user).performClick();
+        tap(main.findViewById(R.id.cl_user));
         org.robolectric.android.controller.ActivityController<UserActivity> page = Robolectric.buildActivity(UserActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         UserActivity me = page.get();
         waitFor(() -> "小鹿爱追剧".equals(text(me, R.id.tv_user)));
 
         // The avatar opens in the image viewer, which offers the change on one's own page.
-        me.findViewById(R.id.iv_avatar).performClick();
+        tap(me.findViewById(R.id.iv_avatar));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View viewer = me.getSupportFragmentManager().findFragmentByTag("image_frag").getView();
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.cl_change).getVisibility());
-        viewer.findViewById(R.id.cl_change).performClick();
+        tap(viewer.findViewById(R.id.cl_change));
         chooseFirstPicture(me);
 
         // The chosen picture goes to the cropper by its MediaStore uri; its square result is uploaded.
@@ -198,7 +198,7 @@ public class UserSpaceTest extends AppTest {
         // The cover: its dialog leads to the same chooser; the picture is uploaded as it is.
         PICTURES.remove(0);
         DialogUtil.INSTANCE.showChangeCoverDialog(me);
-        ((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.tv_change_cover).performClick();
+        tap(((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.tv_change_cover));
         chooseFirstPicture(me);
         waitFor(() -> u.has("frontCover") && u.get("frontCover").getAsString().startsWith("/files/img/4/"));
         assertEquals(480, served(u.get("frontCover").getAsString()).outHeight);

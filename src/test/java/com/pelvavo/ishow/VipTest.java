@@ -1,5 +1,6 @@
 package com.pelvavo.ishow;
 
+import static com.pelvavo.ishow.WalletTest.item;
 import static org.junit.Assert.*;
 
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public class VipTest extends AppTest {
         Router.INSTANCE.goUser(launch(), LoginManager.getInstance().getUserIdCode(), 1);
         UserActivity user = next(UserActivity.class);
         waitFor(() -> texts(user.findViewById(R.id.tv_coin_num)).size() > 0);
-        user.findViewById(R.id.tv_vip_buy).performClick();
+        tap(user.findViewById(R.id.tv_vip_buy));
         VipActivity vip = next(VipActivity.class);
         RecyclerView packages = vip.findViewById(R.id.rv_vip);
         waitFor(() -> packages.getAdapter().getItemCount() == 4);
@@ -56,19 +57,19 @@ public class VipTest extends AppTest {
     public void paidPackageOrdersAreStoredAndStayUnpaid() {
         VipActivity vip = openVip(true);
         RecyclerView packages = vip.findViewById(R.id.rv_vip);
-        assertTrue(texts(WalletTest.item(packages, 1)).containsAll(List.of("1个月", "¥18")));
-        WalletTest.item(packages, 1).performClick();
+        assertTrue(texts(item(packages, 1)).containsAll(List.of("1个月", "¥18")));
+        tap(item(packages, 1));
 
         int alipay = orders("alipay").size();
-        vip.findViewById(R.id.cl_alipay).performClick();
-        vip.findViewById(R.id.tv_vip_confirm).performClick();
+        tap(vip.findViewById(R.id.cl_alipay));
+        tap(vip.findViewById(R.id.tv_vip_confirm));
         waitFor(() -> info(vip).equals("支付失败"));
         assertEquals(alipay + 1, orders("alipay").size());
         assertEquals("pending", orders("alipay").get(alipay).get("status").getAsString());
 
         int wechat = orders("wechat").size();
-        vip.findViewById(R.id.cl_wechat).performClick();
-        vip.findViewById(R.id.tv_vip_confirm).performClick();
+        tap(vip.findViewById(R.id.cl_wechat));
+        tap(vip.findViewById(R.id.tv_vip_confirm));
         waitFor(() -> orders("wechat").size() == wechat + 1);
         assertEquals("vp1", orders("wechat").get(wechat).get("payCommodityIdCode").getAsString());
         waitFor(() -> orders("wechat").get(wechat).get("prepayid").getAsString().equals(WxManager.INSTANCE.getPrepayId()));
@@ -86,10 +87,10 @@ public class VipTest extends AppTest {
     @Test
     public void weChatCancelOrFailureLeavesTheOrderUnpaid() {
         VipActivity vip = openVip(true);
-        WalletTest.item(vip.findViewById(R.id.rv_vip), 1).performClick();
+        tap(item(vip.findViewById(R.id.rv_vip), 1));
         int wechat = orders("wechat").size();
-        vip.findViewById(R.id.cl_wechat).performClick();
-        vip.findViewById(R.id.tv_vip_confirm).performClick();
+        tap(vip.findViewById(R.id.cl_wechat));
+        tap(vip.findViewById(R.id.tv_vip_confirm));
         waitFor(() -> orders("wechat").size() == wechat + 1
                 && orders("wechat").get(wechat).get("prepayid").getAsString().equals(WxManager.INSTANCE.getPrepayId()));
 
@@ -105,13 +106,13 @@ public class VipTest extends AppTest {
     @Test
     public void freePackageIsGrantedOncePerUser() {
         VipActivity vip = openVip(true);
-        assertTrue(texts(WalletTest.item(vip.findViewById(R.id.rv_vip), 0)).contains("免费领1次"));
-        vip.findViewById(R.id.tv_vip_confirm).performClick();
+        assertTrue(texts(item(vip.findViewById(R.id.rv_vip), 0)).contains("免费领1次"));
+        tap(vip.findViewById(R.id.tv_vip_confirm));
         waitFor(() -> info(vip).equals("免费领取VIP一天成功"));
         assertTrue(ServerData.user(server, MOBILE).get("vipExpireAt").getAsLong() > System.currentTimeMillis());
 
         VipActivity again = openVip(false);
-        again.findViewById(R.id.tv_vip_confirm).performClick();
+        tap(again.findViewById(R.id.tv_vip_confirm));
         waitFor(() -> "获取订单信息失败。 请重新购买".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ServerData.user(server, MOBILE).has("vipExpireAt"));
     }

@@ -45,7 +45,7 @@ public class VoucherScanTest extends AppTest {
     public void sellerScansAVoucherRedeemsItOnceAndSeesTheHistory() {
         UserSession.login("13800000002");
         MainActivity main = launch();
-        main.findViewById(R.id.iv_scan).performClick();
+        tap(main.findViewById(R.id.iv_scan));
         scanned(main, Activity.RESULT_OK, "{\"protocolType\":\"voucher\",\"protocolValue\":\"uv1\"}");
         VoucherActivity v = next(VoucherActivity.class);
         waitFor(() -> text(v, R.id.tv_title).length() > 0);
@@ -55,17 +55,17 @@ public class VoucherScanTest extends AppTest {
         assertEquals(View.VISIBLE, v.findViewById(R.id.iv_button).getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.iv_qrcode).getVisibility());
 
-        v.findViewById(R.id.iv_button).performClick();
+        tap(v.findViewById(R.id.iv_button));
         waitFor(() -> v.findViewById(R.id.cl_confirm_dialog).getVisibility() == View.VISIBLE);
         assertEquals("恭喜，验证成功！", text(v, R.id.tv_dialog_content));
         JsonObject uv1 = ServerData.rows(server, "userVouchers").stream().filter(x -> x.get("userVoucherIdCode").getAsString().equals("uv1")).findFirst().get();
         assertTrue(uv1.get("confirmed").getAsBoolean());
         // A second try is refused by the server.
-        v.findViewById(R.id.iv_button).performClick();
+        tap(v.findViewById(R.id.iv_button));
         waitFor(() -> text(v, R.id.tv_dialog_content).equals("二维码已失效！"));
 
         // The history lists both redemptions of the voucher, newest first, with masked mobiles.
-        v.findViewById(R.id.iv_history).performClick();
+        tap(v.findViewById(R.id.iv_history));
         shadowOf(Looper.getMainLooper()).idle();
         VoucherHistoryFragment history = (VoucherHistoryFragment) v.getSupportFragmentManager().findFragmentByTag("history");
         RecyclerView rv = history.requireView().findViewById(R.id.rv_voucher_history);
@@ -80,11 +80,11 @@ public class VoucherScanTest extends AppTest {
     public void scanResultsAreRoutedAsTheAppSays() {
         UserSession.logout();
         MainActivity main = launch();
-        main.findViewById(R.id.iv_scan).performClick();
+        tap(main.findViewById(R.id.iv_scan));
         scanned(main, Activity.RESULT_CANCELED, null);
         assertEquals("扫描失败", ShadowToast.getTextOfLatestToast());
         // A voucher needs a login.
-        main.findViewById(R.id.iv_scan).performClick();
+        tap(main.findViewById(R.id.iv_scan));
         scanned(main, Activity.RESULT_OK, "{\"protocolType\":\"voucher\",\"protocolValue\":\"uv1\"}");
         next(LoginActivity.class);
 

@@ -36,14 +36,16 @@ public class WalletTest extends AppTest {
         return next(UserActivity.class);
     }
 
+    /** A cell as the grid lays it out in the window. */
     static View item(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("cell " + position + " is not laid out");
+        return holder.itemView;
     }
 
     private static View myCoin(UserActivity user) {
-        user.findViewById(R.id.cl_coin_manage).performClick();
+        tap(user.findViewById(R.id.cl_coin_manage));
         shadowOf(Looper.getMainLooper()).idle();
         View coin = ((DialogFragment) user.getSupportFragmentManager().findFragmentByTag("coin_frag")).requireView();
         waitFor(() -> coin.findViewById(R.id.tv_ad_remain).getVisibility() == View.VISIBLE && ((TextView) coin.findViewById(R.id.tv_ad_remain)).length() > 0);
@@ -60,14 +62,14 @@ public class WalletTest extends AppTest {
         waitFor(() -> grid.getAdapter().getItemCount() == 7);
         assertTrue(texts(item(grid, 0)).contains("第1天"));
 
-        item(grid, 0).performClick();
+        tap(item(grid, 0));
         waitFor(() -> texts(item(grid, 0)).contains("已领取"));
         assertEquals(10, ServerData.user(server, mobile).get("goldNum").getAsInt());
         assertFalse(item(grid, 0).hasOnClickListeners());
 
         View coin = myCoin(user);
         waitFor(() -> "10".equals(((TextView) coin.findViewById(R.id.tv_coin_num)).getText().toString()));
-        coin.findViewById(R.id.iv_coin_view_auto).performClick();
+        tap(coin.findViewById(R.id.iv_coin_view_auto));
         waitFor(() -> ServerData.user(server, mobile).get("autoWatchFlag").getAsInt() == 2);
     }
 
@@ -78,13 +80,13 @@ public class WalletTest extends AppTest {
         ServerData.setAdsUsed(server, mobile, false);
         View coin = myCoin(mySpace(mobile));
         assertEquals("本日剩余：5", ((TextView) coin.findViewById(R.id.tv_ad_remain)).getText().toString());
-        coin.findViewById(R.id.tv_go_ad).performClick();
+        tap(coin.findViewById(R.id.tv_go_ad));
         AdvertiseActivity ad = next(AdvertiseActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        ad.findViewById(R.id.iv_close).performClick();
+        tap(ad.findViewById(R.id.iv_close));
         Dialog quit = ShadowDialog.getLatestDialog();
         assertTrue(quit.isShowing());
-        quit.findViewById(R.id.btn_continue).performClick();
+        tap(quit.findViewById(R.id.btn_continue));
         assertFalse(ad.isFinishing());
         assertEquals(0, ServerData.user(server, mobile).get("goldNum").getAsInt());
 
@@ -97,7 +99,7 @@ public class WalletTest extends AppTest {
         assertEquals("剩余时间0秒", countdown.getText().toString());
         waitFor(() -> ServerData.user(server, mobile).get("goldNum").getAsInt() == 10);   // adRewardGold
 
-        video.performClick();
+        tap(video);
         next(WebViewActivity.class);
         assertTrue(ad.isFinishing());
         String me = LoginManager.getInstance().getUserIdCode();

@@ -74,9 +74,9 @@ public class WebBridgeTest extends AppTest {
         String ticket = LoginManager.getInstance().getTicket();
         MainActivity main = launch();
         waitFor(() -> UrlHelper.Companion.getInstance().getUrlBean().getSettingIndexUrl() != null);
-        main.findViewById(R.id.cl_user).performClick();
+        tap(main.findViewById(R.id.cl_user));
         UserActivity user = next(UserActivity.class);
-        user.findViewById(R.id.btn_set).performClick();
+        tap(user.findViewById(R.id.btn_set));
         WebViewActivity page = next(WebViewActivity.class);
         assertEquals(host() + "/h5/settingIndex.html", shadowOf(web(page)).getLastLoadedUrl());
 
@@ -201,7 +201,7 @@ public class WebBridgeTest extends AppTest {
         Router.INSTANCE.goSingleVideo(main, "iv1");
         PlayActivity player = next(PlayActivity.class);
         waitFor(() -> player.findViewById(R.id.iv_episode).getVisibility() == View.VISIBLE);
-        player.findViewById(R.id.iv_episode).performClick();
+        tap(player.findViewById(R.id.iv_episode));
         WebViewActivity page = next(WebViewActivity.class);
         assertTrue(shadowOf(web(page)).getLastLoadedUrl().endsWith("/h5/interaction.html?albumIdCode=al3&videoIdCode=iv1"));
         call(page, "console", "\"hello\"");

@@ -48,7 +48,7 @@ public class WxLoginTest extends AppTest {
     @Test
     public void firstWeChatLoginExchangesCodeAndBindsPhone() {
         LoginActivity login = LoginTest.openLogin();
-        login.findViewById(R.id.layout_wx).performClick();
+        tap(login.findViewById(R.id.layout_wx));
         Intent toWx = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.tencent.mm", toWx.getComponent().getPackageName());
         assertEquals("snsapi_userinfo", toWx.getStringExtra("_wxapi_sendauth_req_scope"));
@@ -61,14 +61,14 @@ public class WxLoginTest extends AppTest {
 
         String mobile = LoginTest.newMobile();
         ((EditText) login.findViewById(R.id.et_password)).setText(LoginTest.requestCode(login, mobile));
-        login.findViewById(R.id.iv_priv).performClick();
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.iv_priv));
+        tap(login.findViewById(R.id.btn_login));
         waitFor(() -> "完善资料".equals(title.getText().toString()));
         JsonObject user = ServerData.userByMobile(server, mobile);
         assertEquals("wxu_" + code, user.get("wxUnionId").getAsString());
         assertEquals(user.get("userIdCode").getAsString(), LoginManager.getInstance().getUserIdCode());
         assertEquals(user.get("nickname").getAsString(), ((EditText) login.findViewById(R.id.et_nickname)).getText().toString());
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         waitFor(login::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         next(MainActivity.class);
@@ -77,7 +77,7 @@ public class WxLoginTest extends AppTest {
     @Test
     public void deniedOrCodelessAnswerDoesNotLogIn() {
         LoginActivity login = LoginTest.openLogin();
-        login.findViewById(R.id.layout_wx).performClick();
+        tap(login.findViewById(R.id.layout_wx));
         answerAuth(BaseResp.ErrCode.ERR_AUTH_DENIED, null);
         assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
         // The OAuth server refuses an empty code: it answers without openid/unionid.

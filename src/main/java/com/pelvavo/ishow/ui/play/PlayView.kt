@@ -320,6 +320,7 @@ class PlayView : ConstraintLayout {
                         cl_danmaku.visibility = View.VISIBLE
                         cl_ad_fullscreen.visibility = View.GONE
                         cl_ad.visibility = View.GONE
+                        cl_right.visibility = View.VISIBLE
                         showPlayInfo()
                         if (!TextUtils.isEmpty(it.albumIdCode) && context is EpisodePlayActivity) {
                             style = STYLE_EPISODE_DETAIL

@@ -135,7 +135,7 @@ class IndexFragment : BaseFragment(), IndexContract.IndexView {
         indexTagTypeSelected = -1
         flow_tags.visibility = View.VISIBLE
         val context = context!!
-        val paddingTop = DisplayUtils.dp2px(context, 3f)
+        val paddingTop = DisplayUtils.dp2px(context, 8f)
         val paddingLeft = DisplayUtils.dp2px(context, 7f)
         val marginLeft = DisplayUtils.dp2px(context, 10f)
         val marginTop = DisplayUtils.dp2px(context, 8f)
@@ -147,6 +147,8 @@ class IndexFragment : BaseFragment(), IndexContract.IndexView {
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
                     setTextColor(ColorUtil.getColor(context, R.color.black))
                     setPadding(paddingLeft, paddingTop, paddingLeft, paddingTop)
+                    minWidth = DisplayUtils.dp2px(context, 40f)
+                    gravity = android.view.Gravity.CENTER
                     // Margin params give each tag its spacing inside flow_tags.
                     layoutParams = (ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)).apply {
                         topMargin = marginTop

@@ -265,6 +265,7 @@ class TCVideoEffectActivity : BaseActivity() {
             val item = TextView(parent.context)
             val padding = DisplayUtils.dp2px(parent.context, 12f)
             item.setPadding(padding, padding, padding, padding)
+            item.minWidth = DisplayUtils.dp2px(parent.context, 64f)   // a short subtitle is still a finger's width
             item.maxLines = 1
             return object : RecyclerView.ViewHolder(item) {}
         }

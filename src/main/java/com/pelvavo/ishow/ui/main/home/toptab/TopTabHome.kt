@@ -90,6 +90,8 @@ class TopTabHome : HorizontalScrollView {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
             val textPadding = DisplayUtils.dp2px(context, 6f)
             textView.setPadding(2 * textPadding, textPadding, 2 * textPadding, 0)
+            textView.minWidth = DisplayUtils.dp2px(context, 40f)
+            textView.gravity = Gravity.CENTER
             val textLayoutParams =
                 LinearLayout.LayoutParams(
                     WindowManager.LayoutParams.WRAP_CONTENT,

@@ -47,7 +47,7 @@ class TCWordBubbleView : View {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val width = (lines.maxOf { textPaint.measureText(it) } + 2 * padding).toInt()
         val height = (lines.size * textPaint.fontSpacing + 2 * padding).toInt()
-        setMeasuredDimension(width, height)
+        setMeasuredDimension(maxOf(width, suggestedMinimumWidth), maxOf(height, suggestedMinimumHeight))
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -72,6 +72,8 @@ class TCBubbleSettingView : FrameLayout {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val sample = TCWordBubbleView(parent.context)
             sample.text = "字幕"
+            sample.minimumWidth = (48 * resources.displayMetrics.density).toInt()   // big enough to tap
+            sample.minimumHeight = (40 * resources.displayMetrics.density).toInt()
             val margin = (8 * resources.displayMetrics.density).toInt()
             sample.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .apply { setMargins(margin, margin, margin, margin) }
