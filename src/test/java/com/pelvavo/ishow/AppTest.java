@@ -14,9 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import com.pelvavo.ishow.baselibrary.SharedPrefHelper;
@@ -33,6 +36,7 @@ import ishowstub.server.Server;
 @org.robolectric.annotation.Config(application = TestShowApplication.class)
 public abstract class AppTest {
     protected static Server server;
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     /** Called by TestShowApplication before the app starts. */
     static void startServer() {
@@ -79,7 +83,22 @@ public abstract class AppTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName()))
             throw new AssertionError("expected " + type.getSimpleName() + ", got " + intent);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(c.get(), c);
+        return c.get();
+    }
+
+    /** The user presses back on an activity that next() started, and the system destroys it. */
+    protected static void back(Activity activity) {
+        activity.onBackPressed();
+        destroyed(activity);
+    }
+
+    /** The system pauses, stops and destroys a finished activity that next() started. */
+    protected static void destroyed(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!activity.isFinishing()) throw new AssertionError(activity.getClass().getSimpleName() + " did not finish");
+        controllers.remove(activity).pause().stop().destroy();
     }
 
     /** The texts of the shown TextViews, in layout order. */

@@ -38,6 +38,7 @@ public class CoinGateTest extends AppTest {
         UserSession.logout();
         PlayActivity play = play(launch(), "e13");
         waitFor(play::isFinishing);
+        destroyed(play);
         next(LoginActivity.class);
     }
 
@@ -75,6 +76,7 @@ public class CoinGateTest extends AppTest {
         UserSession.login(MOBILE);
         PlayActivity play = play(launch(), "e13");
         waitFor(play::isFinishing);
+        destroyed(play);
         assertTrue(light(next(CoinNotEnoughActivity.class)));
         assertEquals(10, gold());
     }

@@ -36,6 +36,8 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
+import ishowstub.server.ServerData;
+
 /** Cutting in the creation flow: the trim range, split + reorder + join, and subtitles reaching the editor. */
 public class CutSortTest extends AppTest {
 
@@ -139,6 +141,11 @@ public class CutSortTest extends AppTest {
         cut.findViewById(R.id.btn_ok).performClick();
         String exported = export(shot);
         assertEquals(10500, TXVideoInfoReader.getInstance().getVideoFileInfo(exported).duration);
+        // Published: the server stores the uploaded file's length, in whole seconds.
+        ((EditText) shot.findViewById(R.id.et_desc)).setText("剪到十秒");
+        shot.findViewById(R.id.btn_publish).performClick();
+        waitFor(shot::isFinishing);
+        assertEquals(10, ServerData.rows(server, "videos").stream().filter(v -> "剪到十秒".equals(v.get("title").getAsString())).findFirst().get().get("duration").getAsInt());
     }
 
     @Test

@@ -147,7 +147,7 @@ public class EpisodeTest extends AppTest {
 
         // Back on the detail: continue from the last watched episode.
         org.robolectric.android.controller.ActivityController<EpisodeDetailActivity> back = detailController;
-        play.finish();
+        back(play);
         back.pause().resume();
         assertEquals(View.VISIBLE, d.findViewById(R.id.cl_history).getVisibility());
         assertTrue(texts(d.findViewById(R.id.cl_history_detail)).contains("古镇奇案 第2集"));
@@ -209,6 +209,7 @@ public class EpisodeTest extends AppTest {
         UserSession.logout();
         EpisodePlayActivity play = playThird(launch());
         waitFor(play::isFinishing);
+        destroyed(play);
         next(LoginActivity.class);
 
         String mobile = "13800000001";

@@ -40,5 +40,6 @@ public class LaunchTest extends AppTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+        destroyed(main);
     }
 }

@@ -39,6 +39,7 @@ public class PlayListTest extends AppTest {
         RecyclerView pl = list.findViewById(R.id.rv_videos);
         TheatreTest.until(() -> playing(pl) != null && "v5".equals(playing(pl).getVideoBean().getVideoIdCode()));
         assertTrue(pl.getAdapter().getItemCount() > 20); // the second page was loaded to find it
+        back(list);
     }
 
     @Test

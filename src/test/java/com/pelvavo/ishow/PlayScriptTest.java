@@ -116,6 +116,7 @@ public class PlayScriptTest extends AppTest {
         edit.findViewById(R.id.tv_publish).performClick();
         assertEquals("请确认是否发布", answerDialog(R.id.btn_ok));
         waitFor(edit::isFinishing);
+        destroyed(edit);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals(java.util.List.of(text), ServerData.relays(server, me));
     }

@@ -44,16 +44,17 @@ public class PlayerTest extends AppTest {
         view.findViewById(R.id.btn_like).performClick();
         next(LoginActivity.class);
 
-        UserSession.login("13800000002");
+        // A new user: the seed's u2 already likes v1, so waiting for u2's like was met before the app's like arrived, and the unlike raced it.
+        String me = UserSession.login("13900000091");
         String id = view.getVideoBean().getVideoIdCode();
         TextView count = view.findViewById(R.id.tv_like);
         int before = Integer.parseInt(count.getText().toString());
         view.findViewById(R.id.btn_like).performClick();
         assertEquals(String.valueOf(before + 1), count.getText().toString());
-        waitFor(() -> ServerData.likes(server, "u2", id));
+        waitFor(() -> ServerData.likes(server, me, id));
         view.findViewById(R.id.btn_like).performClick();
         assertEquals(String.valueOf(before), count.getText().toString());
-        waitFor(() -> !ServerData.likes(server, "u2", id));
+        waitFor(() -> !ServerData.likes(server, me, id));
     }
 
     @Test

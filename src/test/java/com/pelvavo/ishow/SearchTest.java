@@ -56,9 +56,10 @@ public class SearchTest extends AppTest {
 
         search(s, "w5");
         search(s, "新词");
-        waitFor(() -> ServerData.hotWordCount(server, "新词") == 2);
+        waitFor(() -> ServerData.hotWordCount(server, "新词") == 1);
         long end = System.currentTimeMillis() + 500;
         waitFor(() -> System.currentTimeMillis() > end && s.findViewById(R.id.fcv_search_result).getVisibility() == View.VISIBLE);
+        assertEquals(1, ServerData.hotWordCount(server, "新词"));   // the app asks for its videos and users: one search
         // Changing the word brings the history back.
         ((EditText) s.findViewById(R.id.et_word)).setText("");
         assertEquals(View.VISIBLE, history.getVisibility());

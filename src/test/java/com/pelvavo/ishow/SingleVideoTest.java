@@ -32,11 +32,13 @@ public class SingleVideoTest extends AppTest {
     public void singleVideoIsFetchedByIdAndPlays() {
         MainActivity main = launch();
         Router.INSTANCE.goSingleVideo(main, "v2");
-        PlayView pv = playView(next(PlayActivity.class));
+        PlayActivity play = next(PlayActivity.class);
+        PlayView pv = playView(play);
         assertEquals("办公室里的反转", pv.getVideoBean().getTitle());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(pv::isPlaying);
         assertTrue(texts(pv).contains("办公室里的反转"));
+        back(play);
     }
 
     @Test

@@ -99,6 +99,7 @@ public class TheatreTest extends AppTest {
         EpisodePlayActivity play = next(EpisodePlayActivity.class);
         assertEquals("al4", play.getIntent().getStringExtra("episodeIdCode"));
         assertEquals(1, play.getIntent().getIntExtra("index", -1));
+        back(play);
     }
 
     @Test
@@ -161,6 +162,7 @@ public class TheatreTest extends AppTest {
         assertEquals("al2", next(EpisodeDetailActivity.class).getIntent().getStringExtra("episodeIdCode"));
         row(rv, 3 - ordinary).performClick();
         assertTrue(next(WebViewActivity.class).getIntent().toUri(0).contains("interactionDetail"));
+        back(index);
     }
 
     static List<String> names(RecyclerView rv) {

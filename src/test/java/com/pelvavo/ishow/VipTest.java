@@ -73,6 +73,7 @@ public class VipTest extends AppTest {
         assertEquals("vp1", orders("wechat").get(wechat).get("payCommodityIdCode").getAsString());
         waitFor(() -> orders("wechat").get(wechat).get("prepayid").getAsString().equals(WxManager.INSTANCE.getPrepayId()));
         assertFalse(ServerData.user(server, MOBILE).has("vipExpireAt"));
+        back(vip);
     }
 
     /** WeChat answers the pay request: it starts the app's WXPayEntryActivity with a PayResp, as its SDK channel does. */

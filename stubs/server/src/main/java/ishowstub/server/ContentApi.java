@@ -133,13 +133,13 @@ class ContentApi {
         srv.on("search/get_hot_word_list", c -> Server.Ctx.list(c.st.t("hotWords").stream().sorted(Comparator.comparingInt(w -> -i(w, "count")))
                 .limit(10).map(w -> o("word", s(w, "word"))).collect(Collectors.toList())));
         srv.on("search/search_user", c -> {
-            String k = keyword(c);
+            String k = keyword(c, false);
             List<JsonObject> l = c.st.find("users", u -> (s(u, "nickname").toLowerCase().contains(k) || s(u, "userId").equals(k) || uid(u).equals(k))
                     && !c.st.blocked(c.meId(), uid(u))).stream().map(u -> c.st.userView(u, c.meId())).collect(Collectors.toList());
             return c.paged(l);
         });
         srv.on("search/search_video", c -> {
-            String k = keyword(c);
+            String k = keyword(c, c.page() == 1);
             List<JsonObject> l = c.st.find("videos", v -> reviewStatus(v) == 1 && s(v, "albumIdCode").isEmpty() && !c.st.blocked(c.meId(), s(v, "userIdCode"))
                     && (s(v, "title").toLowerCase().contains(k) || s(c.st.user(s(v, "userIdCode")), "nickname").toLowerCase().contains(k)));
             l.sort(NEWEST);
@@ -222,9 +222,11 @@ class ContentApi {
             throw new Server.Fail(1, "内容需要" + i(x, "inputMinNum") + "到" + i(x, "inputMaxNum") + "字");
     }
 
-    static String keyword(Server.Ctx c) {
+    /** The search word; counted for the hot words when the search is a new one (the app asks for its videos and users at once, then pages each). */
+    static String keyword(Server.Ctx c, boolean count) {
         String k = c.s("keyword").trim().toLowerCase();
         if (k.isEmpty()) throw new Server.Fail(1, "请输入关键词");
+        if (!count) return k;
         JsonObject w = c.st.get("hotWords", "word", k);
         if (w == null) w = c.st.add("hotWords", o("word", k, "count", 0));
         w.addProperty("count", i(w, "count") + 1);

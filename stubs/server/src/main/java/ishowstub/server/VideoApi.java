@@ -3,6 +3,8 @@ package ishowstub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.util.*;
 import java.util.stream.Collectors;
 
@@ -164,15 +166,37 @@ class VideoApi {
             if (!md5.isEmpty()) for (JsonObject v : c.st.where("videos", "userIdCode", uid(me)))
                 if (s(v, "md5").equals(md5)) return o("videoIdCode", s(v, "videoIdCode"));
             if (c.s("fileUrl").isEmpty()) throw new Server.Fail(1, "缺少视频地址");
-            String id = c.st.id("v"), announce = c.s("announceIdCode");
+            String id = c.st.id("v"), announce = c.s("announceIdCode"), file = c.st.upload(c.s("fileUrl"));
             if (!announce.isEmpty()) c.st.need("announces", "announceIdCode", announce);
+            byte[] mp4 = file.isEmpty() ? new byte[0] : Files.readAllBytes(c.srv.file(file));
             c.st.add("videos", o("videoIdCode", id, "userIdCode", uid(me), "title", c.s("title"), "videoPlayUrl", c.s("fileUrl"), "fileId", c.s("fileId"),
-                    "videoFrontCover", c.s("frontCover"), "videoFirstFrameCover", c.s("frontCover"), "duration", 15, "location", c.s("location"),
+                    "videoFrontCover", c.s("frontCover"), "videoFirstFrameCover", c.s("frontCover"), "duration", seconds(mp4, 0, mp4.length), "location", c.s("location"),
                     "musicIdCode", c.s("musicIdCode"), "announceIdCode", announce, "visibleRangeFlag", c.s("visibleRangeFlag"), "md5", md5,
                     "category", c.s("type"), "reviewStatus", 0));
             c.st.feed(uid(me), "hot_video", "videoIdCode", id, "title", c.s("title"));
             return o("videoIdCode", id);
         });
+    }
+
+    /** Whole seconds an MP4 declares in its movie header (moov/mvhd), as the app counts them (ms / 1000); 0 without one. */
+    static long seconds(byte[] b, int at, int end) {
+        while (at + 8 <= end) {
+            ByteBuffer d = ByteBuffer.wrap(b, at, end - at);
+            long size = d.getInt() & 0xffffffffL;
+            String type = new String(b, at + 4, 4, java.nio.charset.StandardCharsets.ISO_8859_1);
+            d.getInt();
+            if (size == 1) size = d.getLong(); else if (size == 0) size = end - at;
+            if (size < 8 || size > end - at) return 0;
+            if (type.equals("moov")) return seconds(b, d.position(), at + (int) size);
+            if (type.equals("mvhd")) {
+                boolean v1 = d.get() == 1;
+                d.position(d.position() + 3 + (v1 ? 16 : 8));
+                long scale = d.getInt() & 0xffffffffL, n = v1 ? d.getLong() : d.getInt() & 0xffffffffL;
+                return scale == 0 ? 0 : n / scale;
+            }
+            at += (int) size;
+        }
+        return 0;
     }
 
     static String viewer(Server.Ctx c) { return c.me != null ? c.meId() : "dev:" + c.h("Mobile-Uuid"); }
