@@ -118,10 +118,9 @@ public class SearchTest extends AppTest {
         waitFor(() -> results(s, 0) != null && results(s, 0).getAdapter().getItemCount() >= 20);
         RecyclerView videos = results(s, 0);
         // Scrolling to the end of the first page loads the second; then to the end of the second.
-        videos.scrollToPosition(19);
+        row(videos, 19);
         waitFor(() -> videos.getAdapter().getItemCount() == 25);
-        videos.scrollToPosition(24);
-        waitFor(() -> videos.findViewHolderForAdapterPosition(24) != null);
+        row(videos, 24);
         int asked = ServerData.hotWordCount(server, "分页测试");
         new ViewModelProvider(s).get(SearchViewModel.class).moreVideos();
         long end = System.currentTimeMillis() + 500;

@@ -96,12 +96,13 @@ class SearchViewModel : ViewModel() {
 
 
     private fun internalSearchVideos(isRefresh: Boolean = true, word: String? = null) {
+        val pageNo = videosPageNo.toString() // the page asked for now: a later moreVideos/moreUsers advances it before this runs
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = RepoCoroutine.getInstance().searchVideos(
                     SearchRequest(
                         word ?: wordData.value ?: "",
-                        videosPageNo.toString()
+                        pageNo
                     )
                 )
                 response.data?.apply {
@@ -137,12 +138,13 @@ class SearchViewModel : ViewModel() {
     }
 
     private fun internalSearchUsers(isRefresh: Boolean = true, word: String? = null) {
+        val pageNo = userPageNo.toString() // the page asked for now: a later moreVideos/moreUsers advances it before this runs
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = RepoCoroutine.getInstance().searchUsers(
                     SearchRequest(
                         word ?: wordData.value ?: "",
-                        userPageNo.toString()
+                        pageNo
                     )
                 )
                 response.data?.apply {

@@ -91,6 +91,7 @@ class TopTabHome : HorizontalScrollView {
             val textPadding = DisplayUtils.dp2px(context, 6f)
             textView.setPadding(2 * textPadding, textPadding, 2 * textPadding, 0)
             textView.minWidth = DisplayUtils.dp2px(context, 40f)
+            textView.minHeight = DisplayUtils.dp2px(context, 40f)
             textView.gravity = Gravity.CENTER
             val textLayoutParams =
                 LinearLayout.LayoutParams(
