@@ -92,7 +92,8 @@ public class WalletTest extends AppTest {
 
         View video = ad.findViewById(R.id.simple_ad_video_view);
         waitFor(() -> video.findViewById(R.id.iv_cover).getVisibility() == View.INVISIBLE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Just under a second of play (the frames may have moved the clock a few ms past the start).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         TextView countdown = ad.findViewById(R.id.tv_countdown);
         assertEquals("剩余时间14秒", countdown.getText().toString());   // the seed ad runs 15 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
