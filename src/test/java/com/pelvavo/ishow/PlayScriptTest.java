@@ -62,12 +62,16 @@ public class PlayScriptTest extends AppTest {
     static MainActivity openTab(String tab) {
         MainActivity main = launch();
         waitFor(() -> find(main.findViewById(R.id.top_tab_home), tab) != null);
+        tapTab(main, tab);
+        return main;
+    }
+
+    /** The strip scrolls sideways: the user brings the tab into view, taps it and sees the pager slide to its page. */
+    static void tapTab(MainActivity main, String tab) {
         View t = find(main.findViewById(R.id.top_tab_home), tab);
-        // The strip scrolls sideways: the user brings the tab into view, taps it and sees the pager slide to its page.
         t.requestRectangleOnScreen(new android.graphics.Rect(0, 0, t.getWidth(), t.getHeight()), true);
         tap(t);
         frames(main.findViewById(R.id.vp_home), 1000);
-        return main;
     }
 
     private static MyScriptRelayActivity myRelays(MainActivity main) {

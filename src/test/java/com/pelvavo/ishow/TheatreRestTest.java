@@ -38,16 +38,6 @@ public class TheatreRestTest extends AppTest {
         return v.getDrawable().getConstantState().equals(RuntimeEnvironment.getApplication().getDrawable(drawable).getConstantState());
     }
 
-    static View tab(View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View t = tab(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        return null;
-    }
-
     @Test
     public void bannerOfAnInteractiveAlbumOpensItsWebPage() {
         MainActivity main = launch();
@@ -73,13 +63,8 @@ public class TheatreRestTest extends AppTest {
         RecyclerView rv = main.findViewById(R.id.rv_topic);
         TheatreTest.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3 && rv.getLayoutManager().findViewByPosition(0) != null);
         TopicHeadView head = (TopicHeadView) rv.getLayoutManager().findViewByPosition(0);
-        // The user taps the 专题 tab in the top strip.
-        android.view.ViewGroup strip = main.findViewById(R.id.top_tab_home);
-        View topic = tab(strip, "专题");
-        topic.requestRectangleOnScreen(new android.graphics.Rect(0, 0, topic.getWidth(), topic.getHeight()), true);
-        tap(topic);
-        // The pager slides to the topic page.
-        frames(strip, 1000);
+        // The user taps the 专题 tab in the top strip; the pager slides to the topic page.
+        PlayScriptTest.tapTab(main, "专题");
         TXVodPlayer player = player(head);
         TheatreTest.until(player::isPlaying);
         assertEquals(System.getProperty("ishow.host") + "/media/video.mp4", field(player, "url"));

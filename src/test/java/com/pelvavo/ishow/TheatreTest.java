@@ -45,12 +45,8 @@ public class TheatreTest extends AppTest {
 
     static View page(MainActivity main, int tabType) {
         TopTabHome top = main.findViewById(R.id.top_tab_home);
-        // Swiping is off while there is a topic page: the user taps the page's tab in the strip (scrolled into view)
-        // and sees the pager slide to it.
-        View tab = PlayScriptTest.find(top, top.getTabBeanList().get(top.getPositionByTabType(tabType)).getTabName());
-        tab.requestRectangleOnScreen(new android.graphics.Rect(0, 0, tab.getWidth(), tab.getHeight()), true);
-        tap(tab);
-        frames(main.findViewById(R.id.vp_home), 1000);
+        // Swiping is off while there is a topic page: the user taps the page's tab in the strip.
+        PlayScriptTest.tapTab(main, top.getTabBeanList().get(top.getPositionByTabType(tabType)).getTabName());
         return main.findViewById(R.id.vp_home);
     }
 
