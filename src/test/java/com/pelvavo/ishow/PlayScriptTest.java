@@ -159,10 +159,15 @@ public class PlayScriptTest extends AppTest {
         waitFor(edit::isFinishing);
         assertTrue(ServerData.relays(server, me).contains("枯井里的水忽然涨了上来，漂起一只绣着名字的红鞋。"));
 
-        // Delete the other one after confirming.
+        // Delete both after confirming: the last one takes the footer row with it.
         tap(list.getChildAt(0).findViewById(R.id.iv_delete));
         assertEquals("剧本删除后将无法恢复，是否确认删除?", answerDialog(R.id.btn_ok));
         waitFor(() -> ServerData.relays(server, me).size() == 1);
         waitFor(() -> list.getChildCount() == 2);
+        tap(list.getChildAt(0).findViewById(R.id.iv_delete));
+        answerDialog(R.id.btn_ok);
+        waitFor(() -> ServerData.relays(server, me).isEmpty());
+        layout(page.getWindow().getDecorView());
+        assertEquals(0, list.getChildCount());
     }
 }

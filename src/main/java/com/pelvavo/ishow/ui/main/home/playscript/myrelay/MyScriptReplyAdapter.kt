@@ -205,7 +205,8 @@ class MyScriptReplyAdapter : RecyclerView.Adapter<MyScriptReplyAdapter.ViewHolde
                                     // The row is removed locally right after presenter.delete is
                                     // called, whatever the result of that call.
                                     list?.removeAt(index)
-                                    notifyItemRemoved(index)
+                                    // The last item takes the footer row with it (see getItemCount).
+                                    if (list?.isEmpty() == true) notifyItemRangeRemoved(0, 2) else notifyItemRemoved(index)
                                 }
                             }
                         }
