@@ -36,7 +36,7 @@ import ishowstub.server.Server;
 @org.robolectric.annotation.Config(application = TestShowApplication.class)
 public abstract class AppTest {
     protected static Server server;
-    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+    protected static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     /** Called by TestShowApplication before the app starts. */
     static void startServer() {

@@ -134,6 +134,8 @@ public class FeedStatsTest extends AppTest {
         String second = ServerData.addFeedVideo(server, "缓存二");
         Thread.sleep(5);
         String first = ServerData.addFeedVideo(server, "缓存一");
+        for (var v : ServerData.table(server, "videos")) // the landscape media, which the full-screen player caches
+            if (List.of(first, second).contains(v.get("videoIdCode").getAsString())) v.addProperty("videoPlayUrl", "/media/landscape.mp4");
         UserSession.login("13900000304");
         RecyclerView rv = FeedTest.feed(launch());
         PlayView view = FeedTest.page(rv, 0);
@@ -141,7 +143,7 @@ public class FeedStatsTest extends AppTest {
         idle(3);
 
         // Full screen: the landscape player keeps the media in its cache folder.
-        LandscapeTest.landscapeVideoSize(view);
+        waitFor(() -> view.findViewById(R.id.cl_fullscreen).getVisibility() == View.VISIBLE);
         tap(view.findViewById(R.id.cl_fullscreen));
         Robolectric.buildActivity(HorizontalPlayActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         File dir = new File(Environment.getExternalStorageDirectory(), ".binshuicache/.nomedia/txvodcache");

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,7 @@ import com.pelvavo.ishow.ui.main.MainActivity;
 import com.pelvavo.ishow.ui.main.home.toptab.TopTabHome;
 import com.pelvavo.ishow.ui.main.home.episode.detail.EpisodeDetailActivity;
 import com.pelvavo.ishow.ui.main.home.episode.play.EpisodePlayActivity;
+import com.pelvavo.ishow.repository.remote.response.VideoBean;
 import com.pelvavo.ishow.ui.play.PlayView;
 import com.pelvavo.ishow.ui.play.horizontal.HorizontalPlayActivity;
 import com.pelvavo.ishow.ui.play.horizontal.HorizontalPlayView;
@@ -24,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** Landscape playback of an album's episodes and the end guide (each seed episode lasts 15 s). */
+/** Landscape playback of a landscape feed video and an album's episodes, and the end guide (each seed episode lasts 15 s). */
 public class LandscapeTest extends AppTest {
     static MainActivity main;
     static ActivityController<EpisodePlayActivity> episode;
@@ -52,20 +54,10 @@ public class LandscapeTest extends AppTest {
 
     static String title() { return current() == null ? null : current().getVideoBean().getTitle(); }
 
-    /** The SDK reports a video's size once it decodes it (PLAY_EVT_CHANGE_RESOLUTION); the player stand-in decodes
-     *  nothing, so this reports the size of a landscape video as the SDK does. The full-screen button shows for it. */
-    static void landscapeVideoSize(PlayView view) {
-        android.os.Bundle size = new android.os.Bundle();
-        size.putInt(com.tencent.rtmp.TXLiveConstants.EVT_PARAM1, 1280);
-        size.putInt(com.tencent.rtmp.TXLiveConstants.EVT_PARAM2, 720);
-        new com.pelvavo.ishow.ui.play.VodPlayListener(view).onPlayEvent(view.getPlayerInfo$main().getTxVodPlayer(),
-                com.tencent.rtmp.TXLiveConstants.PLAY_EVT_CHANGE_RESOLUTION, size);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** Full screen from the portrait page: the portrait activity stops under the landscape one. */
+    /** Full screen from the portrait page, offered once the player reports the landscape size: the portrait
+     *  activity stops under the landscape one. */
     static HorizontalPlayView landscape() {
-        landscapeVideoSize(current());
+        EpisodeTest.until(() -> current().findViewById(R.id.cl_fullscreen).getVisibility() == View.VISIBLE);
         tap(current().findViewById(R.id.cl_fullscreen));
         episode.pause().stop();
         land = Robolectric.buildActivity(HorizontalPlayActivity.class, started()).setup();
@@ -85,6 +77,33 @@ public class LandscapeTest extends AppTest {
         episode.restart().start().resume();
         assertEquals("古镇奇案 第3集", title());
         assertEquals(ms / 1000f, current().getPlayerInfo$main().getTxVodPlayer().getCurrentPlaybackTime(), 0.6f);
+    }
+
+    @Test
+    public void feedOffersFullScreenForTheLandscapeVideoOnlyAndBackReturnsToIt() throws Exception {
+        main = launch();
+        RecyclerView rv = FeedTest.feed(main);
+        PlayView portrait = FeedTest.page(rv, 0);
+        EpisodeTest.until(portrait::isPlaying);
+        assertEquals(View.GONE, portrait.findViewById(R.id.cl_fullscreen).getVisibility());
+
+        int at = 1; // swiped on to the seed's landscape video
+        while (!"v2".equals(FeedStatsTest.swipeTo(rv, at).getVideoBean().getVideoIdCode())) at++;
+        PlayView wide = FeedTest.page(rv, at);
+        EpisodeTest.until(() -> wide.findViewById(R.id.cl_fullscreen).getVisibility() == View.VISIBLE);
+        tap(wide.findViewById(R.id.cl_fullscreen));
+        HorizontalPlayActivity full = next(HorizontalPlayActivity.class);
+        ActivityController<?> home = controllers.get(main);
+        home.pause().stop();
+        assertEquals("v2", ((List<VideoBean>) full.getIntent().getSerializableExtra("videoList")).get(0).getVideoIdCode());
+        HorizontalPlayView view = full.findViewById(R.id.horizontal_play_view);
+        EpisodeTest.until(() -> view.getCurrentTimeMs() > 0);
+        assertFalse(wide.isPlaying());
+
+        back(full);
+        home.restart().resume();
+        EpisodeTest.until(wide::isPlaying);
+        assertSame(wide, FeedTest.page(rv, at));
     }
 
     @Test

@@ -93,16 +93,16 @@ public class TheatreRestTest extends AppTest {
     public void landscapePlaysTheNextEpisodeByItselfAndSyncsItBack() throws Exception {
         List<JsonObject> videos = ServerData.table(server, "videos");
         for (JsonObject v : videos)
-            if (v.get("videoIdCode").getAsString().matches("e2[34]")) v.addProperty("videoPlayUrl", "/media/video.mp4?" + v.get("videoIdCode").getAsString());
+            if (v.get("videoIdCode").getAsString().matches("e2[34]")) v.addProperty("videoPlayUrl", "/media/landscape.mp4?" + v.get("videoIdCode").getAsString());
         try {
             LandscapeTest.playEpisode("13800000007", 2).seek(12000f);
             HorizontalPlayView view = LandscapeTest.landscape();
             TXVodPlayer player = player(view);
             assertEquals("古镇奇案 第3集", view.getTitle());
-            assertEquals(System.getProperty("ishow.host") + "/media/video.mp4?e23", field(player, "url"));
+            assertEquals(System.getProperty("ishow.host") + "/media/landscape.mp4?e23", field(player, "url"));
             // At the end of 第3集 (15 s) the screen binds and plays 第4集 itself.
             EpisodeTest.until(() -> "古镇奇案 第4集".equals(view.getTitle()));
-            assertEquals(System.getProperty("ishow.host") + "/media/video.mp4?e24", field(player, "url"));
+            assertEquals(System.getProperty("ishow.host") + "/media/landscape.mp4?e24", field(player, "url"));
             EpisodeTest.until(() -> view.getCurrentTimeMs() >= 2000);
 
             int ms = view.getCurrentTimeMs();

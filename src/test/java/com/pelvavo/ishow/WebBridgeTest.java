@@ -147,7 +147,7 @@ public class WebBridgeTest extends AppTest {
         call(page, "chooseMusic", music);
         File file = new File(DownloadManager.buildFilePath("mu9"));
         waitFor(page::isFinishing);
-        assertEquals(152, file.length());
+        assertEquals(252, file.length());
     }
 
     @Test

@@ -1,5 +1,5 @@
 /* Helper of the Tencent LiteAV/UGC stand-ins (not part of the SDK): no decoding here; it reads the
- * duration an MP4 declares in its moov/mvhd box, writes minimal MP4 files (ftyp + moov/mvhd) with a
+ * duration an MP4 declares in its moov/mvhd box and the picture size in its track header (tkhd), writes minimal MP4 files (ftyp + moov/mvhd) with a
  * given duration for the recorder/editor/joiner outputs, and gives plain frames (black, or grey by
  * time for a video's frame at a moment). What such a file holds in place of pictures (the source
  * ranges it was cut and joined from, the subtitles burnt in) goes as text lines in a trailing free
@@ -32,14 +32,23 @@ public final class StandInMedia {
 
     /** Duration in ms declared by the MP4 read from {@code in}; 0 if none is found. */
     public static long durationMs(InputStream in) throws IOException {
-        try {
-            return scan(new DataInputStream(new BufferedInputStream(in)), Long.MAX_VALUE);
-        } catch (EOFException e) {
-            return 0;
-        }
+        return info(in)[0];
     }
 
-    private static long scan(DataInputStream d, long limit) throws IOException {
+    /** {duration in ms (moov/mvhd), width, height (the first track header, moov/trak/tkhd, that has a size)}
+     *  declared by the MP4 read from {@code in}; 0 for what is not found. */
+    public static long[] info(InputStream in) throws IOException {
+        long[] info = new long[3];
+        try {
+            scan(new DataInputStream(new BufferedInputStream(in)), Long.MAX_VALUE, info);
+        } catch (EOFException e) {
+            // what was read before the end stays
+        }
+        return info;
+    }
+
+    /** Reads the boxes in the next {@code limit} bytes into info; true once the movie box is read. */
+    private static boolean scan(DataInputStream d, long limit, long[] info) throws IOException {
         long read = 0;
         while (read + 8 <= limit) {
             long size = d.readInt() & 0xffffffffL;
@@ -53,9 +62,13 @@ public final class StandInMedia {
             } else if (size == 0) {
                 size = limit - read;
             }
-            if (size < header) return 0;
-            if (type.equals("moov")) return scan(d, size - header);
-            if (type.equals("mvhd")) {
+            if (size < header) return true;
+            long used = 0;
+            if (type.equals("moov") || type.equals("trak")) {
+                scan(d, size - header, info);
+                if (type.equals("moov")) return true;
+                used = size - header;
+            } else if (type.equals("mvhd")) {
                 int version = d.readUnsignedByte();
                 d.skipBytes(3);
                 long timescale, duration;
@@ -64,22 +77,33 @@ public final class StandInMedia {
                     d.readLong();
                     timescale = d.readInt() & 0xffffffffL;
                     duration = d.readLong();
+                    used = 32;
                 } else {
                     d.readInt();
                     d.readInt();
                     timescale = d.readInt() & 0xffffffffL;
                     duration = d.readInt() & 0xffffffffL;
+                    used = 20;
                 }
-                return timescale > 0 ? duration * 1000 / timescale : 0;
+                info[0] = timescale > 0 ? duration * 1000 / timescale : 0;
+            } else if (type.equals("tkhd")) {
+                int version = d.readUnsignedByte();
+                used = version == 1 ? 96 : 84;
+                d.readFully(new byte[(int) used - 9]);   // flags, times, track id, duration, layer, volume, matrix
+                long width = (d.readInt() & 0xffffffffL) >> 16, height = (d.readInt() & 0xffffffffL) >> 16;
+                if (info[1] == 0 && width > 0 && height > 0) {
+                    info[1] = width;
+                    info[2] = height;
+                }
             }
-            for (long left = size - header; left > 0; ) {
+            for (long left = size - header - used; left > 0; ) {
                 long n = d.skip(left);
                 if (n <= 0) throw new EOFException();
                 left -= n;
             }
             read += size;
         }
-        return 0;
+        return false;
     }
 
     /** Writes an MP4 container without tracks whose movie header declares {@code durationMs}. */

@@ -1,7 +1,9 @@
 /* Stand-in for the Tencent LiteAV SDK's TXVodPlayer: no video decoding here. It keeps the player
  * state (url, prepared/playing/paused/ended, position, mute, render mode, rotation, config, view)
- * and reports events on the main Looper: after startPlay PLAY_EVT_VOD_PLAY_PREPARED and
- * PLAY_EVT_RCV_FIRST_I_FRAME (or an error code if the media cannot be read), on resume
+ * and reports events on the main Looper: after startPlay PLAY_EVT_VOD_PLAY_PREPARED,
+ * PLAY_EVT_CHANGE_RESOLUTION with the picture size the MP4's track header declares (EVT_PARAM1 width,
+ * EVT_PARAM2 height; none for a file that declares no size) and PLAY_EVT_RCV_FIRST_I_FRAME (or an
+ * error code if the media cannot be read), on resume
  * PLAY_EVT_PLAY_BEGIN, then PLAY_EVT_PLAY_PROGRESS every 500 ms of (looper) time, and
  * PLAY_EVT_PLAY_END once the position reaches the duration the MP4 declares (read from a local
  * file, or over HTTP; with no known duration it never ends). With a cache folder set in its config
@@ -124,7 +126,7 @@ public class TXVodPlayer {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    final long result = probe(cache(playUrl));
+                    final long[] result = probe(cache(playUrl));
                     StandInMedia.MAIN.post(new Runnable() {
                         @Override
                         public void run() {
@@ -134,7 +136,7 @@ public class TXVodPlayer {
                 }
             }, "TXVodPlayer-load").start();
         } else {
-            final long result = probe(playUrl);
+            final long[] result = probe(playUrl);
             StandInMedia.MAIN.post(new Runnable() {
                 @Override
                 public void run() {
@@ -180,43 +182,50 @@ public class TXVodPlayer {
         }
     }
 
-    /** Duration in ms (0 if unknown), or a negative PLAY_ERR code. */
-    private static long probe(String playUrl) {
+    /** {duration in ms, width, height} (0 where unknown), or {a negative PLAY_ERR code}. */
+    private static long[] probe(String playUrl) {
         try {
             InputStream in;
             if (playUrl.startsWith("http://") || playUrl.startsWith("https://")) {
                 HttpURLConnection conn = (HttpURLConnection) new URL(playUrl).openConnection();
                 if (conn.getResponseCode() >= 400) {
                     conn.disconnect();
-                    return TXLiveConstants.PLAY_ERR_FILE_NOT_FOUND;
+                    return new long[]{TXLiveConstants.PLAY_ERR_FILE_NOT_FOUND};
                 }
                 in = conn.getInputStream();
             } else {
                 in = new FileInputStream(playUrl.startsWith("file://") ? playUrl.substring(7) : playUrl);
             }
             try {
-                return StandInMedia.durationMs(in);
+                return StandInMedia.info(in);
             } finally {
                 in.close();
             }
         } catch (FileNotFoundException e) {
-            return TXLiveConstants.PLAY_ERR_FILE_NOT_FOUND;
+            return new long[]{TXLiveConstants.PLAY_ERR_FILE_NOT_FOUND};
         } catch (IOException e) {
-            return TXLiveConstants.PLAY_ERR_NET_DISCONNECT;
+            return new long[]{TXLiveConstants.PLAY_ERR_NET_DISCONNECT};
         }
     }
 
-    private void onLoaded(int id, long result) {
+    private void onLoaded(int id, long[] result) {
         if (id != session || !started) return;
-        if (result < 0) {
+        if (result[0] < 0) {
             started = false;
-            dispatch((int) result, new Bundle());
+            dispatch((int) result[0], new Bundle());
             return;
         }
-        durationMs = result;
+        durationMs = result[0];
         prepared = true;
         dispatch(TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED, new Bundle());
         if (id != session) return;
+        if (result[1] > 0) {
+            Bundle size = new Bundle();
+            size.putInt(TXLiveConstants.EVT_PARAM1, (int) result[1]);
+            size.putInt(TXLiveConstants.EVT_PARAM2, (int) result[2]);
+            dispatch(TXLiveConstants.PLAY_EVT_CHANGE_RESOLUTION, size);
+            if (id != session) return;
+        }
         dispatch(TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME, new Bundle());
         if (id == session && (autoPlay || resumeRequested)) resume();
     }
