@@ -168,6 +168,7 @@ public class PlayScriptTest extends AppTest {
         answerDialog(R.id.btn_ok);
         waitFor(() -> ServerData.relays(server, me).isEmpty());
         layout(page.getWindow().getDecorView());
+        frames(list, 1000); // the removal animation ends
         assertEquals(0, list.getChildCount());
     }
 }
