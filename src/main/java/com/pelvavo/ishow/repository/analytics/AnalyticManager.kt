@@ -57,9 +57,11 @@ class AnalyticManager private constructor() {
             }
 
             override fun onFailure(resultCode: Int, message: String) {
-                // A failed report is queued and persisted, so a later success can resend it.
-                list.add(req)
-                write()
+                // A failed report is queued and persisted once, so a later success can resend it.
+                if (list.none { it.timestamp == req.timestamp }) {
+                    list.add(req)
+                    write()
+                }
             }
         })
     }
