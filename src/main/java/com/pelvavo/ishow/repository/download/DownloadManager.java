@@ -7,6 +7,7 @@ import com.pelvavo.ishow.repository.remote.util.EncryptInterceptor;
 import com.pelvavo.ishow.repository.remote.util.HeaderInterceptor;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -115,9 +116,14 @@ public class DownloadManager {
     private void writeToCache(String fileName, Response<ResponseBody> response) {
         //文件写入到本地
         File file = new File(buildFilePath(fileName));
+        if (response.body() == null) {
+            return;
+        }
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
-            InputStream is = response.body().byteStream();
-            FileOutputStream fos = new FileOutputStream(file);
+            is = response.body().byteStream();
+            fos = new FileOutputStream(file);
             BufferedInputStream bis = new BufferedInputStream(is);
             byte[] buffer = new byte[bufferSize];
             int len;
@@ -131,6 +137,20 @@ public class DownloadManager {
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(fos);
+            file.delete();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
