@@ -35,6 +35,7 @@ class RecordDraftMgr private constructor(){
     fun clear() {
         SharedPrefHelper.remove("record_last_draft")
         SharedPrefHelper.remove("record_history_draft")
+        historyDraftInfo = null
     }
 
     /**
