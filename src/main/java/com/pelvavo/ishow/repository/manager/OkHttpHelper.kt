@@ -36,18 +36,18 @@ class OkHttpHelper {
         val call = client.newCall(request)
         // The call is kept so that stop can cancel it. Each callback removes it again once it
         // finishes.
-        calls.add(call)
+        synchronized(calls) { calls.add(call) }
         // Listener methods run on OkHttp's callback thread, not on the caller's thread.
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                calls.remove(call)
+                synchronized(calls) { calls.remove(call) }
                 listener.onFail()
             }
 
             // A non-2xx status and a missing body both count as failure. Only a 2xx response with
             // a body reaches onSuccess, and that body is read whole into a string.
             override fun onResponse(call: Call, response: Response) {
-                calls.remove(call)
+                synchronized(calls) { calls.remove(call) }
                 val isSuccess = response.isSuccessful
                 val body = response.body
                 if (isSuccess) {
@@ -57,6 +57,7 @@ class OkHttpHelper {
                         listener.onFail()
                     }
                 } else {
+                    response.close()
                     listener.onFail()
                 }
             }
@@ -68,8 +69,10 @@ class OkHttpHelper {
      * Cancelled calls still end in onFailure, so their listeners get onFail.
      */
     fun stop() {
-        for (call in calls) {
-            call.cancel()
+        synchronized(calls) {
+            for (call in calls) {
+                call.cancel()
+            }
         }
     }
 
