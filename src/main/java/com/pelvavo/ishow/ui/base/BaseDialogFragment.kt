@@ -36,18 +36,18 @@ open class BaseDialogFragment : DialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         log("BaseDialogFragment", "onDestroyView()")
-        if (actionListener != null) {
-            actionListener?.onDismiss()
-        } else {
+        if (actionListener == null) {
             log("BaseDialogFragment", "refCloseListener null")
         }
-        // Cleared after notifying, so a later onDismiss callback no longer reaches the listener.
+        // Cleared here, so a later onDismiss callback no longer reaches the listener.
         actionListener = null
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        actionListener?.onDismiss()
+        if (activity?.isChangingConfigurations != true) {
+            actionListener?.onDismiss()
+        }
     }
 }
