@@ -47,6 +47,8 @@ class CommentContract {
 
         private var hasMore: Boolean = false
 
+        private var isLoadingMore: Boolean = false
+
         override fun onAttach(v: CommentView) {
             super.onAttach(v)
         }
@@ -88,28 +90,38 @@ class CommentContract {
         fun loadMore() {
             // hasMore starts false and is only set from a non-empty page, so this does nothing
             // before such a page arrives.
-            if (!hasMore) {
+            if (!hasMore || isLoadingMore) {
                 return
             }
 
             // The page advances before the request is sent, e.g. from 1 to 2 for the second page.
+            isLoadingMore = true
             currentPageNo++
             loadData(false)
         }
 
         private fun loadData(isRefresh: Boolean) {
+            val page = currentPageNo
             val request = CommentListRequest()
-            request.setPageNo(currentPageNo)
+            request.setPageNo(page)
             request.setObjectIdCode(objectIdCode)
             request.setObjectType(objectType)
 
             RepoShow.getInstance().commentList(request, object : RepoShow.RequestListener<CommentListResponse> {
 
                 override fun onFailure(code: Int, msg: String) {
+                    if (!isRefresh) {
+                        // A refresh in between has already restarted the pages.
+                        if (currentPageNo == page) currentPageNo--
+                        isLoadingMore = false
+                    }
                     viewRef?.get()?.onNoData()
                 }
 
                 override fun onSuccess(data: CommentListResponse) {
+                    if (!isRefresh) {
+                        isLoadingMore = false
+                    }
                     // A missing or empty list counts as no data, and hasMore and the count keep
                     // their earlier values.
                     if (data.getData() != null && data.getData().getList() != null && data.getData().getList().size != 0) {
