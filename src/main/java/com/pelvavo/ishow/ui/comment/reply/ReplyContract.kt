@@ -83,18 +83,18 @@ class ReplyContract {
             val request = ReplyListRequest()
             request.commentIdCode = commentIdCode
             // The page number is sent, then incremented at once. After init, the first call sends
-            // "1" and the next sends "2". A failed request still leaves the counter advanced.
+            // "1" and the next sends "2". A failed request steps the counter back.
             request.pageNo = "${currentPageNo++}"
 
             RepoShow.getInstance().replyList(request, object : RepoShow.RequestListener<ReplyListResponse> {
                 override fun onSuccess(data: ReplyListResponse) {
-                    // hasMore is updated before the page is appended. onFailure changes nothing.
+                    // hasMore is updated before the page is appended. onFailure steps the page back.
                     setHasMore(data.data.isHasMore)
                     add(data.data.list)
                 }
 
                 override fun onFailure(code: Int, msg: String) {
-
+                    currentPageNo--
                 }
             })
         }
