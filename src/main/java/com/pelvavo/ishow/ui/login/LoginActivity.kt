@@ -21,17 +21,20 @@ class LoginActivity : BaseActivity() {
 
 
     /**
-     * A new LoginFragment is created and added to login_container on every onCreate, including
-     * when the activity is recreated.
+     * A new LoginFragment is created and added to login_container on onCreate, unless one was
+     * restored when the activity is recreated.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         DisplayUtils.setStatusBarTransparent(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.new_act_login)
-        // Assigned just before the transaction, so the non-null assertion on the next line cannot
-        // fail.
-        loginFragment = LoginFragment()
-        supportFragmentManager.beginTransaction().add(R.id.login_container, loginFragment!!).commit()
+        loginFragment = supportFragmentManager.findFragmentById(R.id.login_container) as? LoginFragment
+        if (loginFragment == null) {
+            // Assigned just before the transaction, so the non-null assertion on the next line cannot
+            // fail.
+            loginFragment = LoginFragment()
+            supportFragmentManager.beginTransaction().add(R.id.login_container, loginFragment!!).commit()
+        }
 
     }
 
