@@ -148,6 +148,7 @@ class LoginFragment : BaseFragment(), LoginContract.LoginView {
         requireView().findViewById<TextView>(R.id.tv_title).text = "登录"
         requireView().findViewById<TextView>(R.id.tv_title).visibility = View.VISIBLE
         requireView().findViewById<ImageView>(R.id.btn_back).visibility = View.INVISIBLE
+        requireView().findViewById<ImageView>(R.id.btn_close).visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.tv_skip).visibility = View.INVISIBLE
 
         requireView().findViewById<ConstraintLayout>(R.id.layout_others).visibility = View.VISIBLE
