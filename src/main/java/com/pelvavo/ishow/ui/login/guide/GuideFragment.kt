@@ -67,6 +67,7 @@ class GuideFragment : BackPressedFragment() {
             adapter.list = this
             adapter.notifyDataSetChanged()
             initIndicator(this.size)
+            select(vp_guide.currentItem)
         }
 
         val remindSpan = buildString {
