@@ -32,6 +32,10 @@ class GuidePagerAdapter : PagerAdapter() {
         return view
     }
 
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        container.removeView(obj as View)
+    }
+
     /**
      * Reports zero pages until list is set, so instantiateItem is not called with a null list.
      */
