@@ -11,6 +11,7 @@ import android.os.Handler
 import android.os.Message
 import android.text.TextUtils
 import android.util.ArrayMap
+import android.view.ViewGroup
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
@@ -259,7 +260,8 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * Both pages are created once here. Index 0 is home and index 1 is RightFragment; onPlayEvent
+     * Both pages are created here, and fragments restored by the pager replace them when the items
+     * are instantiated. Index 0 is home and index 1 is RightFragment; onPlayEvent
      * and onBackPressed rely on this order.
      */
     inner class MainPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
@@ -272,6 +274,12 @@ class MainActivity : BaseActivity() {
 
         override fun getItem(position: Int): Fragment {
             return fragments[position]
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position) as Fragment
+            fragments[position] = fragment
+            return fragment
         }
 
         override fun getCount(): Int {
