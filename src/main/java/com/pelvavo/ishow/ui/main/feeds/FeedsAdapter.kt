@@ -132,8 +132,8 @@ class FeedsAdapter : RecyclerView.Adapter<FeedsAdapter.ViewHolder>() {
         when (action){
             "hot_image" -> {
                 val imglist = bean.ext?.imageList ?: return ITEM_TYPE_ERROR
-                // More than one image gives the multi layout; otherwise the single-picture layout.
-                return if (imglist.size > 1)ITEM_TYPE_PIC_MULTI else ITEM_TYPE_PIC_SINGLE
+                // More than one image gives the multi layout; one image the single-picture layout.
+                return if (imglist.size > 1)ITEM_TYPE_PIC_MULTI else if (imglist.isEmpty()) ITEM_TYPE_ERROR else ITEM_TYPE_PIC_SINGLE
             }
             "hot_video" -> {
                 return ITEM_TYPE_VIDEO
@@ -300,6 +300,7 @@ class FeedsAdapter : RecyclerView.Adapter<FeedsAdapter.ViewHolder>() {
                         val layoutParams = ivNewTag.layoutParams as ConstraintLayout.LayoutParams
                         layoutParams.leftMargin = ivFeedsVideoCover.right - ivNewTag.width * 2 / 3
                         layoutParams.topMargin = clFeedsVideo.top - ivNewTag.height / 3
+                        ivNewTag.layoutParams = layoutParams
                     }
                 })
                 // INVISIBLE rather than GONE keeps the tag measured, so the posted code reads a
