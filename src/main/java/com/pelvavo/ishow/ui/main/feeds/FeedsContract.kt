@@ -65,6 +65,7 @@ class FeedsContract {
             } else {
                 pageNo++
             }
+            val requestedPage = pageNo
             val request = BasePageRequest(pageNo)
             RepoShow.getInstance().feeds(request, object : RepoShow.RequestListener<FeedsResponse> {
                 override fun onSuccess(data: FeedsResponse) {
@@ -94,6 +95,9 @@ class FeedsContract {
                 }
 
                 override fun onFailure(code: Int, msg: String) {
+                    if (!refresh && pageNo == requestedPage) {
+                        pageNo--
+                    }
                     viewRef?.get()?.onError(refresh)
                 }
             })
