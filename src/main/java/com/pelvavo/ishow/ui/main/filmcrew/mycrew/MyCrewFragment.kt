@@ -34,7 +34,7 @@ class MyCrewFragment : FullScreenDialogFragment(), MyCrewContract.MyCrewView {
         fun show(activity: FragmentActivity) {
             val dialog = MyCrewFragment()
             // Must run before the transaction commits. onViewCreated reads the lateinit presenter,
-            // and nothing in this class assigns it.
+            // and assigns it only when the system has recreated the dialog without one.
             MyCrewContract.MyCrewPresenter(dialog)
             activity.supportFragmentManager.beginTransaction()
                 .add(dialog, "my_crew")
@@ -87,6 +87,7 @@ class MyCrewFragment : FullScreenDialogFragment(), MyCrewContract.MyCrewView {
         view.findViewById<RecyclerView>(R.id.rv_my_crews).layoutManager = layoutManager
         adapter = MyCrewAdapter(activity!!)
         view.findViewById<RecyclerView>(R.id.rv_my_crews).adapter = adapter
+        if (!::presenter.isInitialized) MyCrewContract.MyCrewPresenter(this)
         // The adapter is handed to the presenter before refresh() is called.
         presenter.adapter = adapter!!
         presenter.refresh()
