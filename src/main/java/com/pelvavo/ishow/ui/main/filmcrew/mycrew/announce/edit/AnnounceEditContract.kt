@@ -156,7 +156,11 @@ class AnnounceEditContract {
                         publishToCloud()
                     }
 
-                    override fun onFailure(code: Int, msg: String) {}
+                    override fun onFailure(code: Int, msg: String) {
+                        viewRef?.let {
+                            it.get()?.onVideoError(msg)
+                        }
+                    }
                 })
         }
 
