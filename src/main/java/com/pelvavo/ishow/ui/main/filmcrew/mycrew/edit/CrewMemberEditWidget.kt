@@ -55,7 +55,7 @@ class CrewMemberEditWidget : ConstraintLayout {
 
     private fun chooseAvatar() {
         // Tag used to recognise the matching FileChosenEvent
-        from = "2131231191"
+        from = "2131231191_" + System.identityHashCode(this)
         FileChooseFragment.show(activity as FragmentActivity, from!!, 1)
     }
 
