@@ -65,7 +65,8 @@ class CrewListContract {
         }
 
         private fun loadCrewList(refresh: Boolean) {
-            val request = CrewListRequest(pageNo)
+            val page = pageNo
+            val request = CrewListRequest(page)
             RepoShow.getInstance().recommendFilmCrewList(
                 request,
                 object : RepoShow.RequestListener<CrewListResponse> {
@@ -86,6 +87,7 @@ class CrewListContract {
                     }
 
                     override fun onFailure(code: Int, msg: String) {
+                        if (!refresh && pageNo == page) pageNo--
                         viewRef?.get()?.onError(refresh)
                     }
                 }
