@@ -84,13 +84,13 @@ class CrewListFragment : BaseFragment(), CrewListContract.CrewListView {
     }
 
     override fun showLoading(show: Boolean) {
-        requireView().findViewById<LoadingView>(R.id.loading_view)?.visibility = if(show)View.VISIBLE else View.GONE
-        requireView().findViewById<TextView>(R.id.tv_error)?.visibility = View.GONE
+        view?.findViewById<LoadingView>(R.id.loading_view)?.visibility = if(show)View.VISIBLE else View.GONE
+        view?.findViewById<TextView>(R.id.tv_error)?.visibility = View.GONE
     }
 
     override fun onSuccess() {
         showLoading(false)
-        requireView().findViewById<TextView>(R.id.tv_error).visibility = View.GONE
+        view?.findViewById<TextView>(R.id.tv_error)?.visibility = View.GONE
     }
 
     override fun onError(refresh: Boolean) {
@@ -98,8 +98,8 @@ class CrewListFragment : BaseFragment(), CrewListContract.CrewListView {
         // A failed refresh shows a tappable error view that retries. A failed load-more only shows
         // a toast and keeps the existing rows.
         if (refresh) {
-            requireView().findViewById<TextView>(R.id.tv_error)?.visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.tv_error)?.setOnClickListener {
+            view?.findViewById<TextView>(R.id.tv_error)?.visibility = View.VISIBLE
+            view?.findViewById<TextView>(R.id.tv_error)?.setOnClickListener {
                 presenter.refresh()
                 requireView().findViewById<TextView>(R.id.tv_error).visibility = View.GONE
             }
