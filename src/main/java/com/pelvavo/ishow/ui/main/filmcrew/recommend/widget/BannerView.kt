@@ -126,15 +126,34 @@ class BannerView : ConstraintLayout {
         }
     }
 
-    private fun anim() {
-        // Reposts itself after every tick, even a skipped one, so a busy tick just retries one
-        // interval later.
-        ThreadManager.getMainHandler().postDelayed({
+    // Reposts itself after every tick, even a skipped one, so a busy tick just retries one
+    // interval later.
+    private val autoScroll = object : Runnable {
+        override fun run() {
             if (canScroll) {
                 vp_banner.setCurrentItem(vp_banner.currentItem + 1, true)
             }
+            ThreadManager.getMainHandler().postDelayed(this, interval)
+        }
+    }
+
+    private fun anim() {
+        ThreadManager.getMainHandler().removeCallbacks(autoScroll)
+        if (isAttachedToWindow) {
+            ThreadManager.getMainHandler().postDelayed(autoScroll, interval)
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (pagerAdapter.count > 0) {
             anim()
-        }, interval)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        ThreadManager.getMainHandler().removeCallbacks(autoScroll)
+        super.onDetachedFromWindow()
     }
 
     class BannerPagerAdapter : PagerAdapter() {
