@@ -23,6 +23,12 @@ class NoticeView : ConstraintLayout {
     // interval between 2 scrolls
     private var interval: Long = 3000
     private var canScroll = true
+    private val tick = Runnable {
+        if (canScroll) {
+            vp_notice.setCurrentItem(vp_notice.currentItem + 1, true)
+        }
+        anim()
+    }
 
     constructor(context: Context) : super(context) {
         init()
@@ -89,12 +95,22 @@ class NoticeView : ConstraintLayout {
     private fun anim() {
         // Reschedules itself each tick whether or not it scrolled, so a tick skipped during a drag
         // retries one interval later.
-        ThreadManager.getMainHandler().postDelayed({
-            if (canScroll) {
-                vp_notice.setCurrentItem(vp_notice.currentItem + 1, true)
-            }
+        ThreadManager.getMainHandler().removeCallbacks(tick)
+        if (isAttachedToWindow) {
+            ThreadManager.getMainHandler().postDelayed(tick, interval)
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (pagerAdapter.array.isNotEmpty()) {
             anim()
-        }, interval)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        ThreadManager.getMainHandler().removeCallbacks(tick)
+        super.onDetachedFromWindow()
     }
 
     class NoticePagerAdapter : PagerAdapter() {
