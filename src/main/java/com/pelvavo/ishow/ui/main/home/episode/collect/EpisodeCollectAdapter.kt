@@ -94,6 +94,8 @@ class EpisodeCollectAdapter : RecyclerView.Adapter<EpisodeCollectAdapter.ViewHol
                 if (LoginManager.instance.isLogined() && presenter?.userIdCode == LoginManager.instance.getUserIdCode()) {
                     tv_collect_cancel.visibility = View.VISIBLE
                     tv_collect_cancel.setOnClickListener {
+                        val pos = holder.adapterPosition
+                        if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
                         RepoShow.instance.collectCancel(
                             BaseObjectRequest(
                                 albumIdCode,
@@ -110,7 +112,7 @@ class EpisodeCollectAdapter : RecyclerView.Adapter<EpisodeCollectAdapter.ViewHol
                             })
                         // The row is removed locally as soon as the request is sent, whatever its
                         // outcome.
-                        list?.removeAt(position)
+                        list?.removeAt(pos)
                         notifyDataSetChanged()
                         // When the last row is removed, the presenter shows the no-data state.
                         list?.run {
