@@ -106,6 +106,9 @@ class EpisodeCollectContract {
                     }
 
                     override fun onFailure(code: Int, msg: String) {
+                        if (!isRefresh) {
+                            pageNo -= 1
+                        }
                         viewRef?.get()?.apply {
                             onFail()
                         }
