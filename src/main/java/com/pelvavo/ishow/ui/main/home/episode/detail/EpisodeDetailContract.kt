@@ -77,6 +77,7 @@ class EpisodeDetailContract {
         }
 
         private fun loadVideos(refresh: Boolean) {
+            val requestedPage = pageNo
             val episodePageRequest =
                 EpisodePageRequest(episodeIdCode, pageNo)
             RepoShow.instance.episodeVideoList(
@@ -99,6 +100,9 @@ class EpisodeDetailContract {
                         }
                     }
                     override fun onFailure(code: Int, msg: String) {
+                        if (!refresh && pageNo == requestedPage) {
+                            pageNo = requestedPage - 1
+                        }
                         viewRef?.get()?.onVideosError()
                     }
                 })
