@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -282,13 +283,19 @@ class EpisodeDetailFragment: BaseFragment(), EpisodeDetailContract.EpisodeDetail
             drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight);
             requireView().findViewById<TextView>(R.id.tv_fav).setCompoundDrawables(drawable, null, null, null)
             requireView().findViewById<TextView>(R.id.tv_fav).setOnClickListener(object: View.OnClickListener {
-                // Optimistic toggle: the flag flips and the UI redraws at once. The request result
-                // is not checked, so the UI keeps the new state whatever the server answers.
+                // Optimistic toggle: the flag flips and the UI redraws at once. If the request
+                // fails, the previous state is restored and the user is told.
                 override fun onClick(view: View) {
                     bean?.hasCollected = false
                     RepoShow.getInstance().collectCancel(BaseObjectRequest(bean?.albumIdCode, "14"), object: RepoShow.RequestListener<BaseResponse> {
                         override fun onSuccess(data: BaseResponse) {}
-                        override fun onFailure(code: Int, msg: String) {}
+                        override fun onFailure(code: Int, msg: String) {
+                            bean?.hasCollected = true
+                            if (this@EpisodeDetailFragment.view != null) {
+                                updateFavUI()
+                                Toast.makeText(requireContext(), if (msg.isEmpty()) "取消收藏失败" else msg, Toast.LENGTH_SHORT).show()
+                            }
+                        }
                     })
                     updateFavUI()
                 }
@@ -305,7 +312,13 @@ class EpisodeDetailFragment: BaseFragment(), EpisodeDetailContract.EpisodeDetail
                     bean?.hasCollected = true
                     RepoShow.getInstance().collect(BaseObjectRequest(bean?.albumIdCode, "14"), object: RepoShow.RequestListener<BaseResponse> {
                         override fun onSuccess(data: BaseResponse) {}
-                        override fun onFailure(code: Int, msg: String) {}
+                        override fun onFailure(code: Int, msg: String) {
+                            bean?.hasCollected = false
+                            if (this@EpisodeDetailFragment.view != null) {
+                                updateFavUI()
+                                Toast.makeText(requireContext(), if (msg.isEmpty()) "收藏失败" else msg, Toast.LENGTH_SHORT).show()
+                            }
+                        }
                     })
                     updateFavUI()
                 }
