@@ -42,6 +42,7 @@ class EpisodeDetailVideosAdapter : RecyclerView.Adapter<EpisodeDetailVideosAdapt
 
     fun bindList (paramList: ArrayList<VideoBean>) {
         log("bindList size=${paramList.size}")
+        positionSet.clear()
         list = paramList
         notifyDataSetChanged()
     }
@@ -124,10 +125,10 @@ class EpisodeDetailVideosAdapter : RecyclerView.Adapter<EpisodeDetailVideosAdapt
             return
         }
         list?.let {
-            // load more once the last visible item is ten items from the end
-            if (position + 10 == it.size) {
+            // load more once the last visible item is within ten items of the end
+            if (position + 10 >= it.size && !positionSet.contains(it.size - 10)) {
                 log("onLastVisible()  loadMore.......... ")
-                positionSet.add(position)
+                positionSet.add(it.size - 10)
                 presenter?.loadMoreVideos() // load
             }
         }
