@@ -379,6 +379,7 @@ class MiniTheaterAdapter(private val fragment: MiniTheaterFragment) :
             if (bean != null) {
                 // Players are keyed by adapter position, not list index. Rebinding a position
                 // replaces its map entry with a new player.
+                destroyPlayer(position)
                 createPlayer(holder, bean, position)
                 val ivCover: ImageView = itemView.findViewById(R.id.iv_cover)
                 val url = bean.frontCover
@@ -527,7 +528,7 @@ class MiniTheaterAdapter(private val fragment: MiniTheaterFragment) :
         // Only video rows reach this point, since the head and the foot return early, so the list
         // is non-null here. Paging starts when the second-to-last list item is bound: with 10
         // items, position 9 holds item 8 and triggers loadMore.
-        if (position == list!!.size - 2) {
+        if (position == maxOf(list!!.size - 1, HEAD_SIZE)) {
             presenter.loadMore()
         }
 
