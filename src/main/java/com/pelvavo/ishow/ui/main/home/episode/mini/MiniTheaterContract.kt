@@ -20,6 +20,7 @@ class MiniTheaterContract {
     class MiniTheaterPresenter : BasePresenter<MiniTheaterView> {
         private var hasMore = false
         private var pageNo = 0
+        private var listGeneration = 0
         var adapter: MiniTheaterAdapter? = null
             set(value) {
                 field = value
@@ -97,6 +98,7 @@ class MiniTheaterContract {
             // Paging restarts at 1, and refresh=true makes the response replace the adapter's
             // items rather than append.
             pageNo = 1
+            listGeneration++
             loadList(true)
             if (adapter != null) {
                 adapter!!.refreshTop()
@@ -105,8 +107,10 @@ class MiniTheaterContract {
 
         private fun loadList(refresh: Boolean) {
             val request = EpisodeListGroupRequest(episodeGroupIdCode, pageNo)
+            val generation = listGeneration
             RepoShow.instance.episodeList(request, object : RepoShow.RequestListener<EpisodeListResposne> {
                 override fun onSuccess(data: EpisodeListResposne) {
+                    if (generation != listGeneration) return
                     val groupData = data.data
                     if (groupData != null) {
                         // Only updated when the response carries data; a failed or empty response
@@ -135,6 +139,8 @@ class MiniTheaterContract {
                 }
 
                 override fun onFailure(code: Int, msg: String) {
+                    if (generation != listGeneration) return
+                    if (!refresh) pageNo--
                     if (viewRef != null) {
                         val view = viewRef!!.get()
                         view?.onNoData()
