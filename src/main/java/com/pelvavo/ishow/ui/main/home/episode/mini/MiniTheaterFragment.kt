@@ -231,6 +231,7 @@ class MiniTheaterFragment : BaseFragment(), MiniTheaterContract.MiniTheaterView 
                     // Playback restarts only when the first visible position has changed, so a
                     // small scroll does not restart the current item.
                     if (position != visibleList[0]) {
+                        indexOfVisible = 0
                         position = visibleList[0]
                         playInOrder()
                     }
