@@ -138,6 +138,7 @@ class EpisodeTopView : ConstraintLayout {
     private fun stopPlay() {
         log("stopPlay() ")
         playHandler.removeCallbacksAndMessages(null)
+        hasPlayDelayed = false
         adapter.stopPlay()
     }
 
@@ -221,7 +222,7 @@ class EpisodeTopView : ConstraintLayout {
 
     private fun internalBindLatestVideoList() {
         val pList: ArrayList<VideoBean>? = this.latestVideoList
-        pList?.let {
+        pList?.also {
             val latestView = findViewById<ConstraintLayout>(R.id.cl_latest)
             // A non-null list keeps the block visible even when empty; slots with no entry are
             // cleared instead.
@@ -276,7 +277,7 @@ class EpisodeTopView : ConstraintLayout {
                 )
             }
         } ?: run {
-            // No list, or the third entry is null: hide the latest block
+            // No list: hide the latest block
             findViewById<ConstraintLayout>(R.id.cl_latest).visibility = View.INVISIBLE
         }
     }
