@@ -88,6 +88,7 @@ class EpisodePanelAdapter : RecyclerView.Adapter<EpisodePanelAdapter.ViewHolder>
     // presenter and closes the panel.
     internal fun selectOnPanel(holder: ViewHolder, position: Int) {
         list?.get(presenter.index)?.selected = false
+        list?.get(position)?.selected = true
         notifyItemChanged(presenter.index)
         holder.itemView.cover_bg.setBackgroundResource(R.drawable.episode_panel_item_bg)
         holder.itemView.tv_name.setTextColor(holder.itemView.context.resources.getColor(R.color.primary_red))
