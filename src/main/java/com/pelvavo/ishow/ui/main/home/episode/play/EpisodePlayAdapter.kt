@@ -89,10 +89,9 @@ class EpisodePlayAdapter : RecyclerView.Adapter<EpisodePlayAdapter.ViewHolder>()
     }
 
     private fun play(playView: PlayView) {
-        // This is set for neighbours too, so whichever qualifying view attached last is the one
-        // start, pause and resume act on.
-        refCurrentPlayView = WeakReference(playView)
+        // Only the current item becomes the one start, pause and resume act on.
         if (presenter.index == playView.position) {
+            refCurrentPlayView = WeakReference(playView)
             playView.startPlay()
             list?.get(playView.position).let {
                 if (it != null) {
@@ -129,13 +128,13 @@ class EpisodePlayAdapter : RecyclerView.Adapter<EpisodePlayAdapter.ViewHolder>()
         override fun onPlayEnd() {
             log("onPLayEnd()--------------")
             refCurrentPlayView?.get()?.let {
-                // Advances by the position of the referenced view; at the last item the presenter
+                // Advances from the presenter's current index; at the last item the presenter
                 // is told instead of selecting.
-                val newPos = it.position + 1
+                val newPos = presenter.index + 1
                 log("onPLayEnd() newPos=$newPos listSize=${list?.size}")
                 if (newPos < (list?.size ?: 0)) {
                     log("onPLayEnd()  playPosition..")
-                    presenter.selectSmooth(it.position + 1)
+                    presenter.selectSmooth(newPos)
                 } else {
                     log("onPLayEnd() not play pos")
                     presenter.onLastVideoFinishPlay()
