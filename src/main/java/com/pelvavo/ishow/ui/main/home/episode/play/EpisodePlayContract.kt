@@ -48,6 +48,7 @@ class EpisodePlayContract {
          */
         var pageNo = 1
         var hasMore = true
+        private var loadingMore = false
 
         override var viewRef: WeakReference<EpisodePlayView>? = null
 
@@ -112,7 +113,8 @@ class EpisodePlayContract {
         }
 
         fun loadMore() {
-            if (hasMore) {
+            if (hasMore && !loadingMore) {
+                loadingMore = true
                 pageNo++
                 loadVideos()
             }
@@ -124,6 +126,7 @@ class EpisodePlayContract {
                 object : RepoShow.RequestListener<EpisodeVideoListResposne> {
                     // Later pages go straight to both adapters; videoList is not updated here.
                     override fun onSuccess(data: EpisodeVideoListResposne) {
+                        loadingMore = false
                         hasMore = data.data?.hasMore ?: false
                         data.data?.let {
                             val list = it.list
@@ -135,6 +138,8 @@ class EpisodePlayContract {
                     }
 
                     override fun onFailure(code: Int, msg: String) {
+                        loadingMore = false
+                        pageNo--
                     }
 
                 })
