@@ -177,14 +177,17 @@ class EpisodePlayFragment : BaseFragment(), EpisodePlayContract.EpisodePlayView 
 
     override fun selectVideo(pos: Int) {
         log("selectVideo()  pos=$pos")
-        requireView().findViewById<RecyclerView>(R.id.rv_episode_list).scrollToPosition(pos)
+        val rv = requireView().findViewById<RecyclerView>(R.id.rv_episode_list)
+        rv.scrollToPosition(pos)
         // 自动播放
-        (snapHelper?.findSnapView(videoLayoutManager!!) as? PlayView)?.let {
-            log("onScrollStateChanged()-------idle  ${it.videoBean?.title}")
-            it.setNeedPause(false)
-            adapter?.start()
-            it.showPlayInfo()
-            it.hidePlayInfoDelayed()
+        rv.post {
+            (snapHelper?.findSnapView(videoLayoutManager!!) as? PlayView)?.let {
+                log("onScrollStateChanged()-------idle  ${it.videoBean?.title}")
+                it.setNeedPause(false)
+                adapter?.start()
+                it.showPlayInfo()
+                it.hidePlayInfoDelayed()
+            }
         }
     }
 
