@@ -29,6 +29,7 @@ class MallContract {
 
         private var pageNo: Int = 1
         private var hasMore = true
+        private var loading = false
 
         fun refresh() {
             loadData(true)
@@ -36,7 +37,7 @@ class MallContract {
 
         fun loadMore() {
             // Once a response reports no more pages, loadMore does nothing. Refresh still loads.
-            if (hasMore) {
+            if (hasMore && !loading) {
                 loadData(false)
             }
         }
@@ -45,14 +46,16 @@ class MallContract {
             if (refresh) {
                 pageNo = 1
             } else {
-                // The page number advances before the request is sent, whatever its outcome.
+                // The page number advances before the request is sent and steps back if it fails.
                 pageNo++
             }
+            loading = true
             RepoShow.getInstance()
                 .mallList(BasePageRequest(pageNo), object : RepoShow.RequestListener<MallListResponse> {
                     override fun onSuccess(data: MallListResponse) {
                         // The view is told of success before the payload is checked, so loading UI
                         // hides even when data is null.
+                        loading = false
                         viewRef?.get()?.onResult(true)
                         val r = data.data
                         r ?: return
@@ -69,6 +72,8 @@ class MallContract {
                     }
 
                     override fun onFailure(code: Int, msg: String) {
+                        loading = false
+                        if (!refresh) pageNo--
                         viewRef?.get()?.onResult(false)
                     }
                 })
