@@ -75,11 +75,11 @@ class TagSpan(private val textSize: Int, private val textColorResId: Int,
             it.style = Paint.Style.FILL
             it.isAntiAlias = true
         }
-        // These metrics come from a fresh Paint, so they reflect its default text size, not the
-        // tag's.
-        val metrics = bgPaint.fontMetrics
+        // These metrics come from the line's paint, so the badge is centred on the title text
+        // around the baseline y.
+        val metrics = paint.fontMetrics
         val textHeight = metrics.descent - metrics.ascent
-        val bgStartY = (bgHeightPx - textHeight) / 2  //画布顶部到背景顶部的距离
+        val bgStartY = y + metrics.ascent + (textHeight - bgHeightPx) / 2  //画布顶部到背景顶部的距离
         log("draw()  metrics: descent=${metrics.descent} ascent=${metrics.ascent} textHeight=${textHeight} bgHeightPx=${bgHeightPx} bgStartY=${bgStartY} ")
         val rectF = RectF(
             x, bgStartY,
