@@ -26,6 +26,6 @@ class MallDetailActivity : BaseActivity() {
 
         // replace() swaps out any fragment already in the container, so a recreated activity holds
         // one detail fragment, not a stack of them.
-        supportFragmentManager.beginTransaction().replace(R.id.mall_detail_container, MallDetailFragment.newInstance(goodsCode)).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.mall_detail_container, MallDetailFragment.newInstance(goodsCode!!)).commit()
     }
 }
