@@ -32,7 +32,7 @@ public class MallTest extends AppTest {
         TextView price = detail.findViewById(R.id.tv_price);
         waitFor(() -> price.getText().length() > 0);
         assertEquals("¥359.00", price.getText().toString());
-        assertEquals("¥+499.00", ((TextView) detail.findViewById(R.id.tv_price_pre)).getText().toString());
+        assertEquals("¥499.00", ((TextView) detail.findViewById(R.id.tv_price_pre)).getText().toString());
         assertEquals("1/3", ((TextView) detail.findViewById(R.id.tv_page)).getText().toString());
         RecyclerView gallery = detail.findViewById(R.id.rv_mall_detail);
         waitFor(() -> gallery.getAdapter().getItemCount() == 3);

@@ -183,9 +183,9 @@ class MallDetailFragment : BaseFragment(), MallDetailContract.MallDetailView {
             requireView().findViewById<TextView>(R.id.tv_price_pre).visibility = View.GONE
         } else {
             requireView().findViewById<TextView>(R.id.tv_price_pre).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.tv_price_pre).text = "¥+${bean.originalPrice}"
+            requireView().findViewById<TextView>(R.id.tv_price_pre).text = "¥${bean.originalPrice}"
             requireView().findViewById<TextView>(R.id.tv_price_pre).paint.flags =
-                    Paint.STRIKE_THRU_TEXT_FLAG
+                    requireView().findViewById<TextView>(R.id.tv_price_pre).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
         requireView().findViewById<TextView>(R.id.tv_title_collapsed).text = bean.title
