@@ -73,6 +73,7 @@ class ScriptListContract {
                 }
 
                 override fun onFailure(code: Int, msg: String) {
+                    if (!isRefresh) pageNo--
                     // When rows are already shown, a failure only toasts and keeps the list. The
                     // empty-state path is reserved for an empty list.
                     if ((adapter?.itemCount ?: 0) > 0) {
