@@ -71,6 +71,9 @@ class MyScriptRelayContract {
                     }
 
                     override fun onFailure(code: Int, msg: String) {
+                        if (!refresh) {
+                            pageNo--
+                        }
                         viewRef?.get()?.onFail()
                     }
 
