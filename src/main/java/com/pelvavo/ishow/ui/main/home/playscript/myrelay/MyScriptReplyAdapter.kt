@@ -132,8 +132,9 @@ class MyScriptReplyAdapter : RecyclerView.Adapter<MyScriptReplyAdapter.ViewHolde
                                                 // If the response has no data, the item stays
                                                 // collapsed and hasExpanded stays false.
                                                 data.data?.also {
-                                                    bean.hasExpanded = true
                                                     bean.fullContent = it.content
+                                                    if (list?.getOrNull(holder.adapterPosition) !== bean) return@also
+                                                    bean.hasExpanded = true
                                                     val spanBuilder = buildSpan(
                                                         itemView.context,
                                                         bean.fullContent ?: "",
