@@ -102,14 +102,17 @@ class TopicFragment : BaseFragment(), TopicContract.TopicView {
      */
     private fun checkPlayerArea() {
         log("checkPlayerArea()")
-        if (requireView().findViewById<RecyclerView>(R.id.rv_topic) == null) {
+        if (view?.findViewById<RecyclerView>(R.id.rv_topic) == null) {
             log("checkPlayerArea()  rv_topic is null!!")
             return
         }
         requireView().findViewById<RecyclerView>(R.id.rv_topic)?.run {
             layoutManager?.run {
                 // Only the header at position 0 plays. Once it is scrolled out, findViewByPosition
-                // returns null and the play state is left as it was.
+                // returns null and playback is paused.
+                if (findViewByPosition(0) == null) {
+                    this@TopicFragment.adapter?.pause()
+                }
                 findViewByPosition(0)?.let {
                     val r = Rect()
                     it.getLocalVisibleRect(r)
