@@ -120,6 +120,8 @@ class TopicHeadView : ConstraintLayout {
         findViewById<TextView>(R.id.tv_desc).text = topicBean.description
         findViewById<TextView>(R.id.tv_desc).setTextColor(ColorUtil.parseColorString(topicBean.textColourOne))
         ImageHelper.bindImage(findViewById(R.id.iv_cover), topicBean.videoFrontCover)
+        playerInfo?.txVodPlayer?.stopPlay(true)
+        playerInfo = null
         if (topicBean.videoPlayUrl != null) {
             initPlayerInfo(topicBean.videoPlayUrl!!)
         }
