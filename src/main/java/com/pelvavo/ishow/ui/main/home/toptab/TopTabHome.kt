@@ -144,7 +144,7 @@ class TopTabHome : HorizontalScrollView {
             log( "initTab"+ "  container width = "+findViewById<LinearLayout>(R.id.top_tab_container).width+" this.width="+width+"  " )
             if (findViewById<LinearLayout>(R.id.top_tab_container).width < width) {
                 (findViewById<LinearLayout>(R.id.top_tab_container).layoutParams as FrameLayout.LayoutParams).gravity = Gravity.CENTER_HORIZONTAL
-                findViewById<LinearLayout>(R.id.top_tab_container).invalidate()
+                findViewById<LinearLayout>(R.id.top_tab_container).requestLayout()
             }
         }
     }
@@ -176,10 +176,7 @@ class TopTabHome : HorizontalScrollView {
 
 
     fun selectPosition(pos:Int) {
-        // Reselecting the stored index returns at once, so setStyle is not rerun for it.
-        if (index == pos) {
-            return
-        }
+        // Reselecting the stored index reapplies its type and style too.
         index = pos
 
         type = getTabTypeByPosition(pos) ?: TOP_TAB_TYPE_RECOMMEND
