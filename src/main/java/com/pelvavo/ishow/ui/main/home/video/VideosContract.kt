@@ -71,6 +71,7 @@ class VideosContract {
                     val handled = if (list.size >= 2) {//完整加载
                         bindData(list)
                         viewRef?.get()?.onSuccess()
+                        Unit
                     } else {//不完整，与新数据一起加载
                         loadData(true, list)
                     }
