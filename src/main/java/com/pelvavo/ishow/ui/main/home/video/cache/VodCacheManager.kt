@@ -40,7 +40,10 @@ class VodCacheManager private constructor() {
         bean.vodUserIdCode = LoginManager.getInstance().userIdCode
 
         for (item in videoList) {
-            if (item.videoIdCode == bean.videoIdCode) {
+            if (item.videoIdCode == bean.videoIdCode
+                && item.vodUserIdCode == bean.vodUserIdCode
+                && item.vodTabType == bean.vodTabType
+            ) {
                 return
             }
         }
@@ -96,20 +99,23 @@ class VodCacheManager private constructor() {
             return null
         }
         val sb = StringBuilder()
+        val bos = java.io.ByteArrayOutputStream()
         val fis = FileInputStream(file)
         var len: Int
         val charbuf = ByteArray(1024)
         do {
             len = fis.read(charbuf)
             if (len > 0) {
-                sb.append(String(charbuf, 0, len))
+                bos.write(charbuf, 0, len)
             }
         } while (len > 0)
         fis.close()
+        sb.append(bos.toString("UTF-8"))
         if (sb.isEmpty()) return null
-        videoList = JSON.parseArray(sb.toString(), VideoBean::class.java) as ArrayList<VideoBean>
+        val json = sb.toString()
+        videoList = JSON.parseArray(json, VideoBean::class.java) as ArrayList<VideoBean>
         val cache20 = ArrayList<VideoBean>()
-        for (videoBean in videoList) {
+        for (videoBean in JSON.parseArray(json, VideoBean::class.java)) {
             Log.d(
                 TAG,
                 "loadCacheJson()  bean.vod=${videoBean.vodUserIdCode}, ${LoginManager.getInstance().userIdCode}"
@@ -123,7 +129,6 @@ class VodCacheManager private constructor() {
                 cache20.add(videoBean)
             }
         }
-        videoList = cache20
         saveCacheJson()
         return cache20
     }
