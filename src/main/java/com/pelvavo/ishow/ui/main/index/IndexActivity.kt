@@ -18,8 +18,8 @@ class IndexActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_index)
-        // Runs on every creation, so a fragment restored after recreation is replaced by a fresh
-        // one.
+        // Runs only on first creation, so a fragment restored after recreation is kept.
+        if (savedInstanceState != null) return
         val fragment = IndexFragment.newInstance()
         supportFragmentManager
             .beginTransaction()
