@@ -159,7 +159,7 @@ class IndexFragment : BaseFragment(), IndexContract.IndexView {
                     // Only one type label is highlighted at a time. With no tag selected (-1), the
                     // highlight sits on tv_type_all, so that label is cleared instead.
                     if (indexTagTypeSelected >= 0) setTagTextStyle(tvTagTypeList[indexTagTypeSelected], false) else setTagTextStyle(tv_type_all, false)
-                    indexTagTypeSelected = index
+                    indexTagTypeSelected = tvTagTypeList.indexOf(tv)
                     setTagTextStyle(tv, true)
                     presenter.episodeType = tagName
                     refreshEpisodeList()
