@@ -58,8 +58,8 @@ class MessageContract {
         fun loadMore() {
             Log.d(TAG, "loadMore")
             if (hasMore) {
-                // The page number advances before the request and stays advanced whether the
-                // request succeeds or fails.
+                // The page number advances before the request and is stepped back if the
+                // request fails.
                 pageNo++
                 load(false)
             }
@@ -102,6 +102,9 @@ class MessageContract {
                 }
 
                 override fun onFailure(code: Int, msg: String) {
+                    if (!refresh && pageNo == tmpPage) {
+                        pageNo--
+                    }
                     // 加载完成
                     if (viewRef != null && viewRef!!.get() != null) {
                         viewRef!!.get()!!.showRefreshing(false)
@@ -142,6 +145,7 @@ class MessageContract {
             bean.avatar = event.avatar
             bean.nickname = event.nickName
             bean.userIdCode = event.userIdCode
+            bean.imUserId = event.from
             // A message from an unmatched sender starts a new conversation at the top.
             list.add(0, bean)
             ThreadManager.getMainHandler().post { adapter?.notifyItemInserted(0) }
