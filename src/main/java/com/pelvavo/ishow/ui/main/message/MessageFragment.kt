@@ -52,6 +52,10 @@ class MessageFragment : FullScreenDialogFragment(), MessageContract.MessageView 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::presenter.isInitialized) {
+            // the presenter attaches itself to the view
+            MessageContract.MessagePresenter(this)
+        }
         init()
         initClick()
     }
@@ -209,6 +213,7 @@ class MessageFragment : FullScreenDialogFragment(), MessageContract.MessageView 
 
     private fun initClick() {
         val listenerFans = View.OnClickListener {
+            MessageUtil.hasNewFans = false
             FansFragment.show(activity!!)
             iv_fans_notify.visibility = View.INVISIBLE
             clickAnalytics("fans")
@@ -216,6 +221,7 @@ class MessageFragment : FullScreenDialogFragment(), MessageContract.MessageView 
         img_fans.setOnClickListener(listenerFans)
         tv_fans.setOnClickListener(listenerFans)
         val listenerLike = View.OnClickListener {
+            MessageUtil.hasNewLike = false
             MsgObjectFragment.show(activity!!, "4")
             iv_like_notify.visibility = View.INVISIBLE
             clickAnalytics("like")
@@ -223,6 +229,7 @@ class MessageFragment : FullScreenDialogFragment(), MessageContract.MessageView 
         img_like.setOnClickListener(listenerLike)
         tv_like.setOnClickListener(listenerLike)
         val listenerComment = View.OnClickListener {
+            MessageUtil.hasNewComment = false
             MsgObjectFragment.show(activity!!, "3")
             iv_comment_notify.visibility = View.INVISIBLE
             clickAnalytics("comment")
