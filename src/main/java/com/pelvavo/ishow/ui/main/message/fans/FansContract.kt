@@ -73,8 +73,8 @@ class FansContract {
             if (refresh) {
                 pageNo = 1
             } else {
-                // The page number is advanced before the request and stays advanced whether or not
-                // the request returns rows.
+                // The page number is advanced before the request and stepped back if the request
+                // fails or returns no rows.
                 pageNo++
             }
 
@@ -96,6 +96,7 @@ class FansContract {
                             val view = viewRef!!.get()
                             view?.onNoData()
                         }
+                        if (!refresh) pageNo--
                         return
                     }
                     val list = data.data!!.list!!
@@ -123,6 +124,7 @@ class FansContract {
                 }
 
                 override fun onFailure(code: Int, msg: String) {
+                    if (!refresh) pageNo--
                     if (viewRef != null) {
                         val view = viewRef!!.get()
                         view?.onNoData()
