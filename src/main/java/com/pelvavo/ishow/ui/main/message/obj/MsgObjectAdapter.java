@@ -66,7 +66,11 @@ public class MsgObjectAdapter extends RecyclerView.Adapter<MsgObjectAdapter.View
         viewHolder.txtUser.setText(bean.getNickname());
         viewHolder.txtTime.setText(bean.getPublishTime());
         viewHolder.txtContent.setText(bean.getTitle());
-        ImageHelper.INSTANCE.bindImage(viewHolder.imgCover, bean.getExt().getFrontCover());
+        if (bean.getExt() != null) {
+            ImageHelper.INSTANCE.bindImage(viewHolder.imgCover, bean.getExt().getFrontCover());
+        } else {
+            viewHolder.imgCover.setImageDrawable(null);
+        }
         viewHolder.imgCover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
