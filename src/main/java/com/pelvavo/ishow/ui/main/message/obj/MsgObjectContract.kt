@@ -25,6 +25,7 @@ class MsgObjectContract {
         private var pageNo = 1
         private var type: String? = null
         private var hasMore = false
+        private var loading = false
 
         /**
          * The view gets this presenter, and the presenter holds the view only weakly, so callbacks
@@ -57,7 +58,7 @@ class MsgObjectContract {
          * hasMore starts false, so nothing is requested until a load reports more pages.
          */
         fun loadMore() {
-            if (hasMore) {
+            if (hasMore && !loading) {
                 loadData(false)
             }
         }
@@ -69,8 +70,10 @@ class MsgObjectContract {
 
             if (isRefresh)
                 pageNo = 1
-            else
+            else {
                 ++pageNo
+                loading = true
+            }
 
             val request = MessageTypesRequest()
             request.messageType = type
@@ -79,6 +82,7 @@ class MsgObjectContract {
             RepoShow.instance.messagesTypes(request, object :
                 RepoShow.RequestListener<MessageResponse> {
                 override fun onSuccess(data: MessageResponse) {
+                    if (!isRefresh) loading = false
 
                     // A missing or empty list counts as no data, even on load-more, where rows
                     // already shown stay in place.
@@ -98,6 +102,10 @@ class MsgObjectContract {
                 }
 
                 override fun onFailure(code: Int, msg: String) {
+                    if (!isRefresh) {
+                        --pageNo
+                        loading = false
+                    }
                     viewRef?.get()?.onNoData();
                 }
             })
