@@ -65,6 +65,7 @@ class PlayPresenter(var view: PlayView) {
             }
 
             override fun onFailure(code: Int, msg: String) {
+                videoBean?.hasFollowed = false
                 ToastHelper.toast("关注失败!")
             }
 
@@ -351,6 +352,9 @@ class PlayPresenter(var view: PlayView) {
         RepoShow.getInstance().interactVideoList(req, object : RepoShow.RequestListener<InteractVideoListResponse> {
             override fun onSuccess(data: InteractVideoListResponse) {
                 log("fetchInteractData() data=" + data)
+                if (view.videoBean !== videoBean) {
+                    return
+                }
                 interactVideoListResponse = data
                 log("fetchInteractData() interactVideoListResponse= " + interactVideoListResponse)
             }
