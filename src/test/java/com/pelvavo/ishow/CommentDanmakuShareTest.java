@@ -169,6 +169,9 @@ public class CommentDanmakuShareTest extends AppTest {
         dv.seekTo(at + 600);
         idle(50);
         assertTrue(shown(dv).contains("好看"));
+        // Dragging the bar to its middle seeks the player to the middle of the 15 s video.
+        shadowOf(sb).getOnSeekBarChangeListener().onProgressChanged(sb, 50, true);
+        assertEquals(7.5f, pv.getPlayerInfo$main().getTxVodPlayer().getCurrentPlaybackTime(), 0.6f);
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.pelvavo.ishow.bean.play.PlayerInfo
 import com.pelvavo.ishow.common.ThreadManager
 import com.pelvavo.ishow.repository.analytics.AnalyticsUtil
 import com.pelvavo.ishow.repository.remote.RepoShow
+import com.pelvavo.ishow.repository.remote.response.BaseResponse
 import com.pelvavo.ishow.repository.remote.request.video.VideoRequest
 import com.pelvavo.ishow.repository.remote.response.VideoBean
 import com.pelvavo.ishow.ui.base.BaseActivity
@@ -302,6 +303,7 @@ class PlayView : ConstraintLayout {
                 cl_right.visibility = View.GONE
             }else{
                 if(TextUtils.isEmpty(it.videoPlayUrl)) {
+                    style = STYLE_NORMAL
                     showPlayInfo(false)
                     cl_danmaku.visibility = View.GONE
                     danmakuController?.showDanmakuView(false)
@@ -309,6 +311,9 @@ class PlayView : ConstraintLayout {
                     if (it.merchandiseList != null) {
                         log("STYLE_MERCHANDISE----!!!!!")
                         style = STYLE_MERCHANDISE
+                        cl_ad_fullscreen.visibility = View.GONE
+                        cl_ad.visibility = View.GONE
+                        cl_right.visibility = View.VISIBLE
                         cl_left.visibility = View.GONE
                         merchandise_view.refPlayView = WeakReference(this)
                         merchandise_view.bind(it.title ?: "", it.videoIdCode ?: "", it.merchandiseList!!)
@@ -791,7 +796,7 @@ class PlayView : ConstraintLayout {
                         // stored. The Int product overflows for durations above 21474836 ms.
                         val progressTime = durationMs * progress / 100
                         tv_progress_time.text = TimeUtil.millsecondToMinuteSecond(progressTime.toLong()) + " / " + TimeUtil.millsecondToMinuteSecond(durationMs.toLong())
-                        player.txVodPlayer?.seek(progressTime)
+                        player.txVodPlayer?.seek(progressTime / 1000f)
                         danmakuController?.seekTo(progressTime.toLong())
                     }
                 }
@@ -966,20 +971,27 @@ class PlayView : ConstraintLayout {
         // Builds the lookup key for a clothes combination by joining the selected item codes with
         // commas and dropping the trailing comma. Two selections x and y give a key like "x,y",
         // which must equal a typeItemKey in typeItemVideoList exactly.
-        clothesMap.toSortedMap(ClothesKeyComparator)
+        val sortedMap = clothesMap.toSortedMap(ClothesKeyComparator)
 
         val sb = StringBuilder()
-        clothesMap.values?.forEach {
+        sortedMap.values.forEach {
             sb.append(it).append(",")
         }
         return sb.removeSuffix(",").toString()
     }
 
     internal fun deleteVideo(videoIdCode: String) {
-        // The removal event is posted before the request and regardless of its outcome, since no
-        // callback is passed.
-        EventBus.getDefault().post(AddOrDeleteVideoEvent(videoIdCode, -1))
-        RepoShow.getInstance().deleteVideo(VideoRequest(videoIdCode), null)
+        // The removal event is posted only after the server reports success; a failure shows a
+        // toast and other screens keep the video.
+        RepoShow.getInstance().deleteVideo(VideoRequest(videoIdCode), object : RepoShow.RequestListener<BaseResponse> {
+            override fun onSuccess(data: BaseResponse) {
+                EventBus.getDefault().post(AddOrDeleteVideoEvent(videoIdCode, -1))
+            }
+
+            override fun onFailure(code: Int, msg: String) {
+                ToastHelper.toast("删除失败")
+            }
+        })
     }
 
     internal fun cancelInteract() {
