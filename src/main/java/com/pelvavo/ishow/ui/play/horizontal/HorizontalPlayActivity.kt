@@ -55,6 +55,8 @@ class HorizontalPlayActivity : BaseActivity() {
     private var pageNo: Int = 1
     private var hasMore: Boolean? = null
     private var episodeIdCode: String? = null
+    private var loadingPage = false
+    private var waitingForPage = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         DisplayUtils.setStatusBarTransparent(this)
@@ -89,7 +91,17 @@ class HorizontalPlayActivity : BaseActivity() {
                     override fun onPlayEnd() {
                         // Finishes only when the server reported no more pages and the last loaded
                         // video ended. If hasMore is still true but the next page has not arrived,
-                        // neither branch runs and playback simply stops.
+                        // playback waits for the page and continues once it is loaded.
+                        if (hasMore == true && index + 1 == videoList!!.size) {
+                            // 下一页尚未返回，等待加载完成后继续播放
+                            waitingForPage = true
+                            findViewById<HorizontalPlayView>(R.id.horizontal_play_view).showLoading()
+                            if (!loadingPage) {
+                                pageNo++
+                                loadVideos()
+                            }
+                            return
+                        }
                         if (hasMore == false && index + 1 == videoList!!.size) {
                             //最后一个视频播放完毕
                             EventBus.getDefault().post(HorizontalLastVideoPlayEndEvent())
@@ -163,6 +175,7 @@ class HorizontalPlayActivity : BaseActivity() {
     }
 
     private fun loadVideos() {
+        loadingPage = true
         val request = EpisodePageRequest(episodeIdCode, pageNo)
         RepoShow.getInstance().episodeVideoList(
             request,
@@ -170,15 +183,26 @@ class HorizontalPlayActivity : BaseActivity() {
                 override fun onSuccess(data: EpisodeVideoListResposne) {
                     // Each response replaces hasMore, and a missing body counts as false, which
                     // stops further paging.
+                    loadingPage = false
                     hasMore = data.data?.hasMore ?: false
                     data.data?.list?.let {
                         // Appending keeps existing indexes valid, so index still points at the
                         // current video.
                         videoList?.addAll(it)
                     }
+                    if (waitingForPage && !isFinishing) {
+                        waitingForPage = false
+                        findViewById<HorizontalPlayView>(R.id.horizontal_play_view).playStateListener?.onPlayEnd()
+                    }
                 }
 
                 override fun onFailure(code: Int, msg: String) {
+                    loadingPage = false
+                    pageNo--
+                    if (waitingForPage && !isFinishing) {
+                        waitingForPage = false
+                        onBackPressed()
+                    }
                 }
             })
     }
