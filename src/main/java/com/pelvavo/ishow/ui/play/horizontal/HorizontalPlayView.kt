@@ -371,7 +371,7 @@ class HorizontalPlayView : ConstraintLayout {
         log("stopPlay()")
         if (playerInfo != null && playerInfo!!.txVodPlayer != null) {
             playerInfo!!.txVodPlayer!!.stopPlay(true)
-            keepScreenOn = true
+            keepScreenOn = false
         }
         // Stopping reports only the time reached so far, not the full duration.
         statVideo(currentTimeMs)
@@ -607,7 +607,7 @@ class HorizontalPlayView : ConstraintLayout {
                 if (playerInfo != null && playerInfo!!.txVodPlayer != null) {
                     // currentTimeMs and the animator are moved to the drop position, so the bar
                     // continues from where the thumb was released.
-                    currentTimeMs = durationMs * seekBar!!.progress / PROGRESS_MAX
+                    currentTimeMs = (durationMs.toLong() * seekBar!!.progress / PROGRESS_MAX).toInt()
                     playerInfo!!.txVodPlayer!!.seek((seekBar.progress * playerInfo!!.txVodPlayer!!.duration / PROGRESS_MAX)) //跳转
                     playerInfo!!.txVodPlayer!!.resume()
                     log("onStopTrackingTouch() currentTimeMs = $currentTimeMs ")
@@ -726,9 +726,11 @@ class HorizontalPlayView : ConstraintLayout {
         } else {
             // The flag is set before the request finishes, so a second tap opens the user page
             // instead of sending another follow.
-            videoBean!!.hasFollowed = true
+            val bean = videoBean!!
+            bean.hasFollowed = true
             FollowManager.getInstance().follow(videoBean!!.userIdCode, object : RepoShow.RequestListener<BaseResponse> {
                 override fun onFailure(code: Int, msg: String) {
+                    bean.hasFollowed = false
                     ToastHelper.toast("关注失败!")
                 }
 
