@@ -25,6 +25,12 @@ public class PlayListTest extends AppTest {
         return null;
     }
 
+    static int playingCount(RecyclerView rv) {
+        int n = 0;
+        for (int i = 0; i < rv.getChildCount(); i++) if (((PlayView) rv.getChildAt(i)).isPlaying()) n++;
+        return n;
+    }
+
     @Test
     public void topicRowOpensTheAuthorsListAtTheTappedVideoPagingUntilFound() {
         for (int n = 0; n < 22; n++) ServerData.addVideo(server, "u1", "新作" + n);
@@ -57,6 +63,13 @@ public class PlayListTest extends AppTest {
         RecyclerView pl = list.findViewById(R.id.rv_videos);
         TheatreTest.until(() -> playing(pl) != null);
         assertEquals(1, pl.getChildAdapterPosition(playing(pl)));
+        // Half a swipe shows the next video waiting; once the list settles on it, it plays alone.
+        pl.scrollBy(0, pl.getHeight() / 2);
+        FeedStatsTest.idle(2);
+        assertEquals(1, playingCount(pl));
+        pl.smoothScrollBy(0, pl.getHeight() / 2);
+        TheatreTest.until(() -> playing(pl) != null && pl.getChildAdapterPosition(playing(pl)) == 2);
+        assertEquals(1, playingCount(pl));
         // Each time the third from the end shows, the next page of the rest url is appended, up to all 50.
         TheatreTest.until(() -> row(pl, pl.getAdapter().getItemCount() - 3) != null && pl.getAdapter().getItemCount() == 50);
     }

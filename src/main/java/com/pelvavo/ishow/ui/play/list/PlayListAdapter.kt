@@ -169,15 +169,21 @@ class PlayListAdapter : RecyclerView.Adapter<PlayListAdapter.ViewHolder>() {
         if (playView == null) {
             return
         }
-        // Both branches start playback. A match only clears initPosition, so it applies once.
+        // The initial position plays once it attaches. Otherwise an attached view plays only when
+        // nothing is current; other views are prepared paused until the list settles on them. A
+        // view that starts here becomes current.
         if (initPosition >= 0 && initPosition == playView.position) {
             playView.startPlay()
             initPosition = -1
-        } else {
+            refCurrentPlayView = WeakReference(playView)
+        } else if (initPosition < 0 && refCurrentPlayView?.get() == null) {
             playView.startPlay()
+            refCurrentPlayView = WeakReference(playView)
+        } else {
+            playView.startPlayAndPause()
+            return
         }
-        // Only the first attached view is recorded as current here. Later attaches start playing
-        // without becoming current.
+        // The first view to play also hides its play info after a delay.
         if (firstPlay) {
             playView.hidePlayInfoDelayed()
             firstPlay = false
