@@ -119,7 +119,7 @@ class PlayListContract {
                         // The size is taken before new items are added, so an appended page is
                         // scanned only over its own items; after 3 existing items, a page of 10
                         // scans indices 3 to 12.
-                        var index = adapter?.getList()?.size?.toInt() ?: 0
+                        var index = if (refresh) 0 else adapter?.getList()?.size?.toInt() ?: 0
                         if (refresh) adapter?.bind(res.data!!.list!!) else adapter?.add(res.data!!.list as List<VideoBean>)
                         adapter?.getList()?.let { list ->
                             // Look for the requested video among the newly loaded items
@@ -140,7 +140,9 @@ class PlayListContract {
                         if (videoPos == -1) loadMore()
                     }
 
-                    override fun onFailure(code: Int, msg: String) {}
+                    override fun onFailure(code: Int, msg: String) {
+                        viewRef?.get()?.onError()
+                    }
                 })
         }
 
@@ -186,7 +188,7 @@ class PlayListContract {
                     ThreadManager.getMainHandler().post(object : Runnable {
                         override fun run() {
                             if (refresh) {
-                                adapter!!.bind(list!!)
+                                list?.let { adapter!!.bind(it) }
                             } else {
                                 adapter!!.add(list)
                             }
@@ -195,7 +197,7 @@ class PlayListContract {
                 }
 
                 override fun onFail() {
-
+                    ThreadManager.getMainHandler().post { viewRef?.get()?.onError() }
                 }
             })
         }
