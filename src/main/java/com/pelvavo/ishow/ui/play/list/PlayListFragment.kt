@@ -157,7 +157,7 @@ class PlayListFragment : BaseFragment(), PlayListContract.PlayListView {
     override fun onResume() {
         log("onResume()")
         super.onResume()
-        AnalyticsUtil.onPageEnd(AnalyticsUtil.PAGE_MAIN);
+        AnalyticsUtil.onPageStart(AnalyticsUtil.PAGE_MAIN);
         resumePlay()
     }
 
