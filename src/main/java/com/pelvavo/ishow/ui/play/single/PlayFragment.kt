@@ -85,7 +85,7 @@ class PlayFragment : BaseFragment() {
                 override fun onSuccess(data: VideoDetailResponse) {
                     // The loaded bean is stored before bind(), because bind() reads the field.
                     videoBean = data.data
-                    bind()
+                    if (view != null) bind()
                 }
 
                 override fun onFailure(code: Int, msg: String) {
