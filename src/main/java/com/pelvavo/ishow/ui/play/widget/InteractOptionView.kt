@@ -55,12 +55,14 @@ class InteractOptionView : LinearLayout {
 
     fun onStop() {
         log("onStop()")
+        clicked = true
         animator?.cancel()
         // After this, getSelectedVideoBean() returns null and hasOptions() returns false.
         list = null
     }
 
     fun stopAnimation() {
+        clicked = true
         animator?.cancel()
     }
 
@@ -84,6 +86,7 @@ class InteractOptionView : LinearLayout {
         removeAllViews()
         // Each bind starts with the first option selected; the rows are rebuilt from scratch.
         selectedIndex = 0
+        clicked = false
         list = pList
         countDown = pCountDown
         list?.apply {
