@@ -14,7 +14,7 @@ class SearchActivity : BaseActivity() {
 
         // Hosts SearchFragment in frag_host under the tag "frag_search". The fragment gets
         // SearchViewModel from this activity.
-        supportFragmentManager.beginTransaction().add(
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(
             R.id.frag_host,
             SearchFragment.newInstance(),
             "frag_search"
