@@ -13,8 +13,12 @@ import com.pelvavo.ishow.repository.remote.response.user.UserBasicResponse
 import com.pelvavo.ishow.util.LLog
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Holds the search word, search state, paged video and user results, hot words and search history,
@@ -31,6 +35,7 @@ class SearchViewModel : ViewModel() {
 
     private var userPageNo = 1
     private var usersHasMore = true
+    private var searchJob: Job = SupervisorJob(viewModelScope.coroutineContext[Job])
     val hotWords: MutableLiveData<ArrayList<HotWordResponse.Data.WordBean>> =
         MutableLiveData(ArrayList())
     val historyData: MutableLiveData<ArrayList<String>> = MutableLiveData(ArrayList())
@@ -59,13 +64,15 @@ class SearchViewModel : ViewModel() {
 
         userPageNo = 1
         usersHasMore = true
+        searchJob.cancel()
+        searchJob = SupervisorJob(viewModelScope.coroutineContext[Job])
 
         // setValue, unlike postValue, must run on the main thread, so search() must be called from
         // it.
         stateData.value = SEARCH_STATE_SEARCHING
         addWordToHistory(word)
         // The two searches run concurrently, and each posts SEARCH_STATE_SEARCH_FINISH when it
-        // ends, even after an exception.
+        // ends, even after an exception, unless a newer search cancels it.
         internalSearchVideos(word = word)
         internalSearchUsers(word = word)
     }
@@ -97,7 +104,7 @@ class SearchViewModel : ViewModel() {
 
     private fun internalSearchVideos(isRefresh: Boolean = true, word: String? = null) {
         val pageNo = videosPageNo.toString() // the page asked for now: a later moreVideos/moreUsers advances it before this runs
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO + searchJob) {
             try {
                 val response = RepoCoroutine.getInstance().searchVideos(
                     SearchRequest(
@@ -110,26 +117,29 @@ class SearchViewModel : ViewModel() {
                     // nothing.
                     videosHasMore = hasMore ?: false
                     list?.apply {
-                        videoData.postValue(
+                        // The list is read and replaced on the main thread, where the screen reads it.
+                        withContext(Dispatchers.Main) { videoData.value =
                             if (isRefresh) {
-                                this
+                                this@apply
                             } else {
                                 val old = videoData.value
                                 if (old == null) {
-                                    this
+                                    this@apply
                                 } else {
-                                    // Load-more appends into the list already held and posts that
-                                    // same instance back.
-                                    old.also {
-                                        it.addAll(this)
+                                    // Load-more posts a copy of the list already held with the
+                                    // new page appended.
+                                    ArrayList(old).also {
+                                        it.addAll(this@apply)
                                     }
                                 }
                             }
-                        )
+                        }
                     }
                 }
             } catch (ex: Exception) {
+                if (ex is CancellationException) throw ex
                 // Any failure empties the list, including during a load-more.
+                if (!isRefresh) videosPageNo = pageNo.toInt() - 1
                 videoData.postValue(ArrayList())
             }
 
@@ -139,7 +149,7 @@ class SearchViewModel : ViewModel() {
 
     private fun internalSearchUsers(isRefresh: Boolean = true, word: String? = null) {
         val pageNo = userPageNo.toString() // the page asked for now: a later moreVideos/moreUsers advances it before this runs
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO + searchJob) {
             try {
                 val response = RepoCoroutine.getInstance().searchUsers(
                     SearchRequest(
@@ -150,23 +160,26 @@ class SearchViewModel : ViewModel() {
                 response.data?.apply {
                     usersHasMore = hasMore ?: false
                     list?.apply {
-                        userData.postValue(
+                        // The list is read and replaced on the main thread, where the screen reads it.
+                        withContext(Dispatchers.Main) { userData.value =
                             if (isRefresh) {
-                                this
+                                this@apply
                             } else {
                                 val old = userData.value
                                 if (old == null) {
-                                    this
+                                    this@apply
                                 } else {
-                                    old.also {
-                                        it.addAll(this)
+                                    ArrayList(old).also {
+                                        it.addAll(this@apply)
                                     }
                                 }
                             }
-                        )
+                        }
                     }
                 }
             } catch (ex: Exception) {
+                if (ex is CancellationException) throw ex
+                if (!isRefresh) userPageNo = pageNo.toInt() - 1
                 userData.postValue(ArrayList())
             }
 
