@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -61,7 +60,7 @@ class SearchResultFragment : BaseFragment() {
                 log("value  ${it.size}")
                 addHotWords(it)
             }
-            model.hotWords.observe(this@SearchResultFragment as LifecycleOwner, object : Observer<ArrayList<WordBean>> {
+            model.hotWords.observe(viewLifecycleOwner, object : Observer<ArrayList<WordBean>> {
                 override fun onChanged(t: ArrayList<WordBean>) {
                     log("observe  ${t.size}")
 
@@ -99,7 +98,8 @@ class SearchResultFragment : BaseFragment() {
         val vPadding = DisplayUtils.dp2px(requireContext(), 8F)
         val vPaddingMargin = DisplayUtils.dp2px(requireContext(), 8F)
 
-        // Each call appends one chip per word to llHotWords; nothing here removes earlier chips.
+        // Each call replaces any earlier chips in llHotWords with one chip per word.
+        binding?.llHotWords?.removeAllViews()
         for (it in list.iterator()) {
             val tview = TextView(context)
             tview.text = it.word
