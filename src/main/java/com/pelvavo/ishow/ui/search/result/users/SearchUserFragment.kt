@@ -30,7 +30,7 @@ class SearchUserFragment : BaseFragment() {
             rvList.layoutManager = LinearLayoutManager(requireContext())
             val adapter = SearchUserAdapter(this@SearchUserFragment)
             rvList.adapter = adapter
-            model.userData.observe(this@SearchUserFragment, {
+            model.userData.observe(viewLifecycleOwner, {
                 // An empty result shows the no-result panel and still rebinds, clearing the rows
                 // of the earlier search.
                 if (it.size == 0)
