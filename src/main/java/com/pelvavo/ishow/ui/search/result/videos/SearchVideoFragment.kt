@@ -34,7 +34,7 @@ class SearchVideoFragment: BaseFragment() {
             val adapter= SearchVideoAdapter(this)
             vb.rvList.adapter=adapter
 
-            model.videoData.observe(this){
+            model.videoData.observe(viewLifecycleOwner){
                 // An empty result shows the no-result panel. It is still passed to the adapter so
                 // earlier rows are cleared.
                 if(it.size==0){
