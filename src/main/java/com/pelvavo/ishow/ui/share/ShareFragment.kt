@@ -298,10 +298,17 @@ class ShareFragment : BaseDialogFragment(), ShareContract.ShareView {
     }
 
     private fun doDelete() {
-        // The removal event is posted before the request is sent and no listener is given, so
-        // other screens drop the video whatever the server answers.
-        EventBus.getDefault().post(AddOrDeleteVideoEvent(shareInfo!!.objectIdCode, -1))
-        RepoShow.instance.deleteVideo(VideoRequest(shareInfo!!.objectIdCode),null)
+        // The removal event is posted only after the server reports success; a failure shows a
+        // toast and other screens keep the video.
+        RepoShow.instance.deleteVideo(VideoRequest(shareInfo!!.objectIdCode), object : RepoShow.RequestListener<BaseResponse> {
+            override fun onSuccess(data: BaseResponse) {
+                EventBus.getDefault().post(AddOrDeleteVideoEvent(shareInfo!!.objectIdCode, -1))
+            }
+
+            override fun onFailure(code: Int, msg: String) {
+                ToastHelper.toast("删除失败")
+            }
+        })
     }
 
     private fun doFav() {
