@@ -71,6 +71,7 @@ class ShotActivity : BaseActivity() {
         if (PermissionHelper.hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
             || PermissionHelper.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
         ) {
+            destroyLocation()
             initLocation()
             locationClient!!.startLocation()
         }
