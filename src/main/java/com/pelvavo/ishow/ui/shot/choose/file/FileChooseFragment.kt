@@ -26,6 +26,9 @@ class FileChooseFragment : FullScreenDialogFragment(), FileChooseContract.FileCh
     override lateinit var presenter: FileChooseContract.FileChoosePresenter
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::presenter.isInitialized) {
+            FileChooseContract.FileChoosePresenter(this)
+        }
 
         view.findViewById<View>(R.id.btn_back).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
