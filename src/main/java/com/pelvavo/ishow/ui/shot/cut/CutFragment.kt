@@ -223,6 +223,10 @@ class CutFragment : BackPressedFragment() {
 
         // 恢复播放
         EditorWrapper.getEditor().resumePlay()
+        if (currentState == 3) {
+            currentState = 1
+            requireView().findViewById<ImageView>(R.id.btn_play).setImageResource(R.drawable.pause)
+        }
     }
 
     /**
@@ -313,6 +317,8 @@ class CutFragment : BackPressedFragment() {
         // Playback is paused so that the split view's preview frame is not overwritten by running
         // video.
         EditorWrapper.getEditor().pausePlay()
+        currentState = 3
+        requireView().findViewById<ImageView>(R.id.btn_play).setImageResource(R.drawable.play)
         requireView().findViewById<SplitView>(R.id.split_view).previewFrame()
     }
 //#endregion 视频编辑
@@ -335,7 +341,9 @@ class CutFragment : BackPressedFragment() {
         // A sort invalidates existing split points, so they are cleared before the editor and
         // views are rebuilt.
         clear()
-        resume()
+        if (!hidden) {
+            resume()
+        }
     }
 //#endregion 事件
 
