@@ -10,6 +10,7 @@ import com.pelvavo.ishow.ShowApplication;
 import com.pelvavo.ishow.ui.shot.cut.sort.SortFileInfo;
 import com.pelvavo.ishow.ui.shot.edit.EditorWrapper;
 import com.pelvavo.ishow.util.TimeUtil;
+import com.pelvavo.ishow.util.ToastHelper;
 import com.tencent.ugc.TXVideoEditConstants;
 import com.tencent.ugc.TXVideoEditer;
 import com.tencent.ugc.TXVideoJoiner;
@@ -119,6 +120,12 @@ public class JoinerWrapper {
 
             @Override
             public void onGenerateComplete(TXVideoEditConstants.TXGenerateResult txGenerateResult) {
+                if (txGenerateResult == null
+                        || txGenerateResult.retCode != TXVideoEditConstants.GENERATE_RESULT_OK) {
+                    // The chain stops here and says so, as a failed join does.
+                    ToastHelper.toast("合成失败");
+                    return;
+                }
 
                 // 添加完成序列
                 pathList.add(path);
