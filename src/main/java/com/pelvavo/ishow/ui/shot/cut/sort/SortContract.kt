@@ -116,6 +116,10 @@ class SortContract {
                 override fun onJoinComplete(result: TXVideoEditConstants.TXJoinerResult) {
                     // The editor is released before it is pointed at the joined output, so
                     // preProcess works on the new file.
+                    if (result.retCode != TXVideoEditConstants.JOIN_RESULT_OK) {
+                        ToastHelper.toast("合成失败");
+                        return
+                    }
                     EditorWrapper.getInstance().release()
                     EditorWrapper.getInstance().videoPath = JoinerWrapper.getInstance().outPath
                     process()
