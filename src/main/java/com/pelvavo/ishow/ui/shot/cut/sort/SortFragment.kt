@@ -93,6 +93,7 @@ class SortFragment : FullScreenDialogFragment(), SortContract.SortView {
      */
     override fun onStart() {
         super.onStart()
+        if (!this::presenter.isInitialized) SortContract.SortPresenter(this)
         presenter.setAdapter(adapter!!)
         presenter.start()
         // Chosen-file events are only received between onStart and onStop.
