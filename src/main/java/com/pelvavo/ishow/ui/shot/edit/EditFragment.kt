@@ -346,6 +346,7 @@ class EditFragment : BackPressedFragment(), EditContract.EditView {
     private fun showPanelThumbnail() {
         panel_base.visibility = View.GONE
         layout_thumbnail.visibility = View.VISIBLE
+        tempCoverBitmap = null
         // Without a chosen cover, the first thumbnail is shown. An empty thumbnail list throws
         // here.
         var coverBitmap = EditorWrapper.getInstance().coverBitmap
