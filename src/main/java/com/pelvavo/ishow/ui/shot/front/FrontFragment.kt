@@ -35,11 +35,11 @@ class FrontFragment : BackPressedFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Each page gets a reference back to this host fragment.
-        uploadFrag = UploadFragment().apply {
+        uploadFrag = (pageByTag(0) as? UploadFragment ?: UploadFragment()).apply {
             frontFrag = this@FrontFragment
         }
 
-        recordFrag = RecordFragment().apply {
+        recordFrag = (pageByTag(1) as? RecordFragment ?: RecordFragment()).apply {
             frontFrag = this@FrontFragment
         }
 
@@ -107,6 +107,10 @@ class FrontFragment : BackPressedFragment() {
         }
 
     }
+
+    // Page already held by the child fragment manager, under the tag FragmentPagerAdapter gives it.
+    private fun pageByTag(position: Int): Fragment? =
+        childFragmentManager.findFragmentByTag("android:switcher:${R.id.vp_front}:$position")
 
     /**
      * 切换 ViewPager 是否可滑动以及底部 Tab 是否可用
