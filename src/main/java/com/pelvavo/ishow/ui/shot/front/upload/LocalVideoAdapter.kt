@@ -24,6 +24,7 @@ class LocalVideoAdapter: RecyclerView.Adapter<LocalVideoAdapter.ViewHolder>() {
     var list: ArrayList<LocalFileInfo>? = null
         set(value) {
             field = value
+            indexSelected = value?.indexOfFirst { it.isSelected } ?: -1
             notifyDataSetChanged()
         }
 
