@@ -170,6 +170,10 @@ class PublishContract {
 
                 override fun onGenerateComplete(txGenerateResult: TXVideoEditConstants.TXGenerateResult) {
                     Log.d(TAG, "generate onGenerateComplete")
+                    if (txGenerateResult.retCode != TXVideoEditConstants.GENERATE_RESULT_OK) {
+                        viewRef?.get()?.onFail()
+                        return
+                    }
                     // The upload in publishVideoToCloud reads this path from the shared wrapper,
                     // so it must be set first.
                     wrapper!!.videoPath=path
@@ -195,6 +199,10 @@ class PublishContract {
 
                 override fun onGenerateComplete(txGenerateResult: TXVideoEditConstants.TXGenerateResult) {
                     Log.d(TAG, "generate onGenerateComplete")
+                    if (txGenerateResult.retCode != TXVideoEditConstants.GENERATE_RESULT_OK) {
+                        viewRef?.get()?.onFail()
+                        return
+                    }
                     // Export only stores and reports the file. Nothing is uploaded.
                     wrapper!!.videoPath=path
                     viewRef?.get()?.onExportSuccess(path)
