@@ -130,7 +130,7 @@ class PublishFragment : BackPressedFragment(), PublishContract.PublishView {
             // While hidden the presenter is told it is stopped.
             presenter.hasStop = !isVisibleToUser
         }
-        requireView().findViewById<EditText>(R.id.et_desc).requestFocus()
+        view?.findViewById<EditText>(R.id.et_desc)?.requestFocus()
     }
 
     private fun watermark() {
