@@ -134,12 +134,13 @@ class RecordFragment : BackPressedFragment(), RecordContract.RecordView {
 
     private val videoProcessListener = object : TXVideoEditer.TXVideoProcessListener {
         override fun onProcessProgress(progress: Float) {
-            requireView().findViewById<LoadingView>(R.id.loading_view).progress = progress
+            view?.findViewById<LoadingView>(R.id.loading_view)?.progress = progress
         }
 
         // Preview and recording are stopped before handing over to the editor. Only retCode 0
         // counts as success.
         override fun onProcessComplete(result: TXVideoEditConstants.TXGenerateResult) {
+            if (view == null) return
             setProcessStyle(false)
             pauseAll()
             if (result.retCode == 0) {
@@ -271,6 +272,8 @@ class RecordFragment : BackPressedFragment(), RecordContract.RecordView {
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
+        shotMediaPlayer?.release()
+        shotMediaPlayer = null
     }
 
     /**
@@ -467,6 +470,7 @@ class RecordFragment : BackPressedFragment(), RecordContract.RecordView {
         // The cover path is derived from the video path: ".../x.mp4" becomes ".../x.jpg".
         val customVideoPath = RecordUtil.getCustomVideoOutputPath()
         val customCoverPath = customVideoPath.replace(".mp4", ".jpg")
+        ugcRecord!!.setVideoRecordListener(recordListener)
         val result = ugcRecord!!.startRecord(customVideoPath, customCoverPath)
         // On failure the listener is detached and isRecording stays false, so the next press tries
         // startRecord again.
@@ -650,7 +654,7 @@ class RecordFragment : BackPressedFragment(), RecordContract.RecordView {
         // INVISIBLE keeps their layout space.
         val visibility = if (isRecording) View.INVISIBLE else View.VISIBLE
         requireView().findViewById<LinearLayout>(R.id.btn_switch).visibility = visibility
-        requireView().findViewById<LinearLayout>(R.id.btn_torch).visibility = visibility
+        requireView().findViewById<LinearLayout>(R.id.btn_torch).visibility = if (isFront) View.INVISIBLE else visibility
         requireView().findViewById<LinearLayout>(R.id.btn_beautify).visibility = visibility
         requireView().findViewById<RadioGroup>(R.id.rg_record_speed).visibility = visibility
         requireView().findViewById<ImageView>(R.id.btn_record_ok).visibility = visibility
