@@ -20,8 +20,8 @@ object RecordUtil {
             Environment.getExternalStorageDirectory().toString() + File.separator + RecordProfile.OUTPUT_DIR_NAME
         val dir = File(outputDir)
         if (!dir.exists()) {
-            // mkdir creates only the last path level, and its result is not checked.
-            dir.mkdir()
+            // mkdirs creates every missing path level, and its result is not checked.
+            dir.mkdirs()
         }
         // A null or empty prefix gives "TXUGC_<time>.mp4"; otherwise the prefix goes straight
         // before the time.
