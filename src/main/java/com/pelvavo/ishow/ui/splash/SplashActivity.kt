@@ -98,6 +98,7 @@ class SplashActivity : BaseActivity() {
                 findViewById<ImageView>(R.id.iv_ad).setOnClickListener(View.OnClickListener {
                     // goMainThruAd records the exposure first, so a click reports both exposure
                     // and click.
+                    adHandler.removeCallbacksAndMessages(null)
                     goMainThruAd(data.getLinkUrl())
                     statClick()
                 })
@@ -124,6 +125,7 @@ class SplashActivity : BaseActivity() {
                     adHandler.removeCallbacksAndMessages(null)
                     goMainThruAd()
                 })
+                adHandler.removeCallbacksAndMessages(null)
                 adHandler.sendEmptyMessageDelayed(0, 1000)
                 return
             }
@@ -133,7 +135,8 @@ class SplashActivity : BaseActivity() {
 
     private fun goMainDelayed() {
         // With no ad, the splash stays for 1200 ms before the jump.
-        findViewById<View>(R.id.iv_bottom).postDelayed(Runnable
+        adHandler.removeCallbacksAndMessages(null)
+        adHandler.postDelayed(Runnable
         { this.jumpToMainActivity() }, 1200)
     }
 
@@ -199,6 +202,11 @@ class SplashActivity : BaseActivity() {
                 sendEmptyMessageDelayed(0, 1000)
             }
         }
+    }
+
+    override fun onDestroy() {
+        adHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     /**
