@@ -46,7 +46,7 @@ object UpgradeUtil {
                         log("show upgrade fragment")
 
                         val activity = ShowApplication.getRefTopActivity().get()
-                        UpgradeActivity.show(activity as Activity, it)
+                        (activity as? Activity)?.let { a -> UpgradeActivity.show(a, it) }
                     }
 
                 }
@@ -84,7 +84,7 @@ object UpgradeUtil {
 
     private fun openAppMarket() {
         try {
-            val marketUrl = "market://detail?id=" + ShowApplication.getApplication().packageName
+            val marketUrl = "market://details?id=" + ShowApplication.getApplication().packageName
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(marketUrl)
             ShowApplication.getRefTopActivity().get()?.run {
