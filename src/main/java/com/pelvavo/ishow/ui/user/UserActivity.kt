@@ -51,9 +51,9 @@ class UserActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        // When fewer than two activities remain, MainActivity is opened so that closing this page
-        // still leaves the app on screen.
-        if (ShowApplication.getActivityList()?.size?.compareTo(2)!! < 0) {
+        // When the page is finishing and fewer than two activities remain, MainActivity is opened
+        // so that closing this page still leaves the app on screen.
+        if (isFinishing && ShowApplication.getActivityList()?.size?.compareTo(2)!! < 0) {
             startActivity(Intent(this@UserActivity, MainActivity::class.java))
         }
         super.onDestroy()
