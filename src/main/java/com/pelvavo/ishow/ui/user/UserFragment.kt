@@ -137,6 +137,10 @@ class UserFragment : BackPressedFragment(), UserContract.UserView {
             hasLazyLoaded = true
             init()
             presenter.refresh()
+        } else if (visibleToUser && !hasLazyLoaded) {
+            hasLazyLoaded = true
+            init()
+            presenter.refresh()
         }
 
         trick()
@@ -180,8 +184,8 @@ class UserFragment : BackPressedFragment(), UserContract.UserView {
     override fun onPause() {
         super.onPause()
 
-        // Mirrors onResume, keyed on the host being UserActivity.
-        if (activity is UserActivity) {
+        // Mirrors onResume, keyed on the style.
+        if (style == STYLE_USER) {
             onPageEnd()
         } else {
             if (isShown()) {
@@ -204,13 +208,15 @@ class UserFragment : BackPressedFragment(), UserContract.UserView {
 
         if (visibleToUser) {
             // init() runs at most once, guarded by hasLazyLoaded. The presenter refresh still runs
-            // every time the page becomes visible.
-            if (!hasLazyLoaded) {
-                hasLazyLoaded = true
-                init()
-            }
+            // every time the page becomes visible with a view; before that, onViewCreated loads it.
+            if (view != null) {
+                if (!hasLazyLoaded) {
+                    hasLazyLoaded = true
+                    init()
+                }
 
-            presenter.refresh()
+                presenter.refresh()
+            }
 
             onPageStart()
         } else {
@@ -351,6 +357,7 @@ class UserFragment : BackPressedFragment(), UserContract.UserView {
         // A limit of 3 exceeds the two pages, so both stay alive while swiping.
         requireView().findViewById<UserViewPager>(R.id.view_pager).offscreenPageLimit = 3
         requireView().findViewById<UserViewPager>(R.id.view_pager).setAdapter(pagerAdapter)
+        requireView().findViewById<UserViewPager>(R.id.view_pager).clearOnPageChangeListeners()
         requireView().findViewById<UserViewPager>(R.id.view_pager)
             .addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
@@ -921,13 +928,11 @@ class UserFragment : BackPressedFragment(), UserContract.UserView {
     }
 
     /**
-     * The bottom tab index is read once and cached in currentBottomIndex. Later calls reuse it
-     * without asking BottomTab again. Tab index 4 and the visibility hint must both hold.
+     * The bottom tab index is read from BottomTab on every call into currentBottomIndex.
+     * Tab index 4 and the visibility hint must both hold.
      */
     private fun isShown(): Boolean {
-        if (currentBottomIndex == -1) {
-            currentBottomIndex = BottomTab.bottomTabIndex
-        }
+        currentBottomIndex = BottomTab.bottomTabIndex
 
         return currentBottomIndex == 4 && userVisibleHint
     }
