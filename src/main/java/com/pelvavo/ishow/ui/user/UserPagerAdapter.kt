@@ -52,20 +52,17 @@ class UserPagerAdapter : PagerAdapter() {
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-        if (position >= views.size) {
-            return
-        }
-        container.removeView(views[position])
+        container.removeView(obj as View)
     }
 
     override fun getCount(): Int = views.size
 
     /**
-     * The default reports POSITION_UNCHANGED, so notifyDataSetChanged never drops pages that
-     * already exist.
+     * Views no longer in the list report POSITION_NONE, so notifyDataSetChanged drops their pages.
      */
     override fun getItemPosition(obj: Any): Int {
-        return super.getItemPosition(obj)
+        val index = views.indexOf(obj)
+        return if (index >= 0) index else PagerAdapter.POSITION_NONE
     }
 
     override fun isViewFromObject(view: View, obj: Any): Boolean {
