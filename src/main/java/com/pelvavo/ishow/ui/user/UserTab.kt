@@ -25,6 +25,7 @@ class UserTab : LinearLayout, View.OnClickListener {
         super.onFinishInflate()
         for (index in 0 until childCount) {
             getChildAt(index).tag = index
+            getChildAt(index).setTag(R.layout.widget_user_tab_item, index)
             getChildAt(index).setOnClickListener(this)
         }
     }
