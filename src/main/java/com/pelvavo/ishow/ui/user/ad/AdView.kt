@@ -105,17 +105,34 @@ class AdView : ConstraintLayout {
         anim()
     }
 
-    private fun anim() {
-        // Reposts itself every interval. A tick skipped while scrolling just waits for the next
-        // one.
-        ThreadManager.getMainHandler().postDelayed(object : Runnable {
-            override fun run() {
-                if (canScroll) {
-                    findViewById<ViewPager>(R.id.vp_ad).setCurrentItem(findViewById<ViewPager>(R.id.vp_ad).currentItem + 1, true)
-                }
-                anim()
+    private val autoScroll = object : Runnable {
+        override fun run() {
+            if (canScroll) {
+                findViewById<ViewPager>(R.id.vp_ad).setCurrentItem(findViewById<ViewPager>(R.id.vp_ad).currentItem + 1, true)
             }
-        }, interval)
+            anim()
+        }
+    }
+
+    private fun anim() {
+        // Reposts itself every interval while attached. A tick skipped while scrolling just waits
+        // for the next one.
+        ThreadManager.getMainHandler().removeCallbacks(autoScroll)
+        if (isAttachedToWindow) {
+            ThreadManager.getMainHandler().postDelayed(autoScroll, interval)
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (pagerAdapter.array.isNotEmpty()) {
+            anim()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        ThreadManager.getMainHandler().removeCallbacks(autoScroll)
+        super.onDetachedFromWindow()
     }
 
     public class PagerAdapter : androidx.viewpager.widget.PagerAdapter() {
