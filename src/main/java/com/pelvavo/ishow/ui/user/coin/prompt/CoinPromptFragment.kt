@@ -110,6 +110,11 @@ class CoinPromptFragment : BaseDialogFragment(), BaseActivity.OnBackPressedListe
 
     override fun onSwitchResult(success: Boolean) {
         log("CoinPromptFrag", "onSwitchResult($success)")
+        if (!success) {
+            autoWatchFlag = if (autoWatchFlag == 2) 0 else 2
+            view?.findViewById<ImageView>(R.id.iv_check)?.visibility =
+                if (autoWatchFlag == 2) View.VISIBLE else View.GONE
+        }
     }
 
     // 屏蔽返回键
