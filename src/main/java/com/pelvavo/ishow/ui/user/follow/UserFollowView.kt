@@ -62,9 +62,13 @@ class UserFollowView : UserBaseView {
                 }
             }
 
-            // A failure only stops the spinner. No message is shown.
+            // A failure stops the spinner, and a failed next page is requested again by the next
+            // load. No message is shown.
             override fun onFailure(code: Int, msg: String) {
                 findViewById<SwipeRefreshLayout>(R.id.layout_refresh).isRefreshing = false
+                if (!refresh) {
+                    pageNo--
+                }
             }
         })
     }
