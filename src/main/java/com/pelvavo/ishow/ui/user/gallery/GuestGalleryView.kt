@@ -23,6 +23,7 @@ class GuestGalleryView : ConstraintLayout {
     var hasMore: Boolean = true
         private set
     private var total: Int = 0
+    private var loadingMore: Boolean = false
     var userIdCode: String? = null
         private set
 
@@ -71,7 +72,8 @@ class GuestGalleryView : ConstraintLayout {
 
     // Called when the last item binds. Once the server reports no more pages, no request is sent.
     fun loadMoreImages() {
-        if (hasMore) {
+        if (hasMore && !loadingMore) {
+            loadingMore = true
             loadImages(false)
         }
     }
@@ -94,6 +96,7 @@ class GuestGalleryView : ConstraintLayout {
             request,
             object : RepoShow.RequestListener<PhotoManageListResponse> {
                 override fun onSuccess(data: PhotoManageListResponse) {
+                    if (!refresh) loadingMore = false
                     data.data?.let {
                         // The view becomes visible only after a successful response carrying data.
                         // A failure hides it.
@@ -113,6 +116,7 @@ class GuestGalleryView : ConstraintLayout {
                 }
 
                 override fun onFailure(code: Int, msg: String) {
+                    if (!refresh) loadingMore = false
                     visibility = View.GONE
                 }
             }
