@@ -220,7 +220,7 @@ class BasicEditFragment : BackPressedFragment() {
             ItemEditActivity.show(context!!, 1)
         }
         requireView().findViewById<TextView>(R.id.tv_gender).setOnClickListener {
-            PickerViewHelper.gender(fragmentManager, "gender", if ("2" == basicBean!!.sex) "女" else "男", object : WheelPicker.OnPickerListener {
+            PickerViewHelper.gender(fragmentManager, "gender", if ("1" == basicBean!!.sex) "男" else "女", object : WheelPicker.OnPickerListener {
                 override fun onPickResult(type: String, results: Array<String>) {
                     requireView().findViewById<TextView>(R.id.tv_gender).text = results[0]
                     // Any pick other than the first label is stored as "2".
