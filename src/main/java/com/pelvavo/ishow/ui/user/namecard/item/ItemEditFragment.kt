@@ -137,7 +137,7 @@ class ItemEditFragment : BackPressedFragment() {
                     }
 
                     override fun onFailure(code: Int, msg: String) {
-
+                        toast(msg)
                     }
                 })
             }
@@ -149,12 +149,12 @@ class ItemEditFragment : BackPressedFragment() {
                     }
 
                     override fun onFailure(code: Int, msg: String) {
-
+                        toast(msg)
                     }
                 })
             }
 
-            // Finishes without waiting for either request; their results are not shown.
+            // Finishes without waiting for either request; only a failure is shown.
             activity?.finish()
         }
     }
