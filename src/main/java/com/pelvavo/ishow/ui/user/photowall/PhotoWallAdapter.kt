@@ -18,9 +18,13 @@ class PhotoWallAdapter : RecyclerView.Adapter<PhotoWallAdapter.ViewHolder>() {
     var presenter: PhotoWallContract.PhotoWallPresenter? = null
     private var lastData: String? = ""
 
+    // List size at which the last load-more request was sent.
+    private var loadMoreRequestedSize = -1
+
     fun bindList(list: ArrayList<PhotoListResponse.Data.PhotoGroupBean>) {
         // Holds the caller's list itself, so later addList calls append into that same list.
         this.list = list
+        loadMoreRequestedSize = -1
         notifyDataSetChanged()
     }
 
@@ -50,6 +54,7 @@ class PhotoWallAdapter : RecyclerView.Adapter<PhotoWallAdapter.ViewHolder>() {
             // A null bean or null imageList binds nothing, so a recycled row keeps its previous
             // content.
             bean?.let { data ->
+                lastData = if (position > 0) it[position - 1]?.publishTime else null
                 if (lastData == data.publishTime) {
                     holder.itemView.findViewById<TextView>(R.id.tv_date).visibility = View.GONE
                 } else {
@@ -62,7 +67,12 @@ class PhotoWallAdapter : RecyclerView.Adapter<PhotoWallAdapter.ViewHolder>() {
             }
         }
         // Request the next page once binding reaches three items before the end
-        list?.let { if (position + 3 == it.size) presenter?.loadMore() }
+        list?.let {
+            if (position + 3 == it.size && it.size != loadMoreRequestedSize) {
+                loadMoreRequestedSize = it.size
+                presenter?.loadMore()
+            }
+        }
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
