@@ -61,7 +61,7 @@ class PhotoWallContract {
                         data.data?.list?.let { list ->
                             if (list.size > 0) {
                                 if (refresh) {
-                                    viewRef?.get()?.bindCover(list[0]?.imageList?.get(0)?.smallImageUrl)
+                                    viewRef?.get()?.bindCover(list[0]?.imageList?.getOrNull(0)?.smallImageUrl)
                                     adapter?.bindList(list)
                                 } else {
                                     adapter?.addList(list)
@@ -73,6 +73,7 @@ class PhotoWallContract {
                     }
 
                     override fun onFailure(code: Int, msg: String) {
+                        if (!refresh) pageNo--
                         viewRef?.get()?.onError(refresh)
                     }
                 })
