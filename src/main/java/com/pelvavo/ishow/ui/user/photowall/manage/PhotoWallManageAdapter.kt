@@ -26,9 +26,13 @@ class PhotoWallManageAdapter : RecyclerView.Adapter<PhotoWallManageAdapter.ViewH
 
     lateinit var presenter: PhotoWallManageContract.PhotoWallManagePresenter
 
+    // List size at which the last load-more request was sent.
+    private var loadMoreRequestedSize = -1
+
     fun bindList(paramList: ArrayList<PhotoBean>) {
         // Keeps the caller's list itself, so later addList calls append into that same list.
         list = paramList
+        loadMoreRequestedSize = -1
         notifyDataSetChanged()
     }
 
@@ -62,7 +66,8 @@ class PhotoWallManageAdapter : RecyclerView.Adapter<PhotoWallManageAdapter.ViewH
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         list?.let {
             // 分页相关
-            if (position + 3 == it.size) {
+            if (position + 3 == it.size && it.size != loadMoreRequestedSize) {
+                loadMoreRequestedSize = it.size
                 presenter.loadMore()
             }
 
