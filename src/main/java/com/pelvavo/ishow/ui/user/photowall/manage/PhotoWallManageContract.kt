@@ -62,7 +62,7 @@ class PhotoWallManageContract {
             if (refresh) {
                 pageNo = 1
             } else {
-                // Advanced before the request is sent. onFailure leaves it as is.
+                // Advanced before the request is sent. onFailure steps it back.
                 pageNo++
             }
             // Throws if there is no logged-in user id.
@@ -80,6 +80,7 @@ class PhotoWallManageContract {
                                     // A refresh replaces the adapter's list. Later pages are
                                     // appended to it.
                                     adapter?.bindList(list)
+                                    checkedCount = 0
                                 } else {
                                     adapter?.addList(list)
                                 }
@@ -88,6 +89,9 @@ class PhotoWallManageContract {
                     }
 
                     override fun onFailure(code: Int, msg: String) {
+                        if (!refresh) {
+                            pageNo--
+                        }
                         viewRef?.get()?.onLoadError()
                     }
                 })
