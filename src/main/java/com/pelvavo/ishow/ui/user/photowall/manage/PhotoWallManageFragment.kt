@@ -25,12 +25,13 @@ class PhotoWallManageFragment : FullScreenDialogFragment(), PhotoWallManageContr
 
     companion object {
         fun show(activity: FragmentActivity) {
+            if (activity.supportFragmentManager.findFragmentByTag("photo_wall_manage") != null) return
             val fragment = PhotoWallManageFragment()
-            // Added without a container under a fixed tag. Each call adds a new instance.
+            // Added without a container under a fixed tag. Only one instance is shown at a time.
             activity.supportFragmentManager
                 .beginTransaction()
                 .add(fragment, "photo_wall_manage")
-                .commit()
+                .commitNow()
         }
     }
 
