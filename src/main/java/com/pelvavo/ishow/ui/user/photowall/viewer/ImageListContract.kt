@@ -91,7 +91,7 @@ class ImageListContract {
             if (!hasMore) {
                 return
             }
-            // pageNo advances before the request is sent, and onFailure leaves it advanced.
+            // pageNo advances before the request is sent, and onFailure steps it back.
             // userIdCode must be set or the !! throws.
             pageNo += 1
 
@@ -104,7 +104,9 @@ class ImageListContract {
                     }
                 }
 
-                override fun onFailure(code: Int, msg: String) {}
+                override fun onFailure(code: Int, msg: String) {
+                    pageNo -= 1
+                }
             })
         }
 
@@ -148,10 +150,10 @@ class ImageListContract {
                 val sortMap = ArrayMap<Int, String>()
                 val maxSize = CosHelper.getInstance().getSignBean()?.limitSize ?: -1L
                 list.forEach {
-                    // Every item is size-checked, checked or not. The first oversize one ends the
+                    // Only checked items are size-checked. The first oversize one ends the
                     // whole upload before anything is sent, and a null size throws. The limit is
                     // shown in KB, e.g. 5242880 gives 5120KB.
-                    if (it.size!! > maxSize) {
+                    if (it.checked && it.size!! > maxSize) {
                         viewRef?.get()?.onOverSize("序号" + it.checkIndex + "的图片大小超过最大上传限制${maxSize / 1024}KB")
                         return
                     }
