@@ -21,7 +21,9 @@ class CrewRecentView : ConstraintLayout {
     private var adapter: CrewRecentAdapter = CrewRecentAdapter()
     var userIdCode: String? = null
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        init()
+    }
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
         init()
