@@ -118,6 +118,7 @@ class SignInAdapter : RecyclerView.Adapter<SignInAdapter.ViewHolder>() {
                 // Only clickable options get a tap listener. Every other state uses the default
                 // text colour.
                 if (actionType != UserSignInOptionListResponse.SIGNIN_ACTION_TYPE_CLICKABLE) {
+                    holder.itemView.setOnClickListener(null)
                     holder.itemView.findViewById<TextView>(R.id.tv_signin_option)
                     .setTextColor(ColorUtil.getColor(holder.itemView.context, R.color.colorTextG3))
                 } else {
@@ -147,6 +148,7 @@ class SignInAdapter : RecyclerView.Adapter<SignInAdapter.ViewHolder>() {
                                     else -> null
                                 }.let { resId ->
                                     resId?.let {
+                                        actionType = UserSignInOptionListResponse.SIGNIN_ACTION_TYPE_HAS_GOT
                                         fetchLoginUserInfo()
                                         // Clearing the listener means a claimed row cannot start a
                                         // second sign-in from the same view.
