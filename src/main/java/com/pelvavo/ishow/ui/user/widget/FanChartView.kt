@@ -59,6 +59,7 @@ class FanChartView : ConstraintLayout {
         startColor = a.getColor(R.styleable.FanChartView_startColor, startColor)
         endColor = a.getColor(R.styleable.FanChartView_endColor, endColor)
         fanChecked = a.getBoolean(R.styleable.FanChartView_fanChecked, true)
+        a.recycle()
     }
 
     override fun onDraw(canvas: Canvas) {
