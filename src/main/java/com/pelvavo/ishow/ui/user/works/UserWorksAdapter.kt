@@ -23,6 +23,9 @@ import com.pelvavo.ishow.util.log
  */
 class UserWorksAdapter(private val view: UserWorksView, private val category: String, private val userIdCode: String) : RecyclerView.Adapter<UserWorksAdapter.ViewHolder>() {
     private var list = ArrayList<VideoBean>()
+
+    // List size at which the last load-more request was sent.
+    private var loadMoreRequestedSize = -1
     private var gap = -1
 
     fun onLike(event: LikeEvent) {
@@ -55,6 +58,7 @@ class UserWorksAdapter(private val view: UserWorksView, private val category: St
     fun setList(list: ArrayList<VideoBean>) {
         // The caller's list is kept as is, not copied, so add and remove change that same list.
         this.list = list
+        loadMoreRequestedSize = -1
         notifyDataSetChanged()
     }
 
@@ -133,8 +137,10 @@ class UserWorksAdapter(private val view: UserWorksView, private val category: St
             goVideoList(position)
         }
         // Fires when the third-from-last item is bound; with 20 items that is position 17. With
-        // fewer than 3 items it never fires, and rebinding that row calls loadMore again.
-        if (position + 3 == itemCount) {
+        // fewer than 3 items it never fires, and rebinding that row at the same size does not ask
+        // again.
+        if (position + 3 == itemCount && itemCount != loadMoreRequestedSize) {
+            loadMoreRequestedSize = itemCount
             view.loadMore()
         }
     }
@@ -149,10 +155,10 @@ class UserWorksAdapter(private val view: UserWorksView, private val category: St
             }
         }
 
-        val gap = list.size - filterList.size
+        val gap = list.take(position).count { it.isDraft }
         obj.videoArr = filterList
-        // All drafts are subtracted, so this matches only when drafts come before the tapped item.
-        // For example, 2 drafts and position 5 give row 3.
+        // Only drafts before the tapped item are subtracted.
+        // For example, 2 drafts before position 5 give row 3.
         obj.specifiedRow = position - gap
         obj.specifiedPageNum = view.pageNo
         val paramDict = JSONObject()
