@@ -3,6 +3,7 @@ package com.pelvavo.ishow;
 import static com.pelvavo.ishow.WalletTest.item;
 import static org.junit.Assert.*;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,8 +96,10 @@ public class VipTest extends AppTest {
         waitFor(() -> orders("wechat").size() == wechat + 1
                 && orders("wechat").get(wechat).get("prepayid").getAsString().equals(WxManager.INSTANCE.getPrepayId()));
 
+        assertEquals(View.VISIBLE, vip.findViewById(R.id.loading_view_vip_pkg).getVisibility());
         assertTrue(answerPay(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
         assertEquals("onResp() -2 null", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, vip.findViewById(R.id.loading_view_vip_pkg).getVisibility()); // the page can be used again
         assertTrue(answerPay(BaseResp.ErrCode.ERR_COMM).isFinishing());
         assertEquals("onResp() -1 null", ShadowToast.getTextOfLatestToast());
         assertFalse(vip.isFinishing());

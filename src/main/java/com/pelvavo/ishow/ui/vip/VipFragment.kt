@@ -68,8 +68,8 @@ class VipFragment : BaseFragment(), VipContract.VipView {
         }
 
         tv_vip_confirm.setOnClickListener {
-            // The loading view stays up until an order failure hides it or a payment result
-            // replaces its text.
+            // The loading view stays up until an order failure or a failed WeChat payment hides it,
+            // or a payment result replaces its text.
             loading_view_vip_pkg.visibility = View.VISIBLE
             presenter.order(paySource)
         }
@@ -101,11 +101,11 @@ class VipFragment : BaseFragment(), VipContract.VipView {
                 0 -> {
                     activity?.finish()
                 }
-                -1 -> {
-
+                -1, -2, -3 -> {
+                    loading_view_vip_pkg.visibility = View.GONE
                 }
                 null -> {
-
+                    loading_view_vip_pkg.visibility = View.GONE
                 }
             }
         } else if (event.paySource == VIP_PAY_SOURCE_ALIPAY) {
