@@ -125,11 +125,14 @@ class VoucherFragment : BaseFragment() {
                     } else {
                         bind.ivButton.setImageResource(R.drawable.voucher_confirm)
                         bind.ivButton.setOnClickListener {
+                            val previous = model.confirmData.value
                             model.confirm()
                             showLoading(true)
                             // The result opens the confirm dialog with a success or failure text;
                             // its back button closes the activity.
+                            model.confirmData.removeObservers(this)
                             model.confirmData.observe(this) { resp ->
+                                if (resp === previous) return@observe
                                 showLoading(false)
                                 if (RepoCoroutine.isSuccess(resp)) {
                                     binding?.tvDialogContent?.text = "恭喜，验证成功！"
