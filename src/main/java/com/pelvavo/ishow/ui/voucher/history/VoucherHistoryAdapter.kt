@@ -15,6 +15,8 @@ import java.util.ArrayList
 
 class VoucherHistoryAdapter(private val frag: VoucherHistoryFragment) : RecyclerView.Adapter<VoucherHistoryAdapter.ViewHolder>() {
 
+    private var lastRequestedCount = -1
+
     var list: ArrayList<VoucherHistoryResponse.DataBean.VoucherHistoryBean>? = null
         set(value) {
             // The first assignment only redraws everything. Later assignments are diffed against
@@ -93,7 +95,8 @@ class VoucherHistoryAdapter(private val frag: VoucherHistoryFragment) : Recycler
         if (pos != null) {
             // Requests the next page when the row three from the end attaches. With 20 rows, that
             // is index 17. Exact equality means other rows never trigger it.
-            if ((pos + 3) == itemCount) {
+            if ((pos + 3) == itemCount && itemCount != lastRequestedCount) {
+                lastRequestedCount = itemCount
                 frag.loadMore()
             }
         }
