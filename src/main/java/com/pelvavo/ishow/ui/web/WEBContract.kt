@@ -85,6 +85,7 @@ class WEBContract {
             LLog.d(TAG,"onLoginEvent")
             if(completionHandler!=null){
                 completionHandler?.complete()
+                completionHandler = null
                 LLog.d(TAG,"onLoginEvent  complete")
             }
         }
