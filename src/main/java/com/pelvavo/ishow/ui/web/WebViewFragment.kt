@@ -70,8 +70,8 @@ class WebViewFragment : BackPressedFragment(), WEBContract.WEBView {
             args.putBoolean("showBottomPadding", showBottomPadding)
             args.putBoolean("showTopStatusBarPadding", showTopStatusBarPadding)
             args.putString("urlType", urlType)
-            wf.transparentBg = transparentBg
-            wf.inRightFragment = inRightFragment
+            args.putBoolean("transparentBg", transparentBg)
+            args.putBoolean("inRightFragment", inRightFragment)
             wf.arguments = args
             return wf
         }
@@ -152,6 +152,8 @@ class WebViewFragment : BackPressedFragment(), WEBContract.WEBView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         urlType = arguments!!.getString("urlType")
+        transparentBg = arguments!!.getBoolean("transparentBg")
+        inRightFragment = arguments!!.getBoolean("inRightFragment")
         initWebview()
         url = arguments!!.getString("url")
         Log.d(TAG, "onViewCreated: url =" + url!!)
@@ -257,8 +259,8 @@ class WebViewFragment : BackPressedFragment(), WEBContract.WEBView {
                     || url.startsWith("tbopen://")
                     || url.startsWith("weixin://")
                     || url.startsWith("alipays://")
-                    || url.startsWith("mailto://")
-                    || url.startsWith("tel://")
+                    || url.startsWith("mailto:")
+                    || url.startsWith("tel:")
                 ) {
                     try {
                         startActivity(
@@ -320,7 +322,9 @@ class WebViewFragment : BackPressedFragment(), WEBContract.WEBView {
             ) {
                 super.onReceivedError(view, request, error)
 
-                loadError = true
+                if (request.isForMainFrame) {
+                    loadError = true
+                }
             }
 
             override fun onReceivedHttpError(
@@ -330,7 +334,9 @@ class WebViewFragment : BackPressedFragment(), WEBContract.WEBView {
             ) {
                 super.onReceivedHttpError(view, request, errorResponse)
 
-                loadError = true
+                if (request.isForMainFrame) {
+                    loadError = true
+                }
             }
 
         }
@@ -502,7 +508,12 @@ class WebViewFragment : BackPressedFragment(), WEBContract.WEBView {
                 }
 
                 override fun onDownloadFail(errorMsg: String) {
-
+                    isDownloading = false
+                    ThreadManager.getMainHandler().post(object : Runnable {
+                        override fun run() {
+                            hideLoading()
+                        }
+                    })
                 }
             })
 
