@@ -155,6 +155,8 @@ class SimpleVideoView : ConstraintLayout {
     fun destroy() {
         // After this, start, pause, resume and stop do nothing, because txVodPlayer is null. The
         // video view is released before its reference is cleared.
+        playerInfo?.txVodPlayer?.stopPlay(true)
+        playerInfo?.txVodPlayer?.setVodListener(null)
         playerInfo?.txVodPlayer = null
         playerInfo?.videoView?.onDestroy()
         playerInfo?.videoView = null
