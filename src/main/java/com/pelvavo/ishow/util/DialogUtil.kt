@@ -81,7 +81,9 @@ object DialogUtil {
         dialog.show()
         // Dismissed automatically 2000 ms after showing, posted through the main-thread handler.
         ThreadManager.getMainHandler().postDelayed({
-            dialog.dismiss()
+            if (dialog.isShowing && dialog.window?.decorView?.isAttachedToWindow == true) {
+                dialog.dismiss()
+            }
         }, 2000)
     }
 
