@@ -28,9 +28,14 @@ object StringUtil {
 
         try {
             val url = URL(originUrl)
-            // The multi-argument URI constructor quotes illegal characters in each part, e.g. a
+            // An address that already parses as a URI is kept as is. Otherwise the multi-argument
+            // URI constructor quotes illegal characters in each part, e.g. a
             // space in the path becomes %20. If parsing fails, the input is returned unchanged.
-            val uri = URI(url.protocol, url.userInfo, url.host, url.port, url.path, url.query, url.ref)
+            val uri = try {
+                URI(originUrl)
+            } catch (e: URISyntaxException) {
+                URI(url.protocol, url.userInfo, url.host, url.port, url.path, url.query, url.ref)
+            }
             urlStr = uri.toURL().toString()
         } catch (e: MalformedURLException) {
             return originUrl
