@@ -5,6 +5,7 @@ import android.text.TextUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 /**
  *
@@ -35,14 +36,14 @@ object TimeUtil {
     }
 
     fun millsecondToMinuteSecond(millsecond: Long): String {
-        // Uses the default time zone. Minutes wrap at one hour; for example, 65000 ms gives
+        // Uses UTC so the value is treated as a duration. Minutes wrap at one hour; for example, 65000 ms gives
         // "01:05".
-        return SimpleDateFormat("mm:ss").format(millsecond)
+        return SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(millsecond)
     }
 
     //秒转分:秒
     fun secondToMinuteSecond(second: Float): String {
-        return SimpleDateFormat("mm:ss").format((second * 1000).toLong())
+        return SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format((second * 1000).toLong())
     }
 
     //用于文件或文件夹命名的时间格式
