@@ -15,6 +15,8 @@ import java.security.MessageDigest
 
 class GlideRoundTransform(dp: Int = 4) : CenterCrop() {
 
+    private val radius: Float
+
     init {
         // The radius is in pixels: dp times screen density. For example, 4 dp at density 3.0 gives
         // 12 px.
@@ -30,11 +32,12 @@ class GlideRoundTransform(dp: Int = 4) : CenterCrop() {
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update((javaClass.name + radius).toByteArray(Charsets.UTF_8))
     }
 
-    companion object {
-        // Shared by all instances; the most recently constructed transform sets it
-        private var radius: Float = 0f
+    override fun equals(other: Any?): Boolean = other is GlideRoundTransform && other.radius == radius
+
+    override fun hashCode(): Int = (javaClass.name + radius).hashCode()
 
         private fun roundCrop(pool: BitmapPool, source: Bitmap?): Bitmap? {
             if (source == null) return null
@@ -56,5 +59,4 @@ class GlideRoundTransform(dp: Int = 4) : CenterCrop() {
             canvas.drawRoundRect(rectF, radius, radius, paint)
             return result
         }
-    }
 }
