@@ -78,8 +78,10 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         RepoShow.instance.vipPayResultWechat(request, object : RepoShow.RequestListener<VipPayResultResponse> {
             override fun onSuccess(data: VipPayResultResponse) {
                 val rsp = data.data
-                // A null body posts no event, but the activity still finishes.
-                if (rsp != null) {
+                // A null body is posted as a failed result query, and the activity finishes.
+                if (rsp == null) {
+                    sendPayResultEvent(-3)
+                } else {
                     // result_code is compared as a string.
                     if (rsp.result_code == "0") {
                         sendPayResultEvent(0)
