@@ -66,6 +66,9 @@ class UserFansView : UserBaseView {
 
                 override fun onFailure(code: Int, msg: String) {
                     findViewById<SwipeRefreshLayout>(R.id.layout_refresh).isRefreshing = false
+                    if (!refresh) {
+                        pageNo--
+                    }
                     toast("加载失败")
                 }
             })

@@ -64,7 +64,7 @@ class UserVideosView : UserBaseView {
             pageNo = 1
             paramResp.pageNo = "" + pageNo
         } else {
-            // The page number advances before the request, and onFailure leaves it advanced.
+            // The page number advances before the request, and onFailure steps it back.
             pageNo += 1
             paramResp.pageNo = "" + pageNo
         }
@@ -98,6 +98,9 @@ class UserVideosView : UserBaseView {
 
             override fun onFailure(code: Int, msg: String) {
                 findViewById<SwipeRefreshLayout>(R.id.layout_refresh).isRefreshing = false
+                if (!refresh) {
+                    pageNo--
+                }
                 ToastHelper.toast("获取数据失败:$msg")
             }
         })

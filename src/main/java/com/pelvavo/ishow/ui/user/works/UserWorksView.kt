@@ -114,6 +114,9 @@ class UserWorksView : UserBaseView {
 
             override fun onFailure(code: Int, msg: String) {
                 findViewById<SwipeRefreshLayout>(R.id.layout_refresh).isRefreshing = false
+                if (!refresh) {
+                    pageNo--
+                }
                 ToastHelper.toast("获取数据失败:$msg")
             }
         })

@@ -85,6 +85,7 @@ class MyCrewContract {
                 }
 
                 override fun onFailure(code: Int, msg: String) {
+                    if (!refresh) pageNo--
                     // Failure reaches the view only while it is still alive, because viewRef holds
                     // it weakly.
                     viewRef?.get()?.run { onFail() }

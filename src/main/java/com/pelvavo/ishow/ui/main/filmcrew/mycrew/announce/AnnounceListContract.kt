@@ -47,7 +47,7 @@ class AnnounceListContract {
         }
 
         /**
-         * pageNo advances before the request and stays advanced whatever the result.
+         * pageNo advances before the request and steps back if it fails.
          */
         fun loadMore() {
             pageNo++
@@ -74,6 +74,7 @@ class AnnounceListContract {
                 }
 
                 override fun onFailure(code: Int, msg: String) {
+                    if (!refresh) pageNo--
                     viewRef?.get()?.onError()
                 }
 
