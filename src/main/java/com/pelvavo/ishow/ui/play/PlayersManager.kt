@@ -9,6 +9,7 @@ import com.pelvavo.ishow.R
 import com.pelvavo.ishow.bean.play.PlayerInfo
 import com.pelvavo.ishow.util.LLog
 import com.pelvavo.ishow.util.ToastHelper
+import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.ITXVodPlayListener
 import com.tencent.rtmp.TXVodPlayConfig
 import com.tencent.rtmp.TXVodPlayer
@@ -233,7 +234,7 @@ class PlayersManager {
          */
         override fun onPlayEvent(player: TXVodPlayer, event: Int, param: Bundle) {
             when (event) {
-                2003 -> { // 收到首帧
+                TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME -> { // 收到首帧
                     // 防止第回到某一页时显示封面图
                     log("onPlayEvent()  i frame")
                     findPlayerInfoByPlayer(player)?.apply {
@@ -247,7 +248,7 @@ class PlayersManager {
                         player.pause()
                     }
                 }
-                2013 -> { // 准备完成
+                TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED -> { // 准备完成
                     log("onPlayEvent()  prepared ")
                     // Auto-play is off, so a prepared player stays idle unless it is the current
                     // one; the comparison is by identity.
@@ -255,7 +256,7 @@ class PlayersManager {
                         player.resume()
                     }
                 }
-                2004 -> { // 开始播放
+                TXLiveConstants.PLAY_EVT_PLAY_BEGIN -> { // 开始播放
                     log("onPlayEvent() begin ")
                     if (player == currentPlayerInfo?.txVodPlayer){
                         findPlayerInfoByPlayer(player)?.apply {
@@ -267,12 +268,12 @@ class PlayersManager {
                         player.pause()
                     }
                 }
-                2005 -> {// 获取视频播放进度
+                TXLiveConstants.PLAY_EVT_PLAY_PROGRESS -> {// 获取视频播放进度
                     findPlayerInfoByPlayer(player)?.apply {
                         // Milliseconds are truncated to whole seconds, e.g. 125000 ms gives 125 s,
                         // shown as "02′05″". Minutes are not wrapped at 60, so 3725 s shows as
                         // "62′05″".
-                        val progress = param.getInt("EVT_PLAY_PROGRESS_MS") / 1000// 进度
+                        val progress = param.getInt(TXLiveConstants.EVT_PLAY_PROGRESS_MS) / 1000// 进度
                         var minute: String = (progress / 60).toString()
                         if (progress / 60 < 10) {
                             minute = "0$minute"
@@ -284,7 +285,7 @@ class PlayersManager {
                         tvTime?.let { it.text = "$minute′$seconds″" }
                     }
                 }
-                2006 -> { // 播放结束
+                TXLiveConstants.PLAY_EVT_PLAY_END -> { // 播放结束
                     log("onPlayEvent() end")
                     findPlayerInfoByPlayer(player)?.apply {
                         this.coverView?.visibility = if (showCover == true) View.VISIBLE else View.INVISIBLE

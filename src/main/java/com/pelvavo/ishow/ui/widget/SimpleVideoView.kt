@@ -14,6 +14,7 @@ import com.pelvavo.ishow.bean.play.PlayerInfo
 import com.pelvavo.ishow.ui.play.PlayStateListener
 import com.pelvavo.ishow.util.LLog
 import com.pelvavo.ishow.util.ToastHelper
+import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.ITXVodPlayListener
 import com.tencent.rtmp.TXVodPlayConfig
 import com.tencent.rtmp.TXVodPlayer
@@ -35,23 +36,23 @@ class SimpleVideoView : ConstraintLayout {
         override fun onPlayEvent(player: TXVodPlayer, event: Int, param: Bundle) {
             // Event 2009 is ignored entirely. Negative events are treated as errors and shown as a
             // toast.
-            if (event != 2009) {
-                if (event == 2006) {
+            if (event != TXLiveConstants.PLAY_EVT_CHANGE_RESOLUTION) {
+                if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
                     playStateListener?.onPlayEnd()
-                } else if (event == 2003) {
+                } else if (event == TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME) {
                     playerInfo?.isBegin = true
                     playerInfo?.coverView?.visibility = View.INVISIBLE
-                } else if (event == 2013) {
+                } else if (event == TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED) {
                     playerInfo?.txVodPlayer?.resume()
-                } else if (event == 2004) {
+                } else if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
                     playerInfo?.coverView?.visibility = View.INVISIBLE
-                } else if (event == 2005) {
-                    currentPlayTimeMs = (param.getInt("EVT_PLAY_PROGRESS_MS")).toLong()
+                } else if (event == TXLiveConstants.PLAY_EVT_PLAY_PROGRESS) {
+                    currentPlayTimeMs = (param.getInt(TXLiveConstants.EVT_PLAY_PROGRESS_MS)).toLong()
                     //过滤播放过程中的重复调用
                     if (durationMs <= 0) {
                         // Read only while no positive duration is known, so later progress events
                         // keep the first value.
-                        durationMs = (param.getInt("EVT_PLAY_DURATION_MS")).toLong()
+                        durationMs = (param.getInt(TXLiveConstants.EVT_PLAY_DURATION_MS)).toLong()
                     }
                     playStateListener?.onPlaying(currentPlayTimeMs, durationMs)
                 } else if (event < 0) {

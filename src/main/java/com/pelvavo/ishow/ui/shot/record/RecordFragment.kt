@@ -143,7 +143,7 @@ class RecordFragment : BackPressedFragment(), RecordContract.RecordView {
             if (view == null) return
             setProcessStyle(false)
             pauseAll()
-            if (result.retCode == 0) {
+            if (result.retCode == TXVideoEditConstants.GENERATE_RESULT_OK) {
                 //编辑页面
                 (activity as ShotActivity).showEdit()
             } else {

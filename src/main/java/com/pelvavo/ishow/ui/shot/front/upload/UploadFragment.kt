@@ -26,6 +26,7 @@ import com.pelvavo.ishow.ui.widget.LoadingView
 import com.pelvavo.ishow.util.DisplayUtils
 import com.pelvavo.ishow.util.LLog
 import com.pelvavo.ishow.util.ToastHelper
+import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.ITXVodPlayListener
 import com.tencent.rtmp.TXVodPlayConfig
 import com.tencent.rtmp.TXVodPlayer
@@ -159,7 +160,7 @@ class UploadFragment : BackPressedFragment() {
                 showLoading(false)
                 // A null result counts as a failure. The host activity is assumed to be
                 // ShotActivity.
-                if (result != null && result.retCode == 0) {
+                if (result != null && result.retCode == TXVideoEditConstants.GENERATE_RESULT_OK) {
                     (activity as ShotActivity).showEdit()
                 } else {
                     ToastHelper.toast("视频预处理失败!")
@@ -223,13 +224,13 @@ class UploadFragment : BackPressedFragment() {
         override fun onPlayEvent(player: TXVodPlayer, event: Int, param: Bundle) {
             when (event) {
                 // first frame rendered / playback started
-                2003 -> hidePlayButton()
-                2004 -> hidePlayButton()
-                2005 -> {}
+                TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME -> hidePlayButton()
+                TXLiveConstants.PLAY_EVT_PLAY_BEGIN -> hidePlayButton()
+                TXLiveConstants.PLAY_EVT_PLAY_PROGRESS -> {}
                 // playback ended: keep playing
-                2006 -> resumePlay()
-                2009 -> {}
-                2013 -> resumePlay()
+                TXLiveConstants.PLAY_EVT_PLAY_END -> resumePlay()
+                TXLiveConstants.PLAY_EVT_CHANGE_RESOLUTION -> {}
+                TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED -> resumePlay()
                 else -> if (event < 0) {
                     onPlayError(event)
                 }

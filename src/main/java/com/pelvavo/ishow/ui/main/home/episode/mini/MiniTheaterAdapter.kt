@@ -30,6 +30,7 @@ import com.pelvavo.ishow.util.ImageHelper
 import com.pelvavo.ishow.util.LLog
 import com.pelvavo.ishow.util.Router
 import com.pelvavo.ishow.util.ToastHelper
+import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.ITXVodPlayListener
 import com.tencent.rtmp.TXVodPlayConfig
 import com.tencent.rtmp.TXVodPlayer
@@ -165,16 +166,16 @@ class MiniTheaterAdapter(private val fragment: MiniTheaterFragment) :
 
             when (event) {
                 // 分辨率改变
-                2009 -> {
+                TXLiveConstants.PLAY_EVT_CHANGE_RESOLUTION -> {
                 }
 
                 // 播放结束
-                2006 -> {
+                TXLiveConstants.PLAY_EVT_PLAY_END -> {
                     playStateListener?.onPlayEnd()
                 }
 
                 // 收到首帧
-                2003 -> {
+                TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME -> {
                     // Marks the first frame so later begin events may hide the cover. Players not
                     // found in the map, such as the header's, are ignored.
                     val info = findPlayerInfoByPlayer(player)
@@ -184,7 +185,7 @@ class MiniTheaterAdapter(private val fragment: MiniTheaterFragment) :
                 }
 
                 // 点播已准备好
-                2013 -> {
+                TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED -> {
                     // Autoplay is off in createPlayer, so a prepared player only resumes if
                     // startPlay made it the current one. Other prepared players stay paused.
                     if (txVodPlayer == player) {
@@ -193,7 +194,7 @@ class MiniTheaterAdapter(private val fragment: MiniTheaterFragment) :
                 }
 
                 // 开始播放
-                2004 -> {
+                TXLiveConstants.PLAY_EVT_PLAY_BEGIN -> {
                     val info = findPlayerInfoByPlayer(player)
                     // A begin event before any frame has rendered leaves the cover showing.
                     if (info != null && info.isBegin)
@@ -201,8 +202,8 @@ class MiniTheaterAdapter(private val fragment: MiniTheaterFragment) :
                 }
 
                 // 播放进度
-                2005 -> {
-                    val cur_ms = param.getInt("EVT_PLAY_PROGRESS_MS")
+                TXLiveConstants.PLAY_EVT_PLAY_PROGRESS -> {
+                    val cur_ms = param.getInt(TXLiveConstants.EVT_PLAY_PROGRESS_MS)
                     // Integer division drops the remainder, so 2500 ms is stored as 2 s.
                     currentPlayTime = (cur_ms / 1000).toLong()
                 }
