@@ -1,3 +1,5 @@
+@file:JvmName("SearchViewModelKt")
+
 package com.pelvavo.ishow.ui.search
 
 import androidx.lifecycle.MutableLiveData
@@ -261,3 +263,10 @@ class SearchViewModel : ViewModel() {
         LLog.d("MYSearchVM $this", msg)
     }
 }
+
+/**
+ * Values of stateData, which starts at SEARCH_STATE_INIT before any search.
+ */
+const val SEARCH_STATE_INIT = 0
+const val SEARCH_STATE_SEARCHING = 1
+const val SEARCH_STATE_SEARCH_FINISH = 2

@@ -126,7 +126,7 @@ class TopTabHome : HorizontalScrollView {
             view.setBackgroundColor(
                 ColorUtil.getColor(
                     context,
-                    if (bean.tabType == 2) R.color.white else R.color.primary_red
+                    if (bean.tabType == TOP_TAB_TYPE_RECOMMEND) R.color.white else R.color.primary_red
                 )
             )
 
@@ -192,11 +192,11 @@ class TopTabHome : HorizontalScrollView {
     private fun setStyle() {
         // Theater, play-script and mall tabs use black for both states; other types use white when
         // selected and translucent white otherwise.
-        val ss = when (type) {
+        val selectedColor = when (type) {
             TOP_TAB_TYPE_THEATER,TOP_TAB_TYPE_PLAY_SCRIPT,TOP_TAB_TYPE_MALL -> Color.BLACK
             else -> Color.WHITE
         }
-        val cc = when (type) {
+        val unselectedColor = when (type) {
             TOP_TAB_TYPE_THEATER,TOP_TAB_TYPE_PLAY_SCRIPT,TOP_TAB_TYPE_MALL -> Color.parseColor("#FF000000")
             else -> Color.parseColor("#90ffffff")
         }
@@ -206,7 +206,7 @@ class TopTabHome : HorizontalScrollView {
             // Compares list position with index, which holds a tabIndex, so each tabIndex must
             // equal its bean's position in the list.
             if (j == index) {
-                textView.setTextColor(ss)
+                textView.setTextColor(selectedColor)
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
                 v.visibility = View.VISIBLE
                 log("--------------" + textView.text.toString() + "--------")
@@ -230,7 +230,7 @@ class TopTabHome : HorizontalScrollView {
                     smoothScrollBy(itemRight - viewRight, 0)
                 }
             } else {
-                textView.setTextColor(cc)
+                textView.setTextColor(unselectedColor)
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
                 v.visibility = View.INVISIBLE
             }
@@ -258,3 +258,12 @@ class TopTabHome : HorizontalScrollView {
     }
 
 }
+
+/**
+ * Codes matched against TabBean.tabType to pick tab colours and indicators.
+ */
+const val TOP_TAB_TYPE_THEATER = 1
+const val TOP_TAB_TYPE_RECOMMEND = 2
+const val TOP_TAB_TYPE_PLAY_SCRIPT = 3
+const val TOP_TAB_TYPE_TOPIC = 4
+const val TOP_TAB_TYPE_MALL = 5
