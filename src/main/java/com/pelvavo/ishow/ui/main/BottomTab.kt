@@ -133,7 +133,7 @@ class BottomTab : ConstraintLayout {
 
     private fun setBgStyle() {
         // The background is transparent only while the home tab is selected.
-        if (bottomTabIndex == 0) {
+        if (bottomTabIndex == TAB_HOME) {
             setBackgroundColor(Color.TRANSPARENT)
         } else {
             setBackgroundColor(Color.parseColor("#201F25"))

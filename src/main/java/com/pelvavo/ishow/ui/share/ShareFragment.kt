@@ -203,7 +203,7 @@ class ShareFragment : BaseDialogFragment(), ShareContract.ShareView {
         // Each branch changes only the entries it names; every other entry keeps its visibility
         // from frag_share.
         when (shareInfo!!.shareType) {
-            "video" -> {
+            ShareInfo.SHARE_TYPE_VIDEO -> {
                 // The owner of the video may delete it but cannot dislike, report or favourite it.
                 if (LoginManager.instance.userIdCode == shareInfo!!.userIdCode) {
                     layout_delete.visibility = View.VISIBLE
@@ -218,21 +218,21 @@ class ShareFragment : BaseDialogFragment(), ShareContract.ShareView {
                     setFavStyle(shareInfo!!.hasCollected)
                 }
             }
-            "music" -> {
+            ShareInfo.SHARE_TYPE_MUSIC -> {
                 layout_dislike.visibility = View.GONE
                 layout_delete.visibility = View.GONE
             }
-            "user" -> {
+            ShareInfo.SHARE_TYPE_USER -> {
                 layout_fav.visibility = View.GONE
                 layout_dislike.visibility = View.VISIBLE
                 (layout_dislike.findViewById<View>(R.id.iv_dislike) as ImageView).setImageResource(R.drawable.share_hate)
                 setBlackStyle()
                 layout_qrcode.visibility = View.VISIBLE
             }
-            "unknown" -> {
+            ShareInfo.SHARE_TYPE_UNKNOWN -> {
                 layout_fav.visibility = View.GONE
             }
-            "feed" -> {
+            ShareInfo.SHARE_TYPE_FEED -> {
                 layout_dislike.visibility = View.GONE
                 layout_qrcode.visibility = View.GONE
             }
@@ -302,7 +302,7 @@ class ShareFragment : BaseDialogFragment(), ShareContract.ShareView {
         // toast and other screens keep the video.
         RepoShow.instance.deleteVideo(VideoRequest(shareInfo!!.objectIdCode), object : RepoShow.RequestListener<BaseResponse> {
             override fun onSuccess(data: BaseResponse) {
-                EventBus.getDefault().post(AddOrDeleteVideoEvent(shareInfo!!.objectIdCode, -1))
+                EventBus.getDefault().post(AddOrDeleteVideoEvent(shareInfo!!.objectIdCode, AddOrDeleteVideoEvent.ACTION_DELETE))
             }
 
             override fun onFailure(code: Int, msg: String) {

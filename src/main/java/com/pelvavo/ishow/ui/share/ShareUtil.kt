@@ -7,7 +7,7 @@ import com.pelvavo.ishow.repository.remote.response.user.UserBasicResponse
 object ShareUtil {
     fun buildShareInfo(bean: EpisodeBean): ShareInfo {
         val shareInfo = ShareInfo()
-        shareInfo.shareType = "unknown"
+        shareInfo.shareType = ShareInfo.SHARE_TYPE_UNKNOWN
         shareInfo.objectType = Integer.parseInt("1")
         shareInfo.objectIdCode = bean.albumIdCode
         shareInfo.title = bean.title
@@ -19,7 +19,7 @@ object ShareUtil {
 
     fun buildShareInfo(videoBean: VideoBean): ShareInfo {
         val shareInfo = ShareInfo()
-        shareInfo.shareType = "video"
+        shareInfo.shareType = ShareInfo.SHARE_TYPE_VIDEO
         // Video and episode shares use objectType 1, user shares use 5.
         shareInfo.objectType = Integer.parseInt("1")
         shareInfo.objectIdCode = videoBean.videoIdCode
@@ -43,7 +43,7 @@ object ShareUtil {
             return null
         } else {
             val shareInfo = ShareInfo()
-            shareInfo.shareType = "user"
+            shareInfo.shareType = ShareInfo.SHARE_TYPE_USER
             shareInfo.objectType = Integer.parseInt("5")
             shareInfo.objectIdCode = bean.userIdCode
             shareInfo.title = bean.nickname

@@ -929,12 +929,12 @@ class UserFragment : BackPressedFragment(), UserContract.UserView {
 
     /**
      * The bottom tab index is read from BottomTab on every call into currentBottomIndex.
-     * Tab index 4 and the visibility hint must both hold.
+     * The my tab (TAB_MY) and the visibility hint must both hold.
      */
     private fun isShown(): Boolean {
         currentBottomIndex = BottomTab.bottomTabIndex
 
-        return currentBottomIndex == 4 && userVisibleHint
+        return currentBottomIndex == BottomTab.TAB_MY && userVisibleHint
     }
 
     private var currentBottomIndex = -1

@@ -7,6 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import com.pelvavo.ishow.ui.main.home.toptab.TOP_TAB_TYPE_MALL
+import com.pelvavo.ishow.ui.main.home.toptab.TOP_TAB_TYPE_PLAY_SCRIPT
+import com.pelvavo.ishow.ui.main.home.toptab.TOP_TAB_TYPE_RECOMMEND
+import com.pelvavo.ishow.ui.main.home.toptab.TOP_TAB_TYPE_THEATER
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
@@ -108,7 +112,7 @@ class HomeFragment : BackPressedFragment() {
 
                 override fun onPageSelected(position: Int) {
                     // Keeps the strip in step when the user swipes, and brings back a top bar that
-                    // was hidden on the type-2 tab.
+                    // was hidden on the recommend tab.
                     requireView().findViewById<TopTabHome>(R.id.top_tab_home).selectPosition(position)
                     showTopTab(true)
                     setUserButtonStyle()
@@ -181,7 +185,7 @@ class HomeFragment : BackPressedFragment() {
 
     /**
      * Hiding uses INVISIBLE for the side buttons so their space is kept; the tab strip is removed
-     * (GONE) only on the type-2 tab.
+     * (GONE) only on the recommend tab.
      */
     private fun showTopTab(show: Boolean) {
         val visibility = if (show) View.VISIBLE else View.INVISIBLE
@@ -193,9 +197,9 @@ class HomeFragment : BackPressedFragment() {
             requireView().findViewById<TopTabHome>(R.id.top_tab_home).visibility = View.VISIBLE
         } else {
             val currentPos = requireView().findViewById<ViewPager>(R.id.vp_home).currentItem
-            val dramePos = requireView().findViewById<TopTabHome>(R.id.top_tab_home).getPositionByTabType(2)
-            // A null position means there is no type-2 tab, so the strip stays shown.
-            if (dramePos != null && currentPos == dramePos) {
+            val recommendPos = requireView().findViewById<TopTabHome>(R.id.top_tab_home).getPositionByTabType(TOP_TAB_TYPE_RECOMMEND)
+            // A null position means there is no recommend tab, so the strip stays shown.
+            if (recommendPos != null && currentPos == recommendPos) {
                 requireView().findViewById<TopTabHome>(R.id.top_tab_home).visibility = View.GONE
             }
         }
@@ -219,10 +223,10 @@ class HomeFragment : BackPressedFragment() {
     @Subscribe
     fun onHideOrShowPlayEvent(event: HideOrShowOfPlayViewEvent) {
         val currentPos = requireView().findViewById<ViewPager>(R.id.vp_home).currentItem
-        val dramePos = requireView().findViewById<TopTabHome>(R.id.top_tab_home).getPositionByTabType(2)
+        val recommendPos = requireView().findViewById<TopTabHome>(R.id.top_tab_home).getPositionByTabType(TOP_TAB_TYPE_RECOMMEND)
         // Requests made while another page is showing are ignored; the top bar only changes on the
-        // type-2 tab.
-        if (dramePos != null && currentPos == dramePos) {
+        // recommend tab.
+        if (recommendPos != null && currentPos == recommendPos) {
             showTopTab(event.show)
         }
     }
@@ -241,9 +245,9 @@ class HomeFragment : BackPressedFragment() {
 
     private fun setHomeButtonStyle(pos: Int) {
         val tabType = requireView().findViewById<TopTabHome>(R.id.top_tab_home).getTabTypeByPosition(pos)
-        // Types 5, 3 and 1 get the black icons; every other type gets the white ones. Keep this
+        // Mall, play-script and theater tabs get the black icons; every other type gets the white ones. Keep this
         // list the same as in setUserButtonStyle.
-        if (tabType == 5 || tabType == 3 || tabType == 1) {
+        if (tabType == TOP_TAB_TYPE_MALL || tabType == TOP_TAB_TYPE_PLAY_SCRIPT || tabType == TOP_TAB_TYPE_THEATER) {
             requireView().findViewById<ImageView>(R.id.iv_search).setImageResource(R.drawable.search_black)
             requireView().findViewById<ImageView>(R.id.iv_index).setImageResource(R.drawable.home_index_black)
         } else {
@@ -255,7 +259,7 @@ class HomeFragment : BackPressedFragment() {
     private fun setUserButtonStyle() {
         val tabType = requireView().findViewById<TopTabHome>(R.id.top_tab_home).getTabTypeByPosition(requireView().findViewById<ViewPager>(R.id.vp_home).currentItem)
         // Uses the same type list as setHomeButtonStyle so all top icons switch together.
-        if (tabType == 5 || tabType == 1 || tabType == 3) {
+        if (tabType == TOP_TAB_TYPE_MALL || tabType == TOP_TAB_TYPE_THEATER || tabType == TOP_TAB_TYPE_PLAY_SCRIPT) {
             requireView().findViewById<ImageView>(R.id.iv_user).setImageResource(R.drawable.home_user_button_black)
             requireView().findViewById<ImageView>(R.id.iv_scan).setImageResource(R.drawable.scan_black)
         } else {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.pelvavo.ishow.R
 import com.pelvavo.ishow.repository.remote.RepoStat
+import com.pelvavo.ishow.repository.remote.request.stat.MERCHANDISE_STAT_TYPE_CLICK
 import com.pelvavo.ishow.repository.remote.request.stat.StatMerchandiseRequest
 import com.pelvavo.ishow.repository.remote.response.VideoBean
 import com.pelvavo.ishow.util.ImageHelper
@@ -86,7 +87,7 @@ class MerchandiseAdapter(var videoIdCode: String) : RecyclerView.Adapter<Merchan
         StatMerchandiseRequest(
             merchandiseIdCode ?: "",
             videoIdCode,
-            1
+            MERCHANDISE_STAT_TYPE_CLICK
         ).let {
             RepoStat.instance.statMerchandise(it, null)
         }

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvavo.ishow.R
 import com.pelvavo.ishow.repository.remote.RepoStat
+import com.pelvavo.ishow.repository.remote.request.stat.MERCHANDISE_STAT_TYPE_CLICK
+import com.pelvavo.ishow.repository.remote.request.stat.MERCHANDISE_STAT_TYPE_EXPOSE
 import com.pelvavo.ishow.repository.remote.request.stat.StatMerchandiseRequest
 import com.pelvavo.ishow.repository.remote.response.VideoBean
 import com.pelvavo.ishow.ui.play.PlayView
@@ -291,7 +293,7 @@ class MerchandiseView : ConstraintLayout {
         RepoStat.instance.statMerchandise(
             StatMerchandiseRequest(
                 merchandiseIdCode ?: "", videoIdCode
-                    ?: "", 1
+                    ?: "", MERCHANDISE_STAT_TYPE_CLICK
             ), null
         )
     }
@@ -309,7 +311,7 @@ class MerchandiseView : ConstraintLayout {
         RepoStat.instance.statMerchandise(
             StatMerchandiseRequest(
                 merchandiseIdCode ?: "", videoIdCode
-                    ?: "", 2
+                    ?: "", MERCHANDISE_STAT_TYPE_EXPOSE
             ), null
         )
         setOfExpose.add(pair)

@@ -251,7 +251,7 @@ class PublishContract {
                     // the draft is removed and listeners are notified.
                     RecordDraftMgr.getInstance()?.deleteLastRecordDraft()//删除草稿记录
 
-                    EventBus.getDefault().post(AddOrDeleteVideoEvent(null,1))
+                    EventBus.getDefault().post(AddOrDeleteVideoEvent(null, AddOrDeleteVideoEvent.ACTION_ADD))
                     EventBus.getDefault().post(PublishEvent())
                 }
 

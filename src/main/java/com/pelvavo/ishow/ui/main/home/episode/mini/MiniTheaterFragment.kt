@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import com.pelvavo.ishow.ui.main.home.toptab.TOP_TAB_TYPE_THEATER
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -58,7 +59,7 @@ class MiniTheaterFragment : BaseFragment(), MiniTheaterContract.MiniTheaterView 
      * Counts as shown only while TopTabHome.type is 1 and the page has the user-visible hint.
      */
     private fun isShown(): Boolean {
-        return if (TopTabHome.type == 1) {
+        return if (TopTabHome.type == TOP_TAB_TYPE_THEATER) {
             visibleToUser
         } else false
     }
