@@ -29,7 +29,6 @@ import com.pelvavo.ishow.ui.web.WebViewActivity
 
 import io.github.xudaojie.qrcodelib.CaptureActivity
 
-import java.io.Serializable
 
 /**
  * Each method builds an explicit Intent for one screen; the extra keys set here are what that
@@ -142,9 +141,7 @@ object Router {
 
     fun goPlayList(context: Context, playListInfo: PlayListInfo) {
         val intent = Intent(context, PlayListActivity::class.java)
-        // The cast selects the Serializable putExtra overload, so PlayListInfo must implement
-        // Serializable or this throws ClassCastException.
-        intent.putExtra("playListInfo", playListInfo as Serializable)
+        intent.putExtra("playListInfo", playListInfo)
         context.startActivity(intent)
     }
 

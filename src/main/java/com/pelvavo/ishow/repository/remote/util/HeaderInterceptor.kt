@@ -1,6 +1,5 @@
 package com.pelvavo.ishow.repository.remote.util
 
-import android.content.Context
 import com.pelvavo.ishow.ShowApplication
 import com.pelvavo.ishow.baselibrary.LoginManager
 import com.pelvavo.ishow.ui.upgrade.UpgradeUtil
@@ -23,7 +22,7 @@ class HeaderInterceptor : Interceptor {
                 .addHeader("User-Ticket", token ?: "")
                 .header("Content-Type", "application/json")
 
-        val uniqueId: String = DeviceUtil.getUniqueId(ShowApplication.application as Context)
+        val uniqueId: String = DeviceUtil.getUniqueId(ShowApplication.application)
         builder.addHeader("Mobile-Uuid", uniqueId)
 
         val request: Request = builder.build()
