@@ -381,7 +381,7 @@ class PlayView : ConstraintLayout {
                                 cl_review.visibility = View.VISIBLE
                                 iv_review_status.setImageResource(R.drawable.play_view_review_not_pass)
                                 tv_review_status.text = "视频可能因版权或水印等原因未通过审核"
-                                iv_review_delete.setOnClickListener(DeleteVideoClickListener2(it, this))
+                                iv_review_delete.setOnClickListener(DeleteVideoClickListener(it, this))
                             }
                             else-> {
                                 cl_review.visibility = View.GONE
@@ -460,11 +460,11 @@ class PlayView : ConstraintLayout {
      * The view is held weakly so queued messages do not keep it alive. Handler() binds to the
      * looper of the constructing thread.
      */
-    private class HidePlayInfoHandler(activity: PlayView) : Handler() {
-        private val mActivity: WeakReference<PlayView?> = WeakReference<PlayView?>(activity)
+    private class HidePlayInfoHandler(playView: PlayView) : Handler() {
+        private val playViewRef: WeakReference<PlayView?> = WeakReference<PlayView?>(playView)
         override fun handleMessage(msg: Message) {
-            val activity = mActivity.get()
-            activity?.showPlayInfo(false)
+            val playView = playViewRef.get()
+            playView?.showPlayInfo(false)
         }
 
     }
@@ -985,7 +985,7 @@ class PlayView : ConstraintLayout {
         // toast and other screens keep the video.
         RepoShow.getInstance().deleteVideo(VideoRequest(videoIdCode), object : RepoShow.RequestListener<BaseResponse> {
             override fun onSuccess(data: BaseResponse) {
-                EventBus.getDefault().post(AddOrDeleteVideoEvent(videoIdCode, -1))
+                EventBus.getDefault().post(AddOrDeleteVideoEvent(videoIdCode, AddOrDeleteVideoEvent.ACTION_DELETE))
             }
 
             override fun onFailure(code: Int, msg: String) {

@@ -200,34 +200,34 @@ class WEBContract {
             if (TextUtils.isEmpty(jsonMsg)) {
                 return
             }
-            val shareInfo = JSONObject.parseObject(jsonMsg, ShareObject::class.java)
-            val shareInfo2 = ShareInfo()
-            shareInfo2.shareUrl = shareInfo.shareUrl
-            shareInfo2.reportUrl = shareInfo.reportUrl
-            shareInfo2.imageUrl = shareInfo.thumbnailUrl
-            shareInfo2.qrCodeUrl = shareInfo.qrCodeUrl
-            shareInfo2.title = shareInfo.title
-            shareInfo2.desc = shareInfo.desc
-            shareInfo2.hasCollected = shareInfo.hasCollect == 1
-            shareInfo2.objectIdCode = shareInfo.objectIdCode
-            shareInfo2.objectType = shareInfo.objectType
-            when ("" + shareInfo.objectType) {
+            val shareObject = JSONObject.parseObject(jsonMsg, ShareObject::class.java)
+            val shareInfo = ShareInfo()
+            shareInfo.shareUrl = shareObject.shareUrl
+            shareInfo.reportUrl = shareObject.reportUrl
+            shareInfo.imageUrl = shareObject.thumbnailUrl
+            shareInfo.qrCodeUrl = shareObject.qrCodeUrl
+            shareInfo.title = shareObject.title
+            shareInfo.desc = shareObject.desc
+            shareInfo.hasCollected = shareObject.hasCollect == 1
+            shareInfo.objectIdCode = shareObject.objectIdCode
+            shareInfo.objectType = shareObject.objectType
+            when ("" + shareObject.objectType) {
                 "1" -> {
-                    shareInfo2.shareType = "video"
+                    shareInfo.shareType = ShareInfo.SHARE_TYPE_VIDEO
                 }
                 "2" -> {
-                    shareInfo2.shareType = "music"
+                    shareInfo.shareType = ShareInfo.SHARE_TYPE_MUSIC
                 }
                 "3" -> {
-                    shareInfo2.shareType = "announce"
+                    shareInfo.shareType = ShareInfo.SHARE_TYPE_ANNOUNCE
                 }
                 "5" -> {
-                    shareInfo2.shareType = "user"
+                    shareInfo.shareType = ShareInfo.SHARE_TYPE_USER
                 }
 
             }
 
-            viewRef?.get()?.share(shareInfo2)
+            viewRef?.get()?.share(shareInfo)
 
         }
 

@@ -67,11 +67,11 @@ class MessageContract {
 
         private fun load(refresh: Boolean) {
             // 分页加载
-            val `in` = MessagePrimaryRequest()
-            `in`.pageNo = "" + pageNo
+            val request = MessagePrimaryRequest()
+            request.pageNo = "" + pageNo
             // Snapshot, because pageNo may change before the callback runs.
             val tmpPage = pageNo
-            RepoShow.Companion.getInstance().messagesPrimary(`in`, object : RepoShow.RequestListener<MessageResponse> {
+            RepoShow.Companion.getInstance().messagesPrimary(request, object : RepoShow.RequestListener<MessageResponse> {
                 override fun onSuccess(data: MessageResponse) {
                     if (viewRef != null && viewRef!!.get() != null) {
                         viewRef!!.get()!!.showRefreshing(false)

@@ -13,13 +13,13 @@ class EpisodePlayActivity : BaseActivity() {
 
     companion object {
         fun show(context: Context, list: ArrayList<VideoBean>, index: Int, pageNo: Int, hasMore: Boolean, episodeIdCode: String) {
-            val dialog = Intent(context, EpisodePlayActivity::class.java)
-            dialog.putExtra("list", list)
-            dialog.putExtra("index", index)
-            dialog.putExtra("episodeIdCode", episodeIdCode)
-            dialog.putExtra("pageNo", pageNo)
-            dialog.putExtra("hasMore", hasMore)
-            context.startActivity(dialog)
+            val intent = Intent(context, EpisodePlayActivity::class.java)
+            intent.putExtra("list", list)
+            intent.putExtra("index", index)
+            intent.putExtra("episodeIdCode", episodeIdCode)
+            intent.putExtra("pageNo", pageNo)
+            intent.putExtra("hasMore", hasMore)
+            context.startActivity(intent)
         }
 
         /**
@@ -27,14 +27,14 @@ class EpisodePlayActivity : BaseActivity() {
          * index 4, and 0 or below gives 0.
          */
         fun show(context: Context, videoBean: VideoBean, episodeIdCode: String) {
-            val dialog = Intent(context, EpisodePlayActivity::class.java)
+            val intent = Intent(context, EpisodePlayActivity::class.java)
             val index = (videoBean.listOrder ?: 1) - 1
-            dialog.putExtra("index", if (index < 0) 0 else index)
-            dialog.putExtra("episodeIdCode", episodeIdCode)
-            dialog.putExtra("videoBean", videoBean)
+            intent.putExtra("index", if (index < 0) 0 else index)
+            intent.putExtra("episodeIdCode", episodeIdCode)
+            intent.putExtra("videoBean", videoBean)
             // Marks this launch as carrying a single video rather than a page of the list.
-            dialog.putExtra("needLoadAll", true)
-            context.startActivity(dialog)
+            intent.putExtra("needLoadAll", true)
+            context.startActivity(intent)
         }
     }
 

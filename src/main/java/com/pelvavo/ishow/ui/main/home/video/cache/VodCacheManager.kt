@@ -114,7 +114,7 @@ class VodCacheManager private constructor() {
         if (sb.isEmpty()) return null
         val json = sb.toString()
         videoList = JSON.parseArray(json, VideoBean::class.java) as ArrayList<VideoBean>
-        val cache20 = ArrayList<VideoBean>()
+        val cachedVideos = ArrayList<VideoBean>()
         for (videoBean in JSON.parseArray(json, VideoBean::class.java)) {
             Log.d(
                 TAG,
@@ -126,11 +126,11 @@ class VodCacheManager private constructor() {
                 && videoBean.vodTabType == tabType
             ) {
                 videoBean.videoPlayUrl = getVodDir() + "/" + cacheBean.map[videoBean.videoPlayUrl]
-                cache20.add(videoBean)
+                cachedVideos.add(videoBean)
             }
         }
         saveCacheJson()
-        return cache20
+        return cachedVideos
     }
 
     private fun parseCacheBeanFromXml() {
@@ -145,7 +145,7 @@ class VodCacheManager private constructor() {
         xmlPullParser.setInput(fis, "utf-8")
         var eventType = xmlPullParser.eventType
         var url: String? = null
-        var path2: String? = null
+        var cachedPath: String? = null
         while (eventType != XmlPullParser.END_DOCUMENT) {
             when (eventType) {
                 XmlPullParser.START_DOCUMENT -> cacheBean = VodCacheBean()
@@ -155,13 +155,13 @@ class VodCacheManager private constructor() {
                             url = xmlPullParser.nextText()
                         }
                         "path" -> {
-                            path2 = xmlPullParser.nextText()
+                            cachedPath = xmlPullParser.nextText()
                         }
                     }
                 }
                 XmlPullParser.END_TAG -> {
                     if (xmlPullParser.name == "cache") {
-                        cacheBean.map.put(url, path2)
+                        cacheBean.map.put(url, cachedPath)
                     }
                 }
             }
