@@ -137,6 +137,14 @@ public final class ServerData {
         return () -> { synchronized (server.st) { server.routes.put(path, h); } };
     }
 
+    /** Makes the server hold its answers to path (as a slow network does) until the returned action runs. */
+    public static Runnable holding(Server server, String path) {
+        Server.H h = server.routes.get(path);
+        java.util.concurrent.CountDownLatch gate = new java.util.concurrent.CountDownLatch(1);
+        synchronized (server.st) { server.routes.put(path, c -> { gate.await(); return h.handle(c); }); }
+        return () -> { gate.countDown(); synchronized (server.st) { server.routes.put(path, h); } };
+    }
+
     /** Gives a video an outfit switcher (VideoBean.clothes, stored with the video). */
     public static void setClothes(Server server, String videoIdCode, String clothesJson) {
         synchronized (server.st) { server.st.get("videos", "videoIdCode", videoIdCode).add("clothes", com.google.gson.JsonParser.parseString(clothesJson)); }

@@ -101,6 +101,16 @@ public abstract class AppTest {
         controllers.remove(activity).pause().stop().destroy();
     }
 
+    /** The user turns the device: the system saves a started activity's state, destroys it and creates it anew. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T rotate(T activity) {
+        ActivityController<?> c = controllers.remove(activity);
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        controllers.put(c.get(), c);
+        return (T) c.get();
+    }
+
     /**
      * Lets the screen run for the given time as a device does, drawing a frame every 16 ms: Robolectric lays views
      * out but never draws them, and animations that advance while drawing (a ViewPager's smooth scroll to the page

@@ -90,6 +90,8 @@ public class CommentDanmakuShareTest extends AppTest {
         click(input, R.id.iv_input_send);
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) input.findViewById(R.id.et_content)).setText("拍得真好");
+        controllers.get(main).pause().stop().start().resume(); // away from the app and back: the text stays
+        assertEquals("拍得真好", ((EditText) input.findViewById(R.id.et_content)).getText().toString());
         click(input, R.id.iv_input_send);
         waitFor(() -> texts(panel).contains("拍得真好"));
         assertTrue(texts(panel).contains((Integer.parseInt(total) + 1) + "条评论"));
@@ -119,6 +121,10 @@ public class CommentDanmakuShareTest extends AppTest {
         assertEquals("1", texts(reply.findViewById(R.id.tv_like_num)).get(0));
         waitFor(() -> ServerData.rows(server, "likes").stream().anyMatch(l -> "7".equals(l.get("objectType").getAsString())
                 && "u4".equals(l.get("userIdCode").getAsString())));
+
+        // Turned with the comments open, the panel comes back with the video's comments.
+        main = rotate(main);
+        waitFor(() -> texts(dialog("comment_frag")).contains("点赞回复"));
     }
 
     @Test
@@ -172,6 +178,22 @@ public class CommentDanmakuShareTest extends AppTest {
         // Dragging the bar to its middle seeks the player to the middle of the 15 s video.
         shadowOf(sb).getOnSeekBarChangeListener().onProgressChanged(sb, 50, true);
         assertEquals(7.5f, pv.getPlayerInfo$main().getTxVodPlayer().getCurrentPlaybackTime(), 0.6f);
+
+        // Sent, then the app goes to the background before the answer: the input closes all the same.
+        click(pv, R.id.tv_danmaku);
+        View again = dialog("inputFrag");
+        ((EditText) again.findViewById(R.id.et_content)).setText("再来");
+        click(again, R.id.iv_send);
+        controllers.get(main).pause().stop();
+        waitFor(() -> ServerData.rows(server, "danmaku").stream().anyMatch(d -> "再来".equals(d.get("message").getAsString())));
+        idle(100);
+        controllers.get(main).start().resume();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("inputFrag"));
+        // Turned with the input open, the input closes.
+        click(pv, R.id.tv_danmaku);
+        dialog("inputFrag");
+        main = rotate(main);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("inputFrag"));
     }
 
     @Test

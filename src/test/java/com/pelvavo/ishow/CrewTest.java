@@ -135,9 +135,12 @@ public class CrewTest extends AppTest {
         View invite = dialog(main, "invite_frag").getView();
         assertTrue(text(invite, R.id.et_invite).startsWith("小鹿爱追剧您好"));
         tap(invite.findViewById(R.id.tv_invite));
+        controllers.get(main).pause().stop(); // the app goes to the background before the answer
         waitFor(() -> stored("invites", "userIdCode", "u1") != null);
         assertEquals(0, stored("invites", "userIdCode", "u1").get("receiveStatus").getAsInt());
         waitFor(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
+        controllers.get(main).start().resume();
+        assertNull(fm.findFragmentByTag("invite_frag"));
         assertTrue(texts(rowWith(invited, "小鹿爱追剧")).contains("已邀请"));
         for (int i = 0; i < recommend.getAdapter().getItemCount(); i++) assertFalse(texts(row(recommend, i)).contains("小鹿爱追剧"));
     }
@@ -189,6 +192,27 @@ public class CrewTest extends AppTest {
         waitFor(() -> "招募女一号".equals(stored("announces", "announceIdCode", "an1").get("title").getAsString()));
         assertEquals("fc1", stored("announces", "announceIdCode", "an1").get("filmCrewIdCode").getAsString());
         waitFor(() -> texts(row(list, 2)).contains("招募女一号"));
+    }
+
+    @Test
+    public void openCrewDialogsOutliveATurnOfTheDevice() throws Exception {
+        UserSession.login("13800000002");
+        MainActivity main = launch();
+        RecyclerView crews = myCrews(main, 2);
+        tap(row(crews, 1).findViewById(R.id.btn_manage_announce));
+        tap(row(dialog(main, "crew_announce").getView().findViewById(R.id.rv_announce), 1).findViewById(R.id.tv_announce_edit));
+        tap(row(crews, 1).findViewById(R.id.btn_manage_actors));
+        tap(rowWith(dialog(main, "crew_actor").getView().findViewById(R.id.rv_actor_recommend), "小鹿爱追剧").findViewById(R.id.tv_invite));
+        CrewEditFragment.Companion.show(main, "fc1");
+        dialog(main, "invite_frag");
+
+        MainActivity turned = rotate(main);
+        waitFor(() -> "雨夜来客".equals(text(dialog(turned, "crew_edit").getView(), R.id.et_crew_name)));
+        waitFor(() -> "招募女主角".equals(text(dialog(turned, "crew_announce_edit").getView(), R.id.et_announce_name)));
+        RecyclerView announces = dialog(turned, "crew_announce").getView().findViewById(R.id.rv_announce);
+        waitFor(() -> announces.getAdapter().getItemCount() == 2);
+        rowWith(dialog(turned, "crew_actor").getView().findViewById(R.id.rv_actor_recommend), "小鹿爱追剧");
+        assertTrue(text(dialog(turned, "invite_frag").getView(), R.id.et_invite).startsWith("小鹿爱追剧您好"));
     }
 
     /** A POST as the logged-in user (as the H5 pages call the API). */

@@ -101,7 +101,12 @@ public class EpisodeTest extends AppTest {
 
         // The server keeps it: a new detail page and the user's collection list show it.
         until(() -> detail(main, "al2") != null && text(detail(main, "al2"), R.id.tv_fav).equals(" 已收藏"));
-        RecyclerView list = collections(me);
+        RecyclerView shown = collections(me);
+        until(() -> texts(shown).contains("古镇奇案"));
+        // Turned with the collections open, they come back loaded.
+        UserActivity turned = rotate((UserActivity) ShowApplication.getRefTopActivity().get());
+        until(() -> turned.getSupportFragmentManager().findFragmentByTag("episodeFrag").getView() != null);
+        RecyclerView list = turned.getSupportFragmentManager().findFragmentByTag("episodeFrag").requireView().findViewById(R.id.rv_episode_collect);
         until(() -> texts(list).contains("古镇奇案"));
         int row = 0;
         while (!texts(row(list, row)).contains("古镇奇案")) row++;

@@ -8,6 +8,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvavo.ishow.ui.main.MainActivity;
+import com.pelvavo.ishow.ui.main.home.video.optimize.VideoNotPlayManager;
 import com.pelvavo.ishow.ui.play.PlayView;
 
 import org.junit.Test;
@@ -45,5 +46,17 @@ public class FeedTest extends AppTest {
 
         rv.scrollToPosition(8);
         waitFor(() -> rv.getAdapter().getItemCount() > 11); // the next page is appended
+    }
+
+    @Test
+    public void anUnplayedVideoOfATagIsKeptWithItsLongChineseTitleWhole() {
+        UserSession.login("13800000001");
+        com.pelvavo.ishow.repository.remote.response.VideoBean v = new com.pelvavo.ishow.repository.remote.response.VideoBean();
+        v.setAdFlag(0);
+        v.setVideoIdCode("n1");
+        v.setTitle("雨夜来客".repeat(1000)); // 12000 bytes of UTF-8: characters cross the file's 1024-byte reads
+        java.util.ArrayList<com.pelvavo.ishow.repository.remote.response.VideoBean> seen = new java.util.ArrayList<>(java.util.List.of(v));
+        VideoNotPlayManager.Companion.getInstance().addVideos(seen, "t9");
+        assertEquals("雨夜来客".repeat(1000), VideoNotPlayManager.Companion.getInstance().loadVideos("t9").get(0).getTitle());
     }
 }

@@ -122,8 +122,11 @@ public class LandscapeTest extends AppTest {
 
         // At the end again, "go to the theatre" closes the player and the home page shows the theatre tab.
         EpisodeTest.until(() -> episode.get().getSupportFragmentManager().findFragmentByTag("PlayGUideFrag") != null);
+        // Turned with the guide open, it comes back with its recommendations.
+        episode.recreate();
         DialogFragment again = (DialogFragment) episode.get().getSupportFragmentManager().findFragmentByTag("PlayGUideFrag");
-        EpisodeTest.until(() -> again.getView() != null);
+        EpisodeTest.until(() -> again.getView() != null
+                && ((RecyclerView) again.requireView().findViewById(R.id.rv_episode_recommend)).getAdapter().getItemCount() == 3);
         tap(again.requireView().findViewById(R.id.tv_go_theater));
         assertTrue(episode.get().isFinishing());
         TopTabHome top = main.findViewById(R.id.top_tab_home);

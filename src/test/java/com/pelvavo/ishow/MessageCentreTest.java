@@ -101,5 +101,21 @@ public class MessageCentreTest extends AppTest {
         RecyclerView likes = list(user, MsgObjectFragment.class, R.id.rv_msg_obj, 1);
         assertNotSame(comments, likes);
         assertTrue(texts(row(likes, 0)).contains("演员阿杰 赞了你的视频"));
+
+        // Closed before the server answers: the late answer finds no screen and does no harm.
+        Runnable answer = ServerData.holding(server, "message/get_message_list");
+        tap(top.requireView().findViewById(R.id.tv_comment));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment closing = user.getSupportFragmentManager().getFragments().stream().filter(MsgObjectFragment.class::isInstance).reduce((x, y) -> y).get();
+        tap(closing.requireView().findViewById(R.id.btn_back));
+        shadowOf(Looper.getMainLooper()).idle();
+        answer.run();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+
+        // Turned with the lists open, they come back loaded.
+        UserActivity turned = rotate(user);
+        assertTrue(texts(row(list(turned, MsgObjectFragment.class, R.id.rv_msg_obj, 1), 0)).contains("演员阿杰 赞了你的视频"));
+        assertTrue(texts(row(list(turned, FansFragment.class, R.id.rv_fans, 1), 0)).contains("演员阿杰"));
     }
 }

@@ -79,6 +79,22 @@ public class OutfitGoodsTest extends AppTest {
         assertTrue(view.getPlayerInfo$main().getPlayUrl().endsWith("look=a2,b2"));
         TheatreTest.until(() -> highlighted(tops, 1) && highlighted(bottoms, 1) && !highlighted(bottoms, 0));
         waitFor(view::isPlaying);
+
+        // The panel bound again, as a reused page is for another video: it shows that video's items, none highlighted.
+        VideoBean.ClothesBean.ClothesType hats = new VideoBean.ClothesBean.ClothesType();
+        hats.setType(3);
+        hats.setTypeName("配饰");
+        hats.setTypeItemList(new java.util.ArrayList<>());
+        for (String title : new String[]{"帽子", "围巾", "手套"}) {
+            VideoBean.ClothesBean.ClothesType.TypeItemBean item = new VideoBean.ClothesBean.ClothesType.TypeItemBean();
+            item.setTypeItemIdCode("c" + title);
+            item.setTitle(title);
+            hats.getTypeItemList().add(item);
+        }
+        ((com.pelvavo.ishow.ui.play.clothes.ClothesPanel) view.findViewById(R.id.clothes_panel_left)).bind(hats, "composite");
+        TheatreTest.until(() -> texts(row(tops, 2)).contains("手套"));
+        assertEquals("围巾", ((TextView) row(tops, 1).findViewById(R.id.tv_clothes_video)).getText().toString());
+        assertFalse(highlighted(tops, 1));
     }
 
     /** Clicks and exposures the server counted for g1 on v1. */
@@ -123,6 +139,14 @@ public class OutfitGoodsTest extends AppTest {
         Intent app = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(app.getDataString().matches("taobao://localhost:\\d+/h5/goods.html\\?merchandiseIdCode=g1"));
         waitFor(() -> counted.test(2, 2));
+
+        // Bound again, as a reused page is for a video with no goods listed: opened and closed before its time
+        // moves on, it shows none of the last video's goods.
+        com.pelvavo.ishow.ui.play.merchandise.MerchandiseView goods = view.findViewById(R.id.merchandise_view);
+        goods.bind("空", "v9", new java.util.ArrayList<>());
+        tap(view.findViewById(R.id.iv_merchandise_expand));
+        tap(view.findViewById(R.id.iv_merchandise_expand));
+        assertEquals(View.INVISIBLE, onSale.getVisibility());
     }
 
     @Test

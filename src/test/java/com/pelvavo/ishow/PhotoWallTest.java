@@ -84,7 +84,9 @@ public class PhotoWallTest extends AppTest {
     static PhotoWallActivity openWall(String user, String nickname) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoWallActivity.class)
                 .putExtra("userIdCode", user).putExtra("avatar", System.getProperty("ishow.host") + "/media/avatar.png").putExtra("nickname", nickname);
-        return Robolectric.buildActivity(PhotoWallActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<PhotoWallActivity> c = Robolectric.buildActivity(PhotoWallActivity.class, intent).setup();
+        controllers.put(c.get(), c);
+        return c.get();
     }
 
     @Test
@@ -131,6 +133,13 @@ public class PhotoWallTest extends AppTest {
         waitFor(() -> photoUrls(me).size() == 3);
         waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> "3".equals(num.getText().toString()));
+
+        // Turned with the viewer open: the viewer closes and the wall shows its photos again.
+        tap(row(row(days, 0).findViewById(R.id.rv_images), 0).findViewById(R.id.iv_image));
+        dialog(wall, "image_list_Frag");
+        PhotoWallActivity turned = rotate(wall);
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("image_list_Frag"));
+        waitFor(() -> "3".equals(((TextView) turned.findViewById(R.id.tv_photo_num)).getText().toString()));
     }
 
     @Test

@@ -99,7 +99,8 @@ public class PlayScriptTest extends AppTest {
         assertTrue(web.getIntent().getStringExtra("url").endsWith("/h5/scriptDetail.html?scriptIdCode=s1"));
         // The script page's button calls the JS API addScriptRelay.
         ((DWebView) web.findViewById(R.id.web_view)).call("addScriptRelay", "{\"data\":\"s1\"}");
-        RelayEditActivity edit = next(RelayEditActivity.class);
+        // Turned as it opens, the editor comes back for the same script.
+        RelayEditActivity edit = rotate(next(RelayEditActivity.class));
         waitFor(() -> ((TextView) edit.findViewById(R.id.tv_hint_limit)).getText().length() > 0);
         waitFor(() -> ((TextView) edit.findViewById(R.id.tv_script_content)).getText().toString().contains(STORY));
         assertEquals("雨夜来客", ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());

@@ -134,9 +134,19 @@ public class UserSpaceTest extends AppTest {
 
         tap(me.findViewById(R.id.tv_follow_num));
         assertTrue(dialogTexts(me, "userfollow", "官方剧场").containsAll(List.of("导演老王", "演员阿杰")));
+        // Twenty fans more than a page: scrolling to the end brings the rest.
+        for (int i = 0; i < 20; i++) {
+            JsonObject follow = new JsonObject();
+            follow.addProperty("from", "u3");
+            follow.addProperty("to", "u1");
+            ServerData.table(server, "follows").add(follow);
+        }
         tap(me.findViewById(R.id.tv_fans_num));
         List<String> fans = dialogTexts(me, "userfans", "导演老王");
         assertTrue(fans.containsAll(List.of("我的粉丝", "演员阿杰")));
+        RecyclerView list = me.getSupportFragmentManager().findFragmentByTag("userfans").getView().findViewById(R.id.recycler_view);
+        row(list, list.getAdapter().getItemCount() - 1);
+        waitFor(() -> list.getAdapter().getItemCount() == ServerData.followCount(server, "to", "u1"));
     }
 
     @Test

@@ -64,16 +64,34 @@ public class VoucherScanTest extends AppTest {
         tap(v.findViewById(R.id.iv_button));
         waitFor(() -> text(v, R.id.tv_dialog_content).equals("二维码已失效！"));
 
-        // The history lists both redemptions of the voucher, newest first, with masked mobiles.
+        // The history lists both redemptions of the voucher, newest first, with masked mobiles, then twenty
+        // older ones of the same voucher, a page more, as it scrolls.
+        for (int i = 0; i < 20; i++) {
+            JsonObject old = new JsonObject();
+            old.addProperty("userVoucherIdCode", "uvold" + i);
+            old.addProperty("voucherIdCode", uv1.get("voucherIdCode").getAsString());
+            old.addProperty("userIdCode", "u3");
+            old.addProperty("exchangeCode", "3000" + i);
+            old.addProperty("confirmed", true);
+            old.addProperty("confirmAt", 1000 + i);
+            ServerData.table(server, "userVouchers").add(old);
+        }
         tap(v.findViewById(R.id.iv_history));
         shadowOf(Looper.getMainLooper()).idle();
         VoucherHistoryFragment history = (VoucherHistoryFragment) v.getSupportFragmentManager().findFragmentByTag("history");
         RecyclerView rv = history.requireView().findViewById(R.id.rv_voucher_history);
-        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        waitFor(() -> rv.getAdapter().getItemCount() == 20);
         assertTrue(texts(rv.getChildAt(0)).containsAll(java.util.List.of("1", "用户:小鹿爱追剧", "手机:138****0001", "编码:" + uv1.get("exchangeCode").getAsString())));
         rv.scrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(rv.findViewHolderForAdapterPosition(1).itemView).containsAll(java.util.List.of("2", "用户:演员阿杰", "编码:20250601")));
+        int[] told = {0}; // rows the list is told of
+        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeInserted(int from, int count) { told[0] += count; }
+        });
+        row(rv, 17);
+        waitFor(() -> told[0] == 2);
+        assertTrue(texts(row(rv, 21)).contains("编码:30000"));
     }
 
     @Test

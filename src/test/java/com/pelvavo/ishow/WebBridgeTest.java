@@ -26,6 +26,7 @@ import com.pelvavo.ishow.ui.play.single.PlayActivity;
 import com.pelvavo.ishow.ui.shot.ShotActivity;
 import com.pelvavo.ishow.ui.web.AnnounceChosenEvent;
 import com.pelvavo.ishow.ui.web.WebViewActivity;
+import com.pelvavo.ishow.ui.web.WebViewFragment;
 import com.pelvavo.ishow.util.Router;
 
 import io.github.xudaojie.qrcodelib.CaptureActivity;
@@ -133,6 +134,17 @@ public class WebBridgeTest extends AppTest {
         LikeHelper.INSTANCE.like("v2", "1");
         waitFor(() -> String.valueOf(shadowOf(web(page)).getLastEvaluatedJavascript()).contains("\"updateLike\""));
         assertTrue(shadowOf(web(page)).getLastEvaluatedJavascript().contains("[\"1\",\"v2\",true]"));
+
+        // A link on the page: the app's own site loads in place, with the bridge; another site goes to the browser.
+        android.webkit.WebViewClient client = shadowOf(web(page)).getWebViewClient();
+        String own = host() + "/h5/newsList.html";
+        assertTrue(client.shouldOverrideUrlLoading(web(page), own));
+        assertEquals(own, shadowOf(web(page)).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(web(page), "https://example.com/page.html"));
+        assertEquals(own, shadowOf(web(page)).getLastLoadedUrl());
+        Intent out = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("https://example.com/page.html", out.getDataString());
     }
 
     @Test
@@ -148,6 +160,15 @@ public class WebBridgeTest extends AppTest {
         File file = new File(DownloadManager.buildFilePath("mu9"));
         waitFor(page::isFinishing);
         assertEquals(252, file.length());
+
+        // A music whose host can't be reached: the wait ends, the loading view goes and the page can close.
+        Router.INSTANCE.goChooseMusic(main);
+        WebViewActivity again = next(WebViewActivity.class);
+        call(again, "chooseMusic", "{\"musicIdCode\":\"mu7\",\"title\":\"断网\",\"playUrl\":\"http://localhost:1/none.mp3\"}");
+        View loading = again.findViewById(R.id.loading_view);
+        waitFor(() -> loading.getVisibility() == View.GONE && !((WebViewFragment) again.getSupportFragmentManager().getFragments().get(0)).isDownloading$main());
+        call(again, "closeWindow", null);
+        waitFor(again::isFinishing);
     }
 
     @Test

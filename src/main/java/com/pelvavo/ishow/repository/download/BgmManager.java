@@ -80,6 +80,13 @@ public class BgmManager {
                     bgmDownloadListener.onDownloadProgress(r);
                 }
             }
+
+            @Override
+            public void fail(String error) {
+                if (null != bgmDownloadListener) {
+                    bgmDownloadListener.onDownloadFail(error);
+                }
+            }
         });
     }
 

@@ -50,6 +50,8 @@ public class DownloadManager {
 
     public interface ProgressListener {
         void progress(long read, long length, boolean done);
+
+        void fail(String error);
     }
 
     public void downloadBgm(String url, String name, ProgressListener progressListener) {
@@ -92,14 +94,14 @@ public class DownloadManager {
                     @Override
                     public void run() {
                         //将response写入到本地的文件
-                        writeToCache(fileName, response);
+                        writeToCache(fileName, response, progressListener);
                     }
                 }).start();
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-
+                progressListener.fail(throwable.toString());
             }
         });
     }
@@ -113,10 +115,11 @@ public class DownloadManager {
         return Environment.getExternalStorageDirectory() + "/.binshuicache/.nomedia/" + currentName;
     }
 
-    private void writeToCache(String fileName, Response<ResponseBody> response) {
+    private void writeToCache(String fileName, Response<ResponseBody> response, ProgressListener progressListener) {
         //文件写入到本地
         File file = new File(buildFilePath(fileName));
         if (response.body() == null) {
+            progressListener.fail("HTTP " + response.code());
             return;
         }
         InputStream is = null;
@@ -139,6 +142,7 @@ public class DownloadManager {
             e.printStackTrace();
             closeQuietly(fos);
             file.delete();
+            progressListener.fail(e.toString());
         } finally {
             closeQuietly(fos);
             closeQuietly(is);

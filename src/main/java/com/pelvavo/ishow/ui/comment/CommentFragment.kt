@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -37,11 +38,11 @@ class CommentFragment : BaseDialogFragment(), CommentContract.CommentView {
     override fun isAlive(): Boolean = !this.isDetached && !this.isHidden && !this.isRemoving
 
     /**
-     * Both ids are set directly on the instance by show() and are not kept in arguments, so they
-     * must be assigned before onCreateView reads them.
+     * Both ids are kept in the arguments that show() sets, so a fragment that the system re-creates
+     * reads them back.
      */
-    private lateinit var objType: String
-    private lateinit var objId: String
+    private val objType: String get() = requireArguments().getString("objType")!!
+    private val objId: String get() = requireArguments().getString("objId")!!
 
     override lateinit var presenter: CommentContract.CommentPresenter
 
@@ -176,8 +177,7 @@ class CommentFragment : BaseDialogFragment(), CommentContract.CommentView {
                 listener: BaseDialogFragment.OnActionListener
         ) {
             val fragment = CommentFragment()
-            fragment.objId = id
-            fragment.objType = type
+            fragment.arguments = bundleOf("objId" to id, "objType" to type)
             fragment.setCloseListener(listener)
             val ft = activity.supportFragmentManager.beginTransaction()
             // The fragment is added without a container, so it shows only as a dialog.

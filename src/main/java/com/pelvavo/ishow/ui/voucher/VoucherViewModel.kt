@@ -71,13 +71,12 @@ class VoucherViewModel : ViewModel() {
                 historyHasMore = data.hasMore ?: false
                 val list = data.list
                 if (list != null) {
-                    // A refresh replaces the list. A load-more appends into the list already held
-                    // and posts that same list again so observers receive the merged rows.
+                    // A refresh replaces the list. A load-more posts a new list of the rows held
+                    // and the new page, so the adapter can tell the two apart.
                     if (refresh) {
                         historyData.postValue(list)
                     } else {
-                        historyData.value?.addAll(list)
-                        historyData.postValue(historyData.value)
+                        historyData.postValue(ArrayList(historyData.value.orEmpty()).apply { addAll(list) })
                     }
                 }
             }

@@ -24,6 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.alibaba.fastjson.JSONObject
 import com.pelvavo.ishow.R
+import com.pelvavo.ishow.baselibrary.Constants
 import com.pelvavo.ishow.baselibrary.EnvSwitchHelper
 import com.pelvavo.ishow.common.ThreadManager
 import com.pelvavo.ishow.repository.analytics.AnalyticsUtil
@@ -251,7 +252,8 @@ class WebViewFragment : BackPressedFragment(), WEBContract.WEBView {
                 return handleUri(view, url)
             }
 
-            // App and contact schemes are handed to the system, everything else stays in the web view
+            // App and contact schemes, and pages of other sites, are handed to the system: only the
+            // app's own host loads in this web view, which carries the JavaScript bridge
             private fun handleUri(view: WebView, strUrl: String): Boolean {
                 val url = strUrl.toLowerCase()
 
@@ -274,6 +276,12 @@ class WebViewFragment : BackPressedFragment(), WEBContract.WEBView {
                         return false
                     }
 
+                } else if (Uri.parse(strUrl).host != Uri.parse(Constants.host).host) {
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(strUrl)))
+                    } catch (e: Exception) {
+                    }
+                    return true
                 } else {
                     view.loadUrl(
                         StringUtil.formatEncode(

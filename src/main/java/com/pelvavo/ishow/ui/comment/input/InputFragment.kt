@@ -21,12 +21,19 @@ import com.pelvavo.ishow.util.ToastHelper
 import kotlinx.android.synthetic.main.frag_input.*
 
 class InputFragment : DialogFragment(), InputView {
-    // Assigned only by the InputPresenter constructor in show(). If the fragment is created any
-    // other way, the first access throws UninitializedPropertyAccessException.
+    // Assigned only by the InputPresenter constructor in show(). A fragment created any other way
+    // (re-created by the system) closes in onCreate.
     override lateinit var presenter: InputPresenter
 
     override val curStage: String
         get() = AnalyticsUtil.getCurStage(activity)
+
+    private var contentBound = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::presenter.isInitialized) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -102,9 +109,12 @@ class InputFragment : DialogFragment(), InputView {
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             attributes = params
         }
-        // Runs on every onStart, so coming back to the dialog resets the text to the initial
-        // content.
-        presenter.start()
+        // The initial content is bound on the first start only, so coming back to the dialog keeps
+        // what was typed.
+        if (!contentBound) {
+            contentBound = true
+            presenter.start()
+        }
     }
 
 

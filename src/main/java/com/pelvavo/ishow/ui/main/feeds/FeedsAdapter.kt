@@ -243,6 +243,11 @@ class FeedsAdapter : RecyclerView.Adapter<FeedsAdapter.ViewHolder>() {
                             ivPicLongTag.visibility = View.VISIBLE
                         }else{
                             ivPicLongTag.visibility = View.GONE
+                            // A recycled row may still carry a long image's 2:3 size: back to the
+                            // layout's 200dp square.
+                            val layoutParam = ivPicSingle.layoutParams
+                            layoutParam.width = DisplayUtils.dp2px(ivPicSingle.context, 200f)
+                            layoutParam.height = layoutParam.width
                             ivPicSingle.setImageBitmap(bitmap)
                         }
                         // Returning true tells Glide this listener has set the image, so Glide

@@ -21,6 +21,9 @@ class ClothesAdapter(private var panel: ClothesPanel) : RecyclerView.Adapter<Clo
 
     fun bindList(pList: ArrayList<VideoBean.ClothesBean.ClothesType.TypeItemBean>) {
         list = pList
+        // A new list starts with no row highlighted and is shown at once.
+        playingIndex = -1
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -87,8 +90,7 @@ class ClothesAdapter(private var panel: ClothesPanel) : RecyclerView.Adapter<Clo
         val old = playingIndex
         playingIndex = position
 
-        // old may be -1, or past the end after a new list was bound, so only valid positions are
-        // notified.
+        // old may be -1, so only valid positions are notified.
         if (old in ll.indices) {
             notifyItemChanged(old)
         }

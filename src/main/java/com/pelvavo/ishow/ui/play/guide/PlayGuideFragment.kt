@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,11 +28,17 @@ class PlayGuideFragment : BaseDialogFragment(), PlayGuideContract.PlayGuideView 
             val frag = PlayGuideFragment();
             frag.presenter = PlayGuideContract.PlayGuidePresenter();
             frag.presenter.episodeIdCode = episodeIdCode;
+            frag.arguments = bundleOf("episodeIdCode" to episodeIdCode)
             activity.supportFragmentManager.beginTransaction().add(frag, "PlayGUideFrag").commitAllowingStateLoss();
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // A fragment that the system re-creates builds its presenter from the arguments.
+        if (!::presenter.isInitialized) {
+            presenter = PlayGuideContract.PlayGuidePresenter()
+            presenter.episodeIdCode = requireArguments().getString("episodeIdCode")
+        }
         presenter.onAttach(this);
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         return inflater.inflate(R.layout.frag_play_guide, container, false)

@@ -92,6 +92,7 @@ class MerchandiseView : ConstraintLayout {
             )
         }
         previousTime = -1L
+        indexOnSale = -1
         findViewById<TextView>(R.id.tv_merchandise_title).text = title
         findViewById<TextView>(R.id.tv_merchandise_count).text = "${pList.size}件"
         // list and videoIdCode must be set before bindList, which reads both to build the adapter.

@@ -54,12 +54,14 @@ class UserFansView : UserBaseView {
                     val data = data.data
                     if (data != null) {
                         hasMore = data.hasMore
-                        // A refresh replaces the adapter's whole list. A null list leaves the
-                        // current rows in place.
+                        // A refresh replaces the adapter's whole list, a next page is appended. A
+                        // null list leaves the current rows in place.
                         if (refresh) {
                             if (data.list != null) {
                                 adapter!!.setList(data.list!!)
                             }
+                        } else {
+                            adapter!!.add(data.list)
                         }
                     }
                 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -28,8 +29,7 @@ class TopicFragment : BaseFragment(), TopicContract.TopicView {
     companion object {
         fun newInstance(topicIdCode: String, index: Int): TopicFragment {
             val f = TopicFragment()
-            f.index = index
-            f.topicIdCode = topicIdCode
+            f.arguments = bundleOf("topicIdCode" to topicIdCode, "index" to index)
             f.presenter = TopicContract.TopicPresenter(topicIdCode)
             return f
         }
@@ -40,13 +40,14 @@ class TopicFragment : BaseFragment(), TopicContract.TopicView {
         var soundOn = true
     }
 
-    private var topicIdCode: String? = null
+    // Kept in the arguments, so a fragment restored by the system still has its topic and index.
+    private val topicIdCode: String? get() = arguments?.getString("topicIdCode")
 
     private var tagName = ""
 
     private var adapter: TopicAdapter? = null
 
-    private var index = -1
+    private val index: Int get() = arguments?.getInt("index", -1) ?: -1
 
     private fun log(msg: String) {
         LLog.d("TopicFragment_$tagName", msg)
@@ -57,8 +58,8 @@ class TopicFragment : BaseFragment(), TopicContract.TopicView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // This covers a fragment created without newInstance. It then has no topic id, so it loads
-        // with an empty one.
+        // This covers a fragment restored by the system, which builds it from the arguments; one
+        // with no topic id loads with an empty one.
         if (!::presenter.isInitialized) {
             presenter = TopicContract.TopicPresenter(topicIdCode ?: "")
         }

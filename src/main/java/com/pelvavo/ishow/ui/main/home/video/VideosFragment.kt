@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -54,8 +55,9 @@ class VideosFragment : BaseFragment(), VideosContract.VideosView {
     companion object {
         fun newInstance(tagIdCode: String): VideosFragment {
             val fragment = VideosFragment()
-            // presenter is only set here. A fragment made through the no-argument constructor,
-            // such as one restored by the system, throws on first access to presenter.
+            // The tag is kept in the arguments too, so a fragment restored by the system builds
+            // its presenter from them in onCreateView.
+            fragment.arguments = bundleOf("tagIdCode" to tagIdCode)
             fragment.presenter = VideosContract.VideosPresenter(fragment.topType, tagIdCode)
             return fragment
         }
@@ -70,6 +72,7 @@ class VideosFragment : BaseFragment(), VideosContract.VideosView {
         // Registration must stay paired with the unregister in onDestroyView. EventBus throws if
         // the same subscriber registers twice when the view is recreated.
         EventBus.getDefault().register(this)
+        if (!::presenter.isInitialized) presenter = VideosContract.VideosPresenter(topType, requireArguments().getString("tagIdCode")!!)
         presenter.onAttach(this)
         return inflater.inflate(R.layout.frag_videos, container, false)
     }

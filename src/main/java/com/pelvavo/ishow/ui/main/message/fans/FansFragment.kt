@@ -42,6 +42,7 @@ class FansFragment : FullScreenDialogFragment(), FansContract.FansView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (!::presenter.isInitialized) FansContract.FansPresenter(this)
         presenter.onAttach(this)
         return inflater.inflate(R.layout.frag_fans, container, false)
     }

@@ -37,6 +37,7 @@ class MsgObjectFragment : FullScreenDialogFragment(),
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::presenter.isInitialized) MsgObjectContract.MsgObjectPresenter(this)
         // Assign the adapter before presenter.start(), which fetches it from this view.
         adapter = MsgObjectAdapter(this)
 
@@ -75,6 +76,12 @@ class MsgObjectFragment : FullScreenDialogFragment(),
 
     override fun onStart() {
         super.onStart()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Detaching here stops a late answer from reaching views that are gone.
+        presenter.onDetach()
     }
 
     override fun onSuccess() {

@@ -55,7 +55,7 @@ class DanmakuInputFragment : DialogFragment(), DanmakuInputContract.DanmakuInput
             view.videoBean ?: return
             view.videoBean!!.videoIdCode ?: return
             val fragment = DanmakuInputFragment()
-            // refPlayView is only set here, so the fragment must be created through show().
+            // refPlayView is only set here; a fragment created any other way closes in onCreate.
             fragment.refPlayView = WeakReference(view)
             (view.context as FragmentActivity).supportFragmentManager
                 .beginTransaction().add(fragment, "inputFrag").commitAllowingStateLoss()
@@ -63,6 +63,12 @@ class DanmakuInputFragment : DialogFragment(), DanmakuInputContract.DanmakuInput
     }
 
     private var refPlayView: WeakReference<PlayView>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog that the system re-creates has no play view to send to, so it closes.
+        if (refPlayView == null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Needs refPlayView from show() and a live play view.
@@ -191,7 +197,7 @@ class DanmakuInputFragment : DialogFragment(), DanmakuInputContract.DanmakuInput
 
     override fun onSentResult(success: Boolean) {
         if (success) {
-            dismiss()
+            dismissAllowingStateLoss()
         } else {
             ToastHelper.toast("发送失败")
         }

@@ -25,11 +25,10 @@ class FileChooseAdapter : RecyclerView.Adapter<FileChooseAdapter.ViewHolder>() {
     var type: Int = 0
 
     fun setFileInfoList(fileInfoList: List<LocalFileInfo>) {
-        this.fileInfoList = fileInfoList
-
         // Callers may run off the main thread (the presenter loads on the file thread), so the
-        // refresh is posted to the main handler.
+        // list is replaced and refreshed on the main handler.
         ThreadManager.getMainHandler().post(Runnable {
+            this.fileInfoList = fileInfoList
             notifyDataSetChanged() })
     }
 

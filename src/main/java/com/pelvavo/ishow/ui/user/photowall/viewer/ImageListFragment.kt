@@ -23,7 +23,7 @@ import java.util.ArrayList
 
 /**
  * Style and presenter are plain fields assigned in show() before the fragment is added. Nothing is
- * written to the arguments Bundle.
+ * written to the arguments Bundle, so a viewer that the system re-creates closes.
  */
 class ImageListFragment : FullScreenDialogFragment(), ImageListContract.ImageListView {
     override lateinit var presenter: ImageListContract.ImageListPresenter
@@ -60,6 +60,11 @@ class ImageListFragment : FullScreenDialogFragment(), ImageListContract.ImageLis
                 .commit()
         }
 
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::presenter.isInitialized) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(

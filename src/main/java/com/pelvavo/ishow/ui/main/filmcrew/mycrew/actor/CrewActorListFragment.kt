@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -17,10 +18,17 @@ import org.greenrobot.eventbus.Subscribe
 /**
  * Full-screen dialog with two lists for one crew, recommended actors and invited actors.
  */
-class CrewActorListFragment(var filmCrewIdCode: String) : FullScreenDialogFragment(),
+class CrewActorListFragment() : FullScreenDialogFragment(),
     CrewActorListContract.CrewActorView {
 
     override lateinit var presenter: CrewActorListContract.CrewActorPresenter
+
+    // Kept in the arguments, so a fragment that the system re-creates still has it.
+    constructor(filmCrewIdCode: String) : this() {
+        arguments = bundleOf("filmCrewIdCode" to filmCrewIdCode)
+    }
+
+    val filmCrewIdCode: String get() = requireArguments().getString("filmCrewIdCode")!!
 
     companion object {
         fun show(act: FragmentActivity, crewIdCode: String) {
@@ -60,6 +68,7 @@ class CrewActorListFragment(var filmCrewIdCode: String) : FullScreenDialogFragme
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (!::presenter.isInitialized) CrewActorListContract.CrewActorPresenter(this)
         requireView().findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             dismiss()
         }

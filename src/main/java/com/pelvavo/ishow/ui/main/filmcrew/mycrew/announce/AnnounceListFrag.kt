@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +19,7 @@ import com.pelvavo.ishow.ui.main.filmcrew.mycrew.announce.edit.AnnounceEditFrag
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class AnnounceListFrag(var filmCrewIdCode: String) : FullScreenDialogFragment(), AnnounceListContract.AnnounceListView {
+class AnnounceListFrag() : FullScreenDialogFragment(), AnnounceListContract.AnnounceListView {
 
     companion object {
         fun show(act: FragmentActivity, crewIdCode: String) {
@@ -31,6 +32,13 @@ class AnnounceListFrag(var filmCrewIdCode: String) : FullScreenDialogFragment(),
     }
 
     override lateinit var presenter: AnnounceListContract.AnnounceListPresenter
+
+    // Kept in the arguments, so a fragment that the system re-creates still has it.
+    constructor(filmCrewIdCode: String) : this() {
+        arguments = bundleOf("filmCrewIdCode" to filmCrewIdCode)
+    }
+
+    val filmCrewIdCode: String get() = requireArguments().getString("filmCrewIdCode")!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Registered while the view exists and unregistered in onDestroyView, so edit events only
@@ -53,6 +61,7 @@ class AnnounceListFrag(var filmCrewIdCode: String) : FullScreenDialogFragment(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (!::presenter.isInitialized) AnnounceListContract.AnnounceListPresenter(this, filmCrewIdCode)
         requireView().findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             dismiss()
         }

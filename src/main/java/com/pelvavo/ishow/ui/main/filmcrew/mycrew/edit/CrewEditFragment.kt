@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.get
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSONArray
@@ -29,13 +30,13 @@ import org.greenrobot.eventbus.Subscribe
  * Runs in add mode when filmCrewIdCode is null and in edit mode otherwise. In edit mode the loaded
  * CrewBean replaces the empty one, so fields this screen never edits are sent back unchanged.
  */
-class CrewEditFragment(filmCrewIdCode: String?) : FullScreenDialogFragment(), CrewEditContract.CrewEditView {
+class CrewEditFragment() : FullScreenDialogFragment(), CrewEditContract.CrewEditView {
 
     companion object {
         fun show(activity: FragmentActivity, filmCrewIdCode: String?) {
             val fragment = CrewEditFragment(filmCrewIdCode)
             // The presenter is a lateinit property, so it must be assigned before onViewCreated
-            // calls presenter.loadData.
+            // calls presenter.loadData; a fragment that the system re-creates builds its own there.
             CrewEditContract.CrewEditPresenter(fragment)
             activity.supportFragmentManager.beginTransaction().add(fragment, "crew_edit").commit()
         }
@@ -43,7 +44,12 @@ class CrewEditFragment(filmCrewIdCode: String?) : FullScreenDialogFragment(), Cr
 
     override lateinit var presenter: CrewEditContract.CrewEditPresenter
 
-    var filmCrewIdCode: String? = filmCrewIdCode
+    // Kept in the arguments, so a fragment that the system re-creates still has it.
+    constructor(filmCrewIdCode: String?) : this() {
+        arguments = bundleOf("filmCrewIdCode" to filmCrewIdCode)
+    }
+
+    val filmCrewIdCode: String? get() = arguments?.getString("filmCrewIdCode")
     var crewBean = CrewBean()
     private var isAdd = true
 
@@ -119,6 +125,7 @@ class CrewEditFragment(filmCrewIdCode: String?) : FullScreenDialogFragment(), Cr
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (!::presenter.isInitialized) CrewEditContract.CrewEditPresenter(this)
         initMemberWidgets()
         // A non-null id means edit mode. The title is only changed for add mode.
         filmCrewIdCode?.let {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -17,19 +18,19 @@ class EpisodeCollectFragment : FullScreenDialogFragment(), EpisodeCollectContrac
 
     companion object {
         /**
-         * userIdCode is set before the fragment is added so that onCreateView can hand it to the
-         * presenter.
+         * userIdCode goes in the arguments before the fragment is added so that onCreateView can
+         * hand it to the presenter, also in a fragment that the system re-creates.
          */
         fun show(activity: FragmentActivity, userIdCode:String) {
             val frag = EpisodeCollectFragment()
-            frag.userIdCode = userIdCode
+            frag.arguments = bundleOf("userIdCode" to userIdCode)
             activity.supportFragmentManager.beginTransaction().add(frag, "episodeFrag").commit()
         }
     }
 
     override lateinit var presenter: EpisodeCollectContract.EpisodeCollectPresenter
 
-    private var userIdCode: String? = null
+    private val userIdCode: String? get() = arguments?.getString("userIdCode")
 
     override fun onCreateView(
         inflater: LayoutInflater,

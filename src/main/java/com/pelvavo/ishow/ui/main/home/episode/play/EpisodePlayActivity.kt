@@ -64,9 +64,10 @@ class EpisodePlayActivity : BaseActivity() {
             f = EpisodePlayFragment.newInstance(list, index, pageNo, hasMore, episodeIdCode)
         }
 
+        // Replaced at once, so a page restored by the system goes before it is shown without its list.
         supportFragmentManager.beginTransaction()
             .replace(R.id.episode_list_container, f, "episode_list_frag")
-            .commit()
+            .commitNow()
     }
 
     override fun onDestroy() {

@@ -155,6 +155,8 @@ class MallDetailFragment : BaseFragment(), MallDetailContract.MallDetailView {
     override fun onDestroyView() {
         super.onDestroyView()
         presenter?.onDetach()
+        // The adapter is built anew with the view, so its players go with this one.
+        adapter?.release()
     }
 
     override fun bind(bean: MallGoodsBean) {

@@ -22,6 +22,8 @@ class ScriptListAdapter : RecyclerView.Adapter<ScriptListAdapter.ViewHolder>() {
     var presenter: ScriptListContract.ScriptListPresenter? = null
 
     private var list: ArrayList<PlayScriptBean>? = null
+    // List size at which the last load-more request was sent.
+    private var loadMoreRequestedSize = -1
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
@@ -30,6 +32,7 @@ class ScriptListAdapter : RecyclerView.Adapter<ScriptListAdapter.ViewHolder>() {
     fun bindList(pList: ArrayList<PlayScriptBean>) {
         log("bindList  size=${pList.size}")
         list = pList
+        loadMoreRequestedSize = -1
         notifyDataSetChanged()
     }
 
@@ -96,10 +99,15 @@ class ScriptListAdapter : RecyclerView.Adapter<ScriptListAdapter.ViewHolder>() {
         }
 
         // This fires when the second-to-last data item binds, so the next page loads before the
-        // footer is reached. For example, with 20 items position 18 triggers it.
+        // footer is reached. For example, with 20 items position 18 triggers it; binding that row
+        // again at the same size does not ask again.
         if (list?.size != null
             && position + 2 == list?.size
-        ) presenter?.loadMore()
+            && list?.size != loadMoreRequestedSize
+        ) {
+            loadMoreRequestedSize = list!!.size
+            presenter?.loadMore()
+        }
     }
 
     // The last position is always the footer, since getItemCount adds one.

@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 
 import com.pelvavo.ishow.R
 import com.pelvavo.ishow.repository.remote.response.playscript.RelayBean
@@ -25,10 +26,11 @@ import kotlinx.android.synthetic.main.frag_relay_edit.view.*
 class RelayEditFragment :
     BaseFragment(), RelayEditContract.RelayEditView {
 
-    private lateinit var scriptIdCode: String
-    private lateinit var relayIdCode: String
+    // newInstance keeps these in the arguments, so a fragment that the system re-creates has them.
+    private val scriptIdCode: String get() = requireArguments().getString("scriptIdCode")!!
+    private val relayIdCode: String get() = requireArguments().getString("relayIdCode")!!
 
-    var action: String = RelayEditActivity.ACTION_ADD
+    val action: String get() = arguments?.getString("action") ?: RelayEditActivity.ACTION_ADD
 
     override lateinit var presenter: RelayEditContract.RelayEditPresenter
 
@@ -46,8 +48,7 @@ class RelayEditFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // newInstance must have set scriptIdCode and relayIdCode before this runs, or the lateinit
-        // read throws.
+        // scriptIdCode and relayIdCode come from the arguments that newInstance sets.
         presenter = RelayEditContract.RelayEditPresenter(scriptIdCode, relayIdCode, action)
         presenter.onAttach(this)
         return inflater.inflate(R.layout.frag_relay_edit, container, false)
@@ -234,9 +235,7 @@ class RelayEditFragment :
             action: String
         ): RelayEditFragment {
             val frag = RelayEditFragment()
-            frag.scriptIdCode = scriptIdCode
-            frag.relayIdCode = relayIdCode
-            frag.action = action
+            frag.arguments = bundleOf("scriptIdCode" to scriptIdCode, "relayIdCode" to relayIdCode, "action" to action)
             return frag
         }
     }

@@ -14,6 +14,7 @@ import com.pelvavo.ishow.util.LLog
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.InputStreamReader
 import java.nio.charset.Charset
 
 /**
@@ -154,13 +155,14 @@ class VideoNotPlayManager {
             return null
         }
         val sb = StringBuilder()
-        val fis = FileInputStream(file)
+        // Read as characters, so a multi-byte character across a 1024 boundary stays whole.
+        val fis = InputStreamReader(FileInputStream(file), Charset.forName("UTF-8"))
         var len: Int
-        val charbuf = ByteArray(1024)
+        val charbuf = CharArray(1024)
         do {
             len = fis.read(charbuf)
             if (len > 0) {
-                sb.append(String(charbuf, 0, len, Charset.forName("UTF-8")))
+                sb.append(charbuf, 0, len)
             }
         } while (len > 0)
         fis.close()

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.pelvavo.ishow.R
@@ -26,10 +27,15 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Dialog for writing and sending a trial invitation to one actor of a crew.
  */
-class InviteFragment(
-    var actorBean: CrewActorListResponse.DataBean.CrewActorBean,
-    var filmCrewIdCode: String
-) : DialogFragment() {
+class InviteFragment() : DialogFragment() {
+
+    // Kept in the arguments, so a fragment that the system re-creates still has them.
+    constructor(actorBean: CrewActorListResponse.DataBean.CrewActorBean, filmCrewIdCode: String) : this() {
+        arguments = bundleOf("actorBean" to actorBean, "filmCrewIdCode" to filmCrewIdCode)
+    }
+
+    val actorBean get() = requireArguments().getSerializable("actorBean") as CrewActorListResponse.DataBean.CrewActorBean
+    val filmCrewIdCode: String get() = requireArguments().getString("filmCrewIdCode")!!
 
     companion object {
         fun show(bean: CrewActorListResponse.DataBean.CrewActorBean, filmCrewIdCode: String) {
@@ -138,7 +144,7 @@ class InviteFragment(
                         // closes.
                         EventBus.getDefault().post(InviteEvent(bean))
                         ToastHelper.toast("邀请成功")
-                        dismiss()
+                        dismissAllowingStateLoss()
                     }
                 })
         }

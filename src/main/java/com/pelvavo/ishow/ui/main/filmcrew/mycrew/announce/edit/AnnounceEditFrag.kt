@@ -11,6 +11,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 
 import com.pelvavo.ishow.R
@@ -34,16 +35,13 @@ import org.greenrobot.eventbus.Subscribe
  * Shows one announcement for editing. An empty announceIdCode means a new one, and it is sent with
  * the crew code on submit.
  */
-class AnnounceEditFrag(
-    var announceIdCode: String,
-    var filmCrewIdCode: String
-) :FullScreenDialogFragment(), AnnounceEditContract.AnnounceEditView {
+class AnnounceEditFrag() :FullScreenDialogFragment(), AnnounceEditContract.AnnounceEditView {
 
     companion object {
 
         /**
-         * The presenter is built before the commit because presenter is lateinit, is read from
-         * onViewCreated, and nothing in this class assigns it.
+         * The presenter is built before the commit because presenter is lateinit and is read from
+         * onViewCreated; a fragment that the system re-creates builds its own there.
          */
         fun show(act: FragmentActivity,announceIdCode: String,filmCrewIdCode:String) {
             val fragment = AnnounceEditFrag(announceIdCode,filmCrewIdCode)
@@ -54,6 +52,14 @@ class AnnounceEditFrag(
 
     private val TAG = "AnnounceEditFrag"
     override lateinit var presenter: AnnounceEditContract.AnnounceEditPresenter
+
+    // Kept in the arguments, so a fragment that the system re-creates still has them.
+    constructor(announceIdCode: String, filmCrewIdCode: String) : this() {
+        arguments = bundleOf("announceIdCode" to announceIdCode, "filmCrewIdCode" to filmCrewIdCode)
+    }
+
+    val announceIdCode: String get() = requireArguments().getString("announceIdCode")!!
+    val filmCrewIdCode: String get() = requireArguments().getString("filmCrewIdCode")!!
     private var bean:AnnounceBean =
         AnnounceBean()
     private var from: String = FileChooseFragment.FROM_ANNOUNCE_SAMPLE
@@ -75,6 +81,7 @@ class AnnounceEditFrag(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (!::presenter.isInitialized) AnnounceEditContract.AnnounceEditPresenter(this)
         view.findViewById<ImageView>(R.id.iv_back).setOnClickListener { this.dismiss() }
         // An empty code means create mode. Only the title changes, and no load is made.
         if(TextUtils.isEmpty(announceIdCode)){
