@@ -52,6 +52,7 @@ public class EpisodeTest extends AppTest {
         LoginManager m = LoginManager.getInstance();
         m.setUserIdCode(d.get("userIdCode").getAsString());
         m.setImUserId(d.get("imUserId").getAsString());
+        m.setImPassword(d.get("imPassword").getAsString());
         m.setUserNickname(d.get("nickname").getAsString());
         m.setTicket(d.get("ticket").getAsString());
         m.setAvatar(d.get("avatar").getAsString());

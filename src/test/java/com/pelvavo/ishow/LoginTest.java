@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
 import com.pelvavo.ishow.baselibrary.LoginManager;
 import com.pelvavo.ishow.ui.login.LoginActivity;
 import com.pelvavo.ishow.ui.main.MainActivity;
@@ -154,6 +155,7 @@ public class LoginTest extends AppTest {
         waitFor(login::isFinishing);
         assertEquals("u3", LoginManager.getInstance().getUserIdCode());
         assertEquals("演员阿杰", LoginManager.getInstance().getUserNickname());
+        assertEquals("im_u3", EMClient.getInstance().getCurrentUser());
         next(MainActivity.class);
     }
 }

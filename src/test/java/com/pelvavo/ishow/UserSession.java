@@ -27,6 +27,7 @@ final class UserSession {
         LoginManager.getInstance().setTicket(data.get("ticket").getAsString());
         LoginManager.getInstance().setAvatar(data.get("avatar").getAsString());
         LoginManager.getInstance().setImUserId(data.get("imUserId").getAsString());
+        LoginManager.getInstance().setImPassword(data.get("imPassword").getAsString());
         LoginUserManager.instance.logout();
         LoginUserManager.instance.fetch(data.get("userIdCode").getAsString());
         AppTest.waitFor(() -> LoginUserManager.instance.getBasicBean() != null && LoginUserManager.instance.getMyCoinBean() != null);

@@ -13,6 +13,7 @@ public class LoginManager {
     private static final String KEY_AVATAR = "key_login_avatar";
     private static final String KEY_NICKNAME = "key_login_nickname";
     private static final String KEY_IM_USER_ID = "key_login_im_user_id";
+    private static final String KEY_IM_PASSWORD = "key_login_im_password";
     private static final String KEY_IM_FLAG = "key_login_im_flag";
     private static final String KEY_WX_OPEN_ID = "key_login_wx_open_id";
 
@@ -82,6 +83,14 @@ public class LoginManager {
         SharedPrefHelper.INSTANCE.put(KEY_IM_USER_ID, imUserId);
     }
 
+    public String getImPassword() {
+        return getString(KEY_IM_PASSWORD);
+    }
+
+    public void setImPassword(String imPassword) {
+        SharedPrefHelper.INSTANCE.put(KEY_IM_PASSWORD, imPassword);
+    }
+
     public int getImFlag() {
         Object flag = SharedPrefHelper.INSTANCE.getSharedPreference(KEY_IM_FLAG, 0);
         return flag == null ? 0 : (Integer) flag;
@@ -108,6 +117,7 @@ public class LoginManager {
         SharedPrefHelper.INSTANCE.remove(KEY_AVATAR);
         SharedPrefHelper.INSTANCE.remove(KEY_NICKNAME);
         SharedPrefHelper.INSTANCE.remove(KEY_IM_USER_ID);
+        SharedPrefHelper.INSTANCE.remove(KEY_IM_PASSWORD);
         SharedPrefHelper.INSTANCE.remove(KEY_IM_FLAG);
         SharedPrefHelper.INSTANCE.remove(KEY_WX_OPEN_ID);
     }

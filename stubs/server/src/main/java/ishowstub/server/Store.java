@@ -24,7 +24,7 @@ public class Store {
     static final long DAY = 86400000L;
     final Map<String, List<JsonObject>> tables = new HashMap<>();
     final JsonObject config;
-    final Map<String, String> tickets = new HashMap<>(), codes = new HashMap<>(), lastCode = new HashMap<>();
+    final Map<String, String> tickets = new HashMap<>(), codes = new HashMap<>(), lastCode = new HashMap<>(), imPasswords = new HashMap<>();
     final Map<String, Long> uploads = new HashMap<>();
     long seq = 10000;
 
@@ -150,6 +150,11 @@ public class Store {
         String t = UUID.randomUUID().toString().replace("-", "");
         tickets.put(t, uid(u));
         return t;
+    }
+
+    /** The user's own IM password, made on first use; only the login answers hand it out. */
+    String imPassword(JsonObject u) {
+        return imPasswords.computeIfAbsent(uid(u), k -> UUID.randomUUID().toString().replace("-", ""));
     }
 
     boolean isVip(JsonObject u) { return l(u, "vipExpireAt") > now(); }

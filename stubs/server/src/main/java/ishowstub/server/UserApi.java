@@ -164,7 +164,7 @@ class UserApi {
     }
 
     static JsonObject login(Store st, JsonObject u, boolean first) {
-        return o("ticket", st.ticket(u), "userIdCode", uid(u), "imUserId", s(u, "imUserId"), "nickname", s(u, "nickname"), "avatar", s(u, "avatar"),
+        return o("ticket", st.ticket(u), "userIdCode", uid(u), "imUserId", s(u, "imUserId"), "imPassword", st.imPassword(u), "nickname", s(u, "nickname"), "avatar", s(u, "avatar"),
                 "isFirstLogin", first, "hasMobileBound", !s(u, "mobile").isEmpty(), "year", s(u, "year"), "month", s(u, "month"), "day", s(u, "day"),
                 "sex", s(u, "sex"));
     }

@@ -15,19 +15,15 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Easemob IM: register() initialises the SDK once, login() signs in the logged-in user's IM
- * account (LoginManager.imUserId), logout() signs out. Each sent message, once delivered, is
- * posted as an ImMessageEvent (MainActivity reports it to the server); the chat screen puts the
- * receiver's userIdCode on it as the attribute "toUserIdCode".
+ * account (LoginManager.imUserId, with the user's own password from the login answer), logout()
+ * signs out. Each sent message, once delivered, is posted as an ImMessageEvent (MainActivity
+ * reports it to the server); the chat screen puts the receiver's userIdCode on it as the
+ * attribute "toUserIdCode".
  */
 class EaseUiManager private constructor() {
 
     companion object {
         private const val TAG = "EaseUiManager"
-
-        /**
-         * Placeholder: the app's server hands out no IM password.
-         */
-        private const val IM_PASSWORD = "YOUR_IM_PASSWORD"
 
         private val manager = EaseUiManager()
 
@@ -65,13 +61,14 @@ class EaseUiManager private constructor() {
     }
 
     /**
-     * Does nothing when no user is logged in or the user has no IM account.
+     * Does nothing when no user is logged in or the user has no IM account or password.
      */
     fun login() {
         val imUserId = LoginManager.getInstance().imUserId
-        if (!LoginManager.getInstance().isLogined || TextUtils.isEmpty(imUserId)) return
+        val imPassword = LoginManager.getInstance().imPassword
+        if (!LoginManager.getInstance().isLogined || TextUtils.isEmpty(imUserId) || TextUtils.isEmpty(imPassword)) return
         register()
-        EMClient.getInstance().login(imUserId, IM_PASSWORD, object : EMCallBack {
+        EMClient.getInstance().login(imUserId, imPassword, object : EMCallBack {
             override fun onSuccess() {
                 log(TAG, "login() success $imUserId")
             }

@@ -340,6 +340,7 @@ class LoginContract {
                     if (userIdCode != null) LoginUserManager.getInstance().fetch(userIdCode)
                 }
                 LoginManager.getInstance().imUserId = data.imUserId
+                LoginManager.getInstance().imPassword = data.imPassword
                 LoginManager.getInstance().userNickname = data.nickname
                 LoginManager.getInstance().ticket = data.ticket
                 LoginManager.getInstance().avatar = data.avatar

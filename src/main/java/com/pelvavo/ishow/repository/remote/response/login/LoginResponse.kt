@@ -12,6 +12,7 @@ class LoginResponse : BaseResponse() {
         var ticket: String? = null
         var userIdCode: String? = null
         var imUserId: String? = null
+        var imPassword: String? = null
         var nickname: String? = null
         var avatar: String? = null
         var hasMobileBound: Boolean = false
