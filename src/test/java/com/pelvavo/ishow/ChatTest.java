@@ -65,20 +65,26 @@ public class ChatTest extends AppTest {
         tap(PlayScriptTest.find(screen, "更多"));
         Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatMoreActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(more, 0).activityInfo.name);
+        // u3 has blocked u2 already, so the label changes only when the page has loaded that state.
+        com.google.gson.JsonObject pair = new com.google.gson.JsonObject();
+        pair.addProperty("from", "u3");
+        pair.addProperty("to", "u2");
+        ServerData.table(server, "blacks").add(pair);
         ChatMoreActivity page = Robolectric.buildActivity(ChatMoreActivity.class, more).setup().get();
         TextView black = page.findViewById(R.id.tv_black);
-        waitFor(() -> black.getText().toString().equals("拉黑"));
-        assertEquals("导演老王", ((TextView) page.findViewById(R.id.tv_nickname)).getText().toString());
-        tap(black);
-        assertEquals("Ta将无法查看你在天天爱追剧的内容，确定要拉黑吗?", PlayScriptTest.answerDialog(R.id.btn_ok));
         waitFor(() -> black.getText().toString().equals("解除拉黑"));
-        assertEquals("已拉黑", ShadowToast.getTextOfLatestToast());
-        assertTrue(blacks("u3", "u2"));
+        assertEquals("导演老王", ((TextView) page.findViewById(R.id.tv_nickname)).getText().toString());
         tap(black);
         PlayScriptTest.answerDialog(R.id.btn_ok);
         waitFor(() -> black.getText().toString().equals("拉黑"));
         assertEquals("已解除拉黑", ShadowToast.getTextOfLatestToast());
         assertFalse(blacks("u3", "u2"));
+        tap(black);
+        assertEquals("Ta将无法查看你在天天爱追剧的内容，确定要拉黑吗?", PlayScriptTest.answerDialog(R.id.btn_ok));
+        waitFor(() -> black.getText().toString().equals("解除拉黑"));
+        assertEquals("已拉黑", ShadowToast.getTextOfLatestToast());
+        assertTrue(blacks("u3", "u2"));
+        ServerData.table(server, "blacks").removeIf(b -> b.get("from").getAsString().equals("u3"));
         tap(page.findViewById(R.id.tv_report));
         assertTrue(next(WebViewActivity.class).getIntent().getStringExtra("url").endsWith("/h5/report.html?objectType=5&objectIdCode=u2"));
     }
