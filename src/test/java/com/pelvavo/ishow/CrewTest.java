@@ -213,6 +213,8 @@ public class CrewTest extends AppTest {
         waitFor(() -> announces.getAdapter().getItemCount() == 2);
         rowWith(dialog(turned, "crew_actor").getView().findViewById(R.id.rv_actor_recommend), "小鹿爱追剧");
         assertTrue(text(dialog(turned, "invite_frag").getView(), R.id.et_invite).startsWith("小鹿爱追剧您好"));
+        // The user leaves: the open announcement editor stops taking the chosen-file events of later tests.
+        controllers.remove(turned).pause().stop().destroy();
     }
 
     /** A POST as the logged-in user (as the H5 pages call the API). */
