@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.pelvavo.ishow.ui.easemob.ChatActivity;
 import com.pelvavo.ishow.ui.easemob.ChatMoreActivity;
@@ -66,7 +67,7 @@ public class ChatTest extends AppTest {
         Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatMoreActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(more, 0).activityInfo.name);
         // u3 has blocked u2 already, so the label changes only when the page has loaded that state.
-        com.google.gson.JsonObject pair = new com.google.gson.JsonObject();
+        JsonObject pair = new JsonObject();
         pair.addProperty("from", "u3");
         pair.addProperty("to", "u2");
         ServerData.table(server, "blacks").add(pair);
